@@ -1,0 +1,10 @@
+package app.adapter;
+
+import model.MenuItem2;
+
+/**
+ * Notified with the destination of the drawer row that was tapped.
+ */
+public interface DrawerItemListener {
+    void onItemSelected2(MenuItem2.MenuDestination item);
+}

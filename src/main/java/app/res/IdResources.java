@@ -1,0 +1,189 @@
+package app.res;
+
+/**
+ * Constants for view ids, looked up by name. Each value must stay unique within this class so two
+ * views never share an id.
+ */
+public final class IdResources {
+    /**
+     * Ids are grouped by name and increase in value down the list. Gaps between values are
+     * expected and carry no meaning here.
+     */
+    public static final int accessibility_action_clickable_span = 2131361810;
+    public static final int accessibility_custom_action_0 = 2131361811;
+    public static final int accessibility_custom_action_1 = 2131361812;
+    public static final int accessibility_custom_action_10 = 2131361813;
+    public static final int accessibility_custom_action_11 = 2131361814;
+    public static final int accessibility_custom_action_12 = 2131361815;
+    public static final int accessibility_custom_action_13 = 2131361816;
+    public static final int accessibility_custom_action_14 = 2131361817;
+    public static final int accessibility_custom_action_15 = 2131361818;
+    public static final int accessibility_custom_action_16 = 2131361819;
+    public static final int accessibility_custom_action_17 = 2131361820;
+    public static final int accessibility_custom_action_18 = 2131361821;
+    public static final int accessibility_custom_action_19 = 2131361822;
+    public static final int accessibility_custom_action_2 = 2131361823;
+    public static final int accessibility_custom_action_20 = 2131361824;
+    public static final int accessibility_custom_action_21 = 2131361825;
+    public static final int accessibility_custom_action_22 = 2131361826;
+    public static final int accessibility_custom_action_23 = 2131361827;
+    public static final int accessibility_custom_action_24 = 2131361828;
+    public static final int accessibility_custom_action_25 = 2131361829;
+    public static final int accessibility_custom_action_26 = 2131361830;
+    public static final int accessibility_custom_action_27 = 2131361831;
+    public static final int accessibility_custom_action_28 = 2131361832;
+    public static final int accessibility_custom_action_29 = 2131361833;
+    public static final int accessibility_custom_action_3 = 2131361834;
+    public static final int accessibility_custom_action_30 = 2131361835;
+    public static final int accessibility_custom_action_31 = 2131361836;
+    public static final int accessibility_custom_action_4 = 2131361837;
+    public static final int accessibility_custom_action_5 = 2131361838;
+    public static final int accessibility_custom_action_6 = 2131361839;
+    public static final int accessibility_custom_action_7 = 2131361840;
+    public static final int accessibility_custom_action_8 = 2131361841;
+    public static final int accessibility_custom_action_9 = 2131361842;
+    /**
+     * Action bar and action mode ids follow. Code that finds views must use these exact values to
+     * get the same views.
+     */
+    public static final int action_bar = 2131361852;
+    public static final int action_bar_activity_content = 2131361853;
+    public static final int action_bar_container = 2131361854;
+    public static final int action_bar_root = 2131361855;
+    public static final int action_bar_spinner = 2131361856;
+    public static final int action_bar_subtitle = 2131361857;
+    public static final int action_bar_title = 2131361858;
+    public static final int action_container = 2131361861;
+    public static final int action_context_bar = 2131361862;
+    public static final int action_divider = 2131361863;
+    public static final int action_image = 2131361865;
+    public static final int action_menu_divider = 2131361866;
+    public static final int action_menu_presenter = 2131361867;
+    public static final int action_mode_bar = 2131361868;
+    public static final int action_mode_bar_stub = 2131361869;
+    public static final int action_mode_close_button = 2131361870;
+    public static final int action_text = 2131361874;
+    public static final int actions = 2131361876;
+    public static final int activity_chooser_view_content = 2131361877;
+    public static final int add = 2131361879;
+    public static final int alertTitle = 2131361900;
+    public static final int async = 2131361926;
+    public static final int blocking = 2131361943;
+    public static final int bottom = 2131361944;
+    public static final int buttonPanel = 2131362059;
+    public static final int checkbox = 2131362102;
+    public static final int checked = 2131362106;
+    public static final int chronometer = 2131362109;
+    public static final int connectLabel = 2131362128;
+    public static final int content = 2131362132;
+    public static final int contentPanel = 2131362133;
+    public static final int custom = 2131362147;
+    public static final int customPanel = 2131362153;
+    public static final int dataBinding = 2131362159;
+    public static final int decor_content_parent = 2131362213;
+    public static final int default_activity_button = 2131362214;
+    public static final int dialog_button = 2131362235;
+    public static final int edit_query = 2131362275;
+    public static final int end = 2131362282;
+    public static final int expand_activities_button = 2131362359;
+    public static final int expanded_menu = 2131362360;
+    public static final int fm_container = 2131362387;
+    public static final int forever = 2131362388;
+    public static final int fragment_container_view_tag = 2131362389;
+    public static final int group_divider = 2131362412;
+    public static final int home = 2131362432;
+    public static final int icon = 2131362443;
+    public static final int icon_group = 2131362446;
+    public static final int image = 2131362456;
+    public static final int info = 2131362485;
+    public static final int italic = 2131362495;
+    public static final int left = 2131362544;
+    public static final int line1 = 2131362566;
+    public static final int line3 = 2131362567;
+    public static final int listMode = 2131362570;
+    public static final int list_item = 2131362575;
+    public static final int message = 2131362640;
+    public static final int multiply = 2131362687;
+    public static final int none = 2131362713;
+    public static final int normal = 2131362714;
+    public static final int notification_background = 2131362717;
+    public static final int notification_main_column = 2131362719;
+    public static final int notification_main_column_container = 2131362720;
+    public static final int off = 2131362721;
+    public static final int on = 2131362727;
+    public static final int onAttachStateChangeListener = 2131362728;
+    public static final int onDateChanged = 2131362729;
+    public static final int parentPanel = 2131362752;
+    public static final int progressBar = 2131362804;
+    public static final int progressView = 2131362813;
+    public static final int progress_circular = 2131362816;
+    public static final int progress_horizontal = 2131362817;
+    public static final int radio = 2131362840;
+    public static final int right = 2131362895;
+    public static final int right_icon = 2131362897;
+    public static final int right_side = 2131362898;
+    public static final int screen = 2131362923;
+    public static final int scrollIndicatorDown = 2131362925;
+    public static final int scrollIndicatorUp = 2131362926;
+    public static final int scrollView = 2131362927;
+    public static final int search_badge = 2131362934;
+    public static final int search_bar = 2131362935;
+    public static final int search_button = 2131362936;
+    public static final int search_close_btn = 2131362937;
+    public static final int search_edit_frame = 2131362938;
+    public static final int search_go_btn = 2131362939;
+    public static final int search_mag_icon = 2131362941;
+    public static final int search_plate = 2131362942;
+    public static final int search_src_text = 2131362943;
+    public static final int search_voice_btn = 2131362944;
+    public static final int select_dialog_listview = 2131362947;
+    public static final int shortcut = 2131362959;
+    public static final int spacer = 2131362987;
+    public static final int special_effects_controller_view_tag = 2131362988;
+    public static final int split_action_bar = 2131363020;
+    public static final int src_atop = 2131363025;
+    public static final int src_in = 2131363026;
+    public static final int src_over = 2131363027;
+    public static final int start = 2131363029;
+    public static final int submenuarrow = 2131363044;
+    public static final int submit_area = 2131363050;
+    public static final int syncNowBtn = 2131363059;
+    public static final int tabMode = 2131363068;
+    public static final int tag_accessibility_actions = 2131363071;
+    public static final int tag_accessibility_clickable_spans = 2131363072;
+    public static final int tag_accessibility_heading = 2131363073;
+    public static final int tag_accessibility_pane_title = 2131363074;
+    public static final int tag_on_apply_window_listener = 2131363075;
+    public static final int tag_on_receive_content_listener = 2131363076;
+    public static final int tag_on_receive_content_mime_types = 2131363077;
+    public static final int tag_screen_reader_focusable = 2131363078;
+    public static final int tag_state_description = 2131363079;
+    public static final int tag_transition_group = 2131363080;
+    public static final int tag_unhandled_key_event_manager = 2131363081;
+    public static final int tag_unhandled_key_listeners = 2131363082;
+    public static final int tag_window_insets_animation_callback = 2131363083;
+    public static final int text = 2131363085;
+    public static final int text2 = 2131363086;
+    public static final int textSpacerNoButtons = 2131363094;
+    public static final int textSpacerNoTitle = 2131363095;
+    public static final int textWatcher = 2131363108;
+    public static final int time = 2131363124;
+    public static final int title = 2131363126;
+    public static final int titleDividerNoCustom = 2131363127;
+    public static final int title_template = 2131363128;
+    public static final int top = 2131363138;
+    public static final int topPanel = 2131363140;
+    /**
+     * Ids of the code and timer views on the code screen.
+     */
+    public static final int tv_otp = 2131363233;
+    public static final int tv_timer = 2131363254;
+    public static final int unchecked = 2131363286;
+    public static final int uniform = 2131363287;
+    public static final int up = 2131363291;
+    public static final int view_tree_lifecycle_owner = 2131363308;
+    public static final int view_tree_saved_state_registry_owner = 2131363310;
+    public static final int view_tree_view_model_store_owner = 2131363311;
+    public static final int visible_removing_fragment_view_tag = 2131363318;
+    public static final int wrap_content = 2131363346;
+}

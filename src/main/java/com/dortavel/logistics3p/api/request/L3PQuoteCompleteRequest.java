@@ -1,0 +1,27 @@
+package com.dortavel.logistics3p.api.request;
+
+import com.dortavel.logistics3p.api.base.L3PBaseRequest;
+import com.google.gson.annotations.SerializedName;
+
+import dc.u_2;
+
+/**
+ * Order id is fixed at construction and has no setter.
+ */
+public class L3PQuoteCompleteRequest extends L3PBaseRequest {
+
+    @SerializedName("oid")
+    private String orderId;
+
+    public L3PQuoteCompleteRequest(String orderId) {
+        this.orderId = orderId;
+    }
+
+    /**
+     * Rejects the request according to u_2.a applied to orderId.
+     */
+    @Override
+    public boolean isValid(String fromScreen) {
+        return !u_2.a(orderId);
+    }
+}

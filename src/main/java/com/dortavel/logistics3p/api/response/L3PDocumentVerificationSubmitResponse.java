@@ -1,0 +1,40 @@
+package com.dortavel.logistics3p.api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import dc.StringUtils;
+
+public class L3PDocumentVerificationSubmitResponse extends L3PKtBaseApiResponse {
+
+    @SerializedName("txnId")
+    private String transactionId;
+
+    @SerializedName("s")
+    private int isSuccess;
+
+    @SerializedName("m")
+    private String message;
+
+    /**
+     * Valid only with a non-empty transaction id; the success flag and message are not checked.
+     */
+    @Override
+    public boolean isValid(String debugTag, boolean log) {
+        return !StringUtils.isNullOrEmpty(transactionId);
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Only the value 1 counts as success; 0 or anything else is failure.
+     */
+    public boolean isSuccess() {
+        return isSuccess == 1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dortavel.logistics3p.api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class L3PKtBooleanResponse extends L3PKtBaseApiResponse {
+
+    @SerializedName("st")
+    private boolean status;
+
+    /**
+     * Always valid; a missing "st" reads as false.
+     */
+    @Override
+    public boolean isValid(String s, boolean b) {
+        return true;
+    }
+
+    public boolean isSuccess() {
+        return status;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.solralio.partnersapp.app.api.request;
+
+/**
+ * Carries no fields of its own and is always valid.
+ */
+public class UnlockInfoRequest extends KtBaseApiRequest {
+
+    @Override
+    public boolean isValid(String version) {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solralio.partnersapp.app.fragment;
+
+/**
+ * Marker interface with no members.
+ */
+interface FragmentCallback {
+}

@@ -1,0 +1,31 @@
+package com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.agent;
+
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFragment;
+
+import listeners.DealActionListener;
+
+import app.constants.Constants;
+import app.deal.blocks.ConditionDetailsBinder;
+import app.deal.blocks.DealBlock;
+import app.deal.blocks.MelviRio;
+import app.deal.blocks.MelviRioBlock;
+import app.deal.blocks.DealTimelineBlock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for an agent once logistics is assigned. It is read-only, with only the common summary,
+ * condition and timeline blocks.
+ */
+public class AgentLogisticsAssignedFragment extends BlockFragment {
+    @Override
+    protected List<DealBlock> buildBlocks(DealActionListener dealActionListener, Constants.UserRole role) {
+        List<DealBlock> dealBlocks = new ArrayList<>();
+        dealBlocks.add(new MelviRio(dealActionListener, role));
+        dealBlocks.add(new MelviRioBlock());
+        dealBlocks.add(new ConditionDetailsBinder());
+        dealBlocks.add(new DealTimelineBlock());
+        return dealBlocks;
+    }
+}

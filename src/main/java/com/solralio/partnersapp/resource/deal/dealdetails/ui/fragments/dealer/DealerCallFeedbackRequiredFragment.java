@@ -1,0 +1,33 @@
+package com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer;
+
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFragment;
+
+import listeners.DealActionListener;
+
+import app.constants.Constants;
+import app.deal.blocks.CallFeedbackBlock;
+import app.deal.blocks.ConditionDetailsBinder;
+import app.deal.blocks.DealBlock;
+import app.deal.blocks.MelviRio;
+import app.deal.blocks.MelviRioBlock;
+import app.deal.blocks.DealTimelineBlock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for a dealer whose deal needs call feedback. It has the same layout as the agent version,
+ * with feedback last.
+ */
+public class DealerCallFeedbackRequiredFragment extends BlockFragment {
+    @Override
+    protected List<DealBlock> buildBlocks(DealActionListener dealActionListener, Constants.UserRole role) {
+        List<DealBlock> dealBlocks = new ArrayList<>();
+        dealBlocks.add(new MelviRio(dealActionListener, role));
+        dealBlocks.add(new MelviRioBlock());
+        dealBlocks.add(new ConditionDetailsBinder());
+        dealBlocks.add(new DealTimelineBlock());
+        dealBlocks.add(new CallFeedbackBlock(getActivity(),dealActionListener));
+        return dealBlocks;
+    }
+}

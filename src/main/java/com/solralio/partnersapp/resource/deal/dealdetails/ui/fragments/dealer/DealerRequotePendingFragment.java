@@ -1,0 +1,39 @@
+package com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer;
+
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFragment;
+
+import listeners.DealActionListener;
+
+import app.constants.Constants;
+import app.deal.blocks.ConditionDetailsBinder;
+import app.deal.blocks.CustomerContainer;
+import app.deal.blocks.DealBlock;
+import app.deal.blocks.MelviRio;
+import app.deal.blocks.MelviRioBlock;
+import app.deal.blocks.DealTimelineBlock;
+import app.deal.blocks.RescheduleInfoView;
+import app.deal.blocks.VoucherPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for a dealer while a requote is pending. It is read-only apart from the customer block.
+ */
+public class DealerRequotePendingFragment extends BlockFragment {
+    @Override
+    protected List<DealBlock> buildBlocks(DealActionListener dealActionListener, Constants.UserRole role) {
+        List<DealBlock> dealBlocks = new ArrayList<>();
+        dealBlocks.add(new MelviRio(dealActionListener, role));
+        // Reschedule info is shown only for rescheduled deals, directly under the summary.
+        if (deal.isReschedule()) {
+            dealBlocks.add(new RescheduleInfoView());
+        }
+        dealBlocks.add(new VoucherPresenter(role));
+        dealBlocks.add(new MelviRioBlock());
+        dealBlocks.add(new ConditionDetailsBinder());
+        dealBlocks.add(new DealTimelineBlock());
+        dealBlocks.add(new CustomerContainer(dealActionListener, getActivity(), role));
+        return dealBlocks;
+    }
+}

@@ -1,0 +1,8 @@
+package cynenex.assetpacks;
+
+/**
+ * A single deferred operation.
+ */
+public interface Action {
+    void perform();
+}

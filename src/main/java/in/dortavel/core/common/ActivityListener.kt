@@ -1,0 +1,6 @@
+package `in`.dortavel.core.common
+
+/**
+ * Marker interface; fragments keep the host activity as a listener only when it implements this.
+ */
+interface ActivityListener

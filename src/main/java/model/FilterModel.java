@@ -1,0 +1,18 @@
+package model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for one text value; text is null until set.
+ */
+public class FilterModel implements Serializable {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
