@@ -21,7 +21,6 @@ import com.solralio.partnersapp.app.api.response.ActionType
 import com.solralio.partnersapp.app.api.response.AppAlert
 import com.solralio.partnersapp.app.api.response.BaseAction
 import com.solralio.partnersapp.app.util.AppUtils
-import com.solralio.partnersapp.app.util.UiUtils
 import com.solralio.partnersapp.login.LoginActivity
 import com.solralio.partnersapp.resource.feedback.FeedBackActivity
 import `in`.solralio.api.kotlin.exception.APIException
@@ -36,16 +35,25 @@ import ui.DialogHelper
  * Turns API failures into user messages or navigation, and applies response flags, alerts and
  * actions. Subclasses receive results via onResponseData and onApiError.
  */
-abstract class ApiCallback<U : Any?, T : APIResponse> : network.ApiCallback<U, T>() {
+abstract class ApiCallback<U : Any?, T : APIResponse> : `in`.solralio.api.kotlin.network.ApiCallback<U, T>() {
 
-    protected abstract fun getActivity(): Activity?
+    /** The screen that made the call; callers name it getActivity, getHostActivity or getCallerActivity. */
+    protected open fun getActivity(): Activity? = getHostActivity()
+
+    protected open fun getHostActivity(): Activity? = getCallerActivity()
+
+    protected open fun getCallerActivity(): Activity? = null
 
     private fun logoutAndRestart() {
         AppUtils.clearPreferences()
         openLoginScreen()
     }
 
-    protected open fun onBalanceLow() {}
+    protected open fun onBalanceLow() {
+        onLowBalance()
+    }
+
+    protected open fun onLowBalance() {}
 
     private fun handleError(it: APIException) {
         var errorMsg: String? = null
@@ -143,15 +151,51 @@ abstract class ApiCallback<U : Any?, T : APIResponse> : network.ApiCallback<U, T
         }
     }
 
-    protected abstract fun onApiError(ex: APIException)
-    protected abstract fun onResponseData(response: T)
+    /** The call failed; callers name this onApiError, onError or onLoadError. */
+    protected open fun onApiError(ex: APIException) {
+        onError(ex)
+    }
+
+    protected open fun onError(ex: APIException) {
+        onLoadError(ex)
+    }
+
+    protected open fun onLoadError(ex: APIException) {}
+
+    /** The call succeeded; callers name this onResponseData, onSuccess, onApiSuccess or onDataLoaded. */
+    protected open fun onResponseData(response: T) {
+        onSuccess(response)
+    }
+
+    protected open fun onSuccess(response: T) {
+        onApiSuccess(response)
+    }
+
+    protected open fun onApiSuccess(response: T) {
+        onDataLoaded(response)
+    }
+
+    protected open fun onDataLoaded(response: T) {}
+
+    /** The call is about to go out; callers name this onStart, onBegin or showLoading. */
+    override fun onStart() {
+        onBegin()
+    }
+
+    protected open fun onBegin() {
+        showLoading()
+    }
+
+    protected open fun showLoading() {}
+
+    override fun onComplete() {}
 
     /**
      * Null or blank messages are dropped without showing anything.
      */
     private fun showErrorDialog(errorMsg: String?) {
         if (!errorMsg.isBlank()) {
-            UiUtils.showMessageText(getActivity(), errorMsg, MessageType.ERROR
+            AppUtils.showMessageText(getActivity(), errorMsg, MessageType.ERROR
             )
         }
     }

@@ -20,7 +20,7 @@ import apimodel.ApiResponse
 
 import okhttp3.Response
 
-import apicall.ApiCall
+import kotlinx.coroutines.Deferred
 
 class LocalizationCallback(
     private val nameSpace: String,
@@ -30,7 +30,7 @@ class LocalizationCallback(
     private val config: LocalizationSDKConfig
 ) :
     LiveDataErrorCallback() {
-    override fun getAPIAsync(api: Any, ): ApiCall<*> {
+    override fun getAPIAsync(api: Any, ): Deferred<*> {
         val translationApi = api as TranslationApi
         return translationApi.fetchTranslation(
             config.clientKey,

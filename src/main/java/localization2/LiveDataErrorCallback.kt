@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import `in`.solralio.api.kotlin.exception.APIException
 import `in`.solralio.api.kotlin.exception.ApiErrorCode
 import `in`.solralio.api.kotlin.response.APIResponse
-import callback.ApiCallback
+import `in`.solralio.api.kotlin.network.ApiCallback
 
 /**
  * Base callback that posts API failures to errorLiveData for an observing view.

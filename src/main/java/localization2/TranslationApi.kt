@@ -4,7 +4,7 @@ import `in`.dortavel.localization.network.LocalizationResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
-import apicall.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit endpoint that fetches translations for one client, language and file type.
@@ -22,5 +22,5 @@ interface TranslationApi {
         @Query("ln") language: String,
         @Query("ft") fileType: String,
         @Query("s3Md5") s3FileMD5: String?
-    ): ApiCall<Response<LocalizationResponse>>
+    ): Deferred<Response<LocalizationResponse>>
 }

@@ -3,7 +3,7 @@ package ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 public class DeviceIdStore {
     /**
@@ -23,6 +23,6 @@ public class DeviceIdStore {
             return "";
         }
 
-        return AppConfig.getInstance().getString("unique_device_id", null);
+        return AppConfig.getInstance().getStringOrDefault("unique_device_id", null);
     }
 }

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import loading.LoadingOverlay;
+import message.LoadingOverlay;
 
 /**
- * Every operation shows the loading overlay before committing. State loss is allowed, so commits
+ * Every operation first removes the message overlay of the screen it leaves. State loss is allowed, so commits
  * made after onSaveInstanceState do not throw.
  */
 public class FragmentTransactions {
@@ -16,7 +16,7 @@ public class FragmentTransactions {
             return;
         }
 
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         // Added with no container, so the fragment has no view slot. Its class name is the tag.
         ft.add(fragment, fragment.getClass().getName());
@@ -29,7 +29,7 @@ public class FragmentTransactions {
             return;
         }
 
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(fragment, TAG);
         ft.addToBackStack(null);
@@ -41,7 +41,7 @@ public class FragmentTransactions {
             return;
         }
 
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(fragment, fragment.getClass().getName());
 
@@ -56,7 +56,7 @@ public class FragmentTransactions {
      * Unlike the add methods above, these do no null checks.
      */
     public static void addFragmentToContainer(FragmentManager fm, Fragment fragment, int container) {
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(container, fragment, fragment.getClass().getName());
         ft.addToBackStack(null);
@@ -64,21 +64,21 @@ public class FragmentTransactions {
     }
 
     public static void removeFragment(FragmentManager fm, Fragment fragment) {
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         ft.remove(fragment);
         ft.commitAllowingStateLoss();
     }
 
     public static void replaceFragment(FragmentManager fm, Fragment fragment, int container) {
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(container, fragment, fragment.getClass().getName());
         ft.commitAllowingStateLoss();
     }
 
     public static void replaceFragmentWithTag(FragmentManager fm, Fragment fragment, int container, String tag) {
-        LoadingOverlay.show();
+        LoadingOverlay.dismissCurrent();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(container, fragment, tag);
         ft.commitAllowingStateLoss();

@@ -7,7 +7,7 @@ import app.constants.Constants;
 import app.model.Credentials;
 import app.base.list.EscalationActionListener;
 import escalation.EscalationFilter;
-import network.ApiCallback;
+import app.callback.ApiCallback;
 import api.callback.ResultCallback;
 
 /**

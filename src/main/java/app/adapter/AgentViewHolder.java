@@ -18,7 +18,7 @@ import ui.ImageRequest;
 
 import java.util.Date;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import listeners.AgentActionListener;
 import org.joda.time.base.BaseDateTime;
 

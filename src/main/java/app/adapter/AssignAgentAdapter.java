@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.response.AssignAgentResponse;
-import model.BaseFormController;
+import app.navigation.BaseFormController;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import model.MenuItem2;
 import account.AccountRoleProvider;
 

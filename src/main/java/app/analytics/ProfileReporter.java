@@ -5,10 +5,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.Analytics.AnalyticsCategory;
-import app.analytics.Analytics.AnalyticsScreen;
-import app.analytics.Analytics.EventType;
-import app.config.AppConfig;
+import app.analytics.AnalyticsConstants.AnalyticsCategory;
+import app.analytics.AnalyticsConstants.AnalyticsScreen;
+import app.analytics.AnalyticsConstants.EventType;
+import app.prefs.AppConfig;
 import app.model.BusinessTypes.SellerType;
 
 import java.util.HashMap;
@@ -46,17 +46,17 @@ public class ProfileReporter {
         // key is absent depends on AppConfig.
         extras.put("user_role", AppConfig.getInstance().getString("ps_account_type"));
 
-        extras.put("name", AppConfig.getInstance().getString("ps_name", ""));
+        extras.put("name", AppConfig.getInstance().getStringOrDefault("ps_name", ""));
 
-        extras.put("mobile", AppConfig.getInstance().getString("ps_mobile", ""));
+        extras.put("mobile", AppConfig.getInstance().getStringOrDefault("ps_mobile", ""));
 
         // A stored business type is read with -1 as the default when none was saved; the result is
         // dereferenced on the next line, so searchById must return a non-null SellerType for every
         // id, including -1.
-        SellerType sellerType = SellerType.searchById(AppConfig.getInstance().getInt("ps_business_type", -1));
+        SellerType sellerType = SellerType.searchById(AppConfig.getInstance().getIntOrDefault("ps_business_type", -1));
         extras.put("business_type", sellerType.getType());
 
-        extras.put("email", AppConfig.getInstance().getString("ps_email", ""));
+        extras.put("email", AppConfig.getInstance().getStringOrDefault("ps_email", ""));
 
         Analytics.report(context, new ProfileRequest(context, eventType, screen, category, action, extras));
     }

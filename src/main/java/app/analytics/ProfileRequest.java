@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.Analytics.AnalyticsCategory;
-import app.analytics.Analytics.AnalyticsScreen;
-import app.analytics.Analytics.EventType;
+import app.analytics.AnalyticsConstants.AnalyticsCategory;
+import app.analytics.AnalyticsConstants.AnalyticsScreen;
+import app.analytics.AnalyticsConstants.EventType;
 import app.request.BaseRequest;
 import app.request.RequestParam;
 

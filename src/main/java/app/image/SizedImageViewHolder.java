@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 import app.constants.Constants;
 

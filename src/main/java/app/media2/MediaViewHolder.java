@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import calls.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import ui.ImageRequest;
 
@@ -102,7 +102,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
             @NotNull
             @Override
-            public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
                 return api.syncMedia();
             }
 

@@ -35,43 +35,43 @@ public class AppConfig {
         if (prefs.getString(key, "").isEmpty()) {
             return null;
         }
-        // Parses the ISO text written by saveDateTime.
+        // Parses the ISO text written by putDateTime.
         return new DateTime(prefs.getString(key, ""));
     }
 
-    public boolean saveBoolean(String key, boolean value) {
+    public boolean putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         // commit writes synchronously on the calling thread and returns false if the write failed.
         return editor.commit();
     }
 
-    public boolean saveDateTime(String key, DateTime value) {
+    public boolean putDateTime(String key, DateTime value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, ISODateTimeFormat.dateTime().print(value));
         return editor.commit();
     }
 
-    public boolean saveFloat(String key, float value) {
+    public boolean putFloat(String key, float value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putFloat(key, value);
         return editor.commit();
     }
 
-    public boolean saveInt(String key, int value) {
+    public boolean putInt(String key, int value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         return editor.commit();
     }
 
-    public boolean saveLong(String key, Long value) {
+    public boolean putLong(String key, Long value) {
         SharedPreferences.Editor editor = prefs.edit();
         // A null value throws NullPointerException when it is unboxed.
         editor.putLong(key, value);
         return editor.commit();
     }
 
-    public boolean saveString(String key, String value) {
+    public boolean putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         return editor.commit();

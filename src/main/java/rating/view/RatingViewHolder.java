@@ -15,7 +15,7 @@ import com.solralio.partnersapp.databinding.RatingChartBinding;
 import com.solralio.partnersapp.resource.rating.response.RatingResponse;
 import com.solralio.partnersapp.resource.rating.response.RatingValue;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import ui.ImageRequest;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements View.On
 	private void loadDealImage (ImageView imageView, String imageUrl)
 	{
 		AppConfig appConfig = AppConfig.getInstance();
-		String baseUrl = appConfig.getValue("ps_image_base_url");
+		String baseUrl = appConfig.getString("ps_image_base_url");
 
 		if (AppUtils.isBlank(imageUrl) || AppUtils.isBlank(baseUrl))
 		{

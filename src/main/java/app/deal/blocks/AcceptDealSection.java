@@ -14,11 +14,11 @@ import android.widget.TextView;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.constants.Constants;
-import app.constants.MessageType;
-import app.deal.listeners.DealActionListener;
+import message.MessageType;
+import app.contracts.DealActionListener;
 import app.deal.model.CreditsSection;
-import app.remote.api.ApiCall;
-import app.remote.api.ApiCallback;
+import kotlinx.coroutines.Deferred;
+import apierror.ApiCallback;
 import app.remote.api.DealApi;
 
 import com.solralio.partnersapp.MainApplication;
@@ -26,7 +26,6 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.app.util.DealCounterManager;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.AcceptDealRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
@@ -126,7 +125,7 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
         new UserModuleService<>(DealApi.class, navigator.getActivity()).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
             @NotNull
             @Override
-            public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(DealApi service) {
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi service) {
                 return service.assignDeal(request.getDealId());
             }
 
@@ -160,7 +159,7 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
                 boolean isSuccess = value.getResponseValue();
                 // A message in the response means the deal is locked
                 if (value.getMsg() != null) {
-                    AppUtils2.showMessageText(getActivity(), value.getMsg(), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), value.getMsg(), MessageType.ERROR);
                     acceptLayout.setVisibility(View.GONE);
                     titleView.setText(R.string.locked_deal);
                     noteView.setText(R.string.locked_deal_msg);
@@ -168,11 +167,11 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
                 } else {
                     if (isSuccess) {
                         if (navigator != null)
-                            AppUtils2.showMessageText(navigator.getActivity(), navigator.getActivity()
+                            AppUtils.showMessageText(navigator.getActivity(), navigator.getActivity()
                                     .getString(R.string.DEAL_ACCEPT_SUCCESS), MessageType.SUCCESS);
                     } else {
                         if (navigator != null)
-                            AppUtils2.showMessageText(navigator.getActivity(), navigator.getActivity()
+                            AppUtils.showMessageText(navigator.getActivity(), navigator.getActivity()
                                     .getString(R.string.ERROR_UPDATING_STATUS), MessageType.ERROR);
                     }
                     // Only a successful accept refreshes the deal; a false result calls onError so

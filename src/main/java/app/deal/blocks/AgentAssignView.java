@@ -22,7 +22,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.constants.Constants;
-import listener.DealActionListener;
+import app.contracts.DealActionListener;
 import app.deal.model.DealerSection;
 
 /**

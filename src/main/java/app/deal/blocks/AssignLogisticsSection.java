@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.constants.Constants;
-import app.deal.listeners.DealActionListener;
+import app.contracts.DealActionListener;
 import app.deal.model.StatusSection;
 
 import com.solralio.partnersapp.R;

@@ -22,7 +22,7 @@ import app.remote.api.CustomerAccountService;
 import app.remote.api.DealApi;
 import app.remote.api.UserApi;
 
-import callbacks.ApiCallback;
+import apierror.ApiCallback;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
@@ -30,7 +30,6 @@ import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.entity.Address;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.CallToCustomerRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.CustomerNumberRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.SubmitDelayHoursRequest;
@@ -42,9 +41,9 @@ import app.constants.Constants;
 
 import in.solralio.api.kotlin.exception.APIException;
 
-import listeners.DealActionListener;
+import app.contracts.DealActionListener;
 
-import messages.MessageType;
+import message.MessageType;
 
 import app.deal.model.CustomerSection;
 
@@ -53,7 +52,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Deal block for the customer part of a deal screen. It binds name, mobile, address and the call,
@@ -115,7 +114,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
     // Because of the &&, this returns only when the alternate mobile is null and also fails the
     // phone check. Any non-null value goes through. bindDeal already hides this button when the
     // alternate number is empty.
-    if (dealData.getAlternateMobile() == null && !AppUtils2.isValidPhoneNumber(dealData.getAlternateMobile())) {
+    if (dealData.getAlternateMobile() == null && !AppUtils.isValidPhoneNumber(dealData.getAlternateMobile())) {
       return;
     }
     if (host.getActivity() == null)
@@ -175,7 +174,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
               @NotNull
               @Override
-              public p0_2<Response<CallToCustomerResponse>> getAPIAsync(CustomerAccountService service) {
+              public Deferred<Response<CallToCustomerResponse>> getAPIAsync(CustomerAccountService service) {
                 return service.callToCustomer(dietObject);
               }
 
@@ -254,7 +253,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
               @NotNull
               @Override
-              public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
+              public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
                 return api.submitDelayHours(submitDelayHoursRequest);
               }
 
@@ -268,7 +267,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
               protected void onError(@NotNull APIException e) {
                 // host.getActivity() is called twice without a null check, so a detached host
                 // would throw here.
-                AppUtils2.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_fail), MessageType.FAILURE);
+                AppUtils.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_fail), MessageType.FAILURE);
               }
 
               @Override
@@ -277,9 +276,9 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
                 // A request that completes but returns false is shown as the same failure as a
                 // network error.
                 if (ktBooleanResponse.getResponseValue()) {
-                  AppUtils2.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_delay), MessageType.SUCCESS);
+                  AppUtils.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_delay), MessageType.SUCCESS);
                 } else {
-                  AppUtils2.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_fail), MessageType.FAILURE);
+                  AppUtils.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_fail), MessageType.FAILURE);
                 }
 
               }
@@ -309,7 +308,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
     customerMobileView.setText(data.getMobile() != null ? data.getMobile() : "NA");
 
     try {
-      if (!TextUtils.isEmpty(data.getMobile()) && AppUtils2.isValidPhoneNumber(data.getMobile())) {
+      if (!TextUtils.isEmpty(data.getMobile()) && AppUtils.isValidPhoneNumber(data.getMobile())) {
         customerMobileView.setTextIsSelectable(true);
       }
     } catch (Exception e) {
@@ -475,7 +474,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
     showMapView = root.findViewById(R.id.showMap);
 
     // The dialer icon is offered only for a mobile number that passes validation.
-    if (dealData != null && dealData.getMobile() != null && AppUtils2.isValidPhoneNumber(dealData.getMobile())) {
+    if (dealData != null && dealData.getMobile() != null && AppUtils.isValidPhoneNumber(dealData.getMobile())) {
       callUsingDialerIcon.setVisibility(View.VISIBLE);
     } else {
       callUsingDialerIcon.setVisibility(View.GONE);
@@ -488,7 +487,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
         if (dealData == null)
           return;
 
-        if (dealData.getMobile() != null && AppUtils2.isValidPhoneNumber(dealData.getMobile())) {
+        if (dealData.getMobile() != null && AppUtils.isValidPhoneNumber(dealData.getMobile())) {
           dialNumber(dealData.getMobile(), callToCustomerButton.getContext());
         }
 
@@ -507,7 +506,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
         // Because of the ||, any non-null mobile passes even if it is invalid. A null mobile
         // reaches isValidPhoneNumber with null.
-        if (dealData.getMobile() != null || AppUtils2.isValidPhoneNumber(dealData.getMobile())) {
+        if (dealData.getMobile() != null || AppUtils.isValidPhoneNumber(dealData.getMobile())) {
 
           if (host.getActivity() == null)
             return;
@@ -576,7 +575,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
               @NotNull
               @Override
-              public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(UserApi api) {
+              public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(UserApi api) {
                 return api.requestCustomerNumber(customerNumberRequest);
               }
 
@@ -597,9 +596,9 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
                   host.refreshDeal(dealData.getId(),
                           false, false, false, false);
-                  AppUtils2.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_send_to_rm), MessageType.SUCCESS);
+                  AppUtils.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_send_to_rm), MessageType.SUCCESS);
                 } else {
-                  AppUtils2.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_fail), MessageType.FAILURE);
+                  AppUtils.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_fail), MessageType.FAILURE);
                 }
 
               }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
@@ -38,7 +38,7 @@ import in.solralio.api.kotlin.exception.APIException;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.DealActionListener;
+import app.contracts.DealActionListener;
 
 import app.deal.model.PaymentSection;
 
@@ -168,8 +168,8 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
   private void completeDeal() {
     Constants.TransactionStatus status = Constants.TransactionStatus.COMPLETE;
     ProfileReporter
-            .send(MainApplication.appContext, AnalyticsConstants.Event.EVENT_CLICKED,
-                    AnalyticsConstants.Screen.SCREEN_DEAL_DETAIL, AnalyticsConstants.Category.NONE,
+            .send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_CLICKED,
+                    AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL, AnalyticsConstants.AnalyticsCategory.NONE,
                     MainApplication.appContext.getString(R.string.label_complete_clicked));
     if (actionListener != null) {
       actionListener.onDealAction(status, null);
@@ -179,8 +179,8 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
   private void completeMobileDeal() {
     Constants.TransactionStatus status = Constants.TransactionStatus.COMPLETE_MOBILE;
     ProfileReporter
-            .send(MainApplication.appContext, AnalyticsConstants.Event.EVENT_CLICKED,
-                    AnalyticsConstants.Screen.SCREEN_DEAL_DETAIL, AnalyticsConstants.Category.NONE,
+            .send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_CLICKED,
+                    AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL, AnalyticsConstants.AnalyticsCategory.NONE,
                     MainApplication.appContext.getString(R.string.label_complete_clicked));
     if (actionListener != null) {
       actionListener.onDealAction(status, null);
@@ -242,7 +242,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
     AppFunctionalityList appFunctionalityList = AppFunctionalityHelper.getCachedAppFunctionality();
     appPreferences = AppSettings.Companion.getInstance(actionListener.getActivity());
     ProfileReporter.sendWithDeviceInfo(MainApplication.appContext,
-            AnalyticsConstants.Event.EVENT_PROCEED_TO_COMPLETE, AnalyticsConstants.Screen.SCREEN_DEAL_DETAIL,
+            AnalyticsConstants.EventType.EVENT_PROCEED_TO_COMPLETE, AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL,
             null, MainApplication.appContext.getString(R.string.lable_proceed_to_complete_clicked), true);
 
     boolean isManualTaskRequired = false;
@@ -302,7 +302,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
 
       @NotNull
       @Override
-      public tb.p0_2<Response<KtBaseCollectionResponse<ManualQuestionResponse>>> getAPIAsync(
+      public kotlinx.coroutines.Deferred<Response<KtBaseCollectionResponse<ManualQuestionResponse>>> getAPIAsync(
               DealApi dealApi) {
         return dealApi.getManualQuestions();
       }
@@ -450,8 +450,8 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
         return;
       case R.id.btnFailDeal:
         transactionStatus = Constants.TransactionStatus.FAIL;
-        ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.Event.EVENT_CLICKED,
-                AnalyticsConstants.Screen.SCREEN_DEAL_DETAIL, AnalyticsConstants.Category.NONE,
+        ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_CLICKED,
+                AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL, AnalyticsConstants.AnalyticsCategory.NONE,
                 MainApplication.appContext.getString(R.string.label_fail_clicked));
         break;
       case R.id.btnCompleteUsingBarCode:

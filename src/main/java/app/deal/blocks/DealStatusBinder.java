@@ -14,7 +14,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 import app.constants.Constants.TransactionStatus;
 
-import dealactions.DealActionListener;
+import app.contracts.DealActionListener;
 
 import app.deal.model.ScheduleSection;
 

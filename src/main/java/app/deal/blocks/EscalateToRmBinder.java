@@ -14,14 +14,14 @@ import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
-import com.solralio.partnersapp.app.util.MessageUtils;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import com.solralio.partnersapp.resource.requote.request.EscalateToRMRequest;
 import com.solralio.partnersapp.utils.AlertDialogFragment;
 
-import callbacks.ApiCallback;
-import dealactions.DealActionListener;
-import messages.MessageType;
+import apierror.ApiCallback;
+import app.contracts.DealActionListener;
+import message.MessageType;
 import app.deal.model.EscalationSection;
 import app.remote.api.EscalationApi;
 
@@ -92,9 +92,9 @@ public class EscalateToRmBinder implements DealBlock<EscalationSection>, View.On
                         if (response.getResponseValue()) {
                             listener.refreshDealDetail(requestId, false, false, false,
                                     false);
-                            MessageUtils.showMessageText(listener.getActivity(), listener.getActivity().getString(R.string.escalation_submitted), MessageType.SUCCESS);
+                            AppUtils.showMessageText(listener.getActivity(), listener.getActivity().getString(R.string.escalation_submitted), MessageType.SUCCESS);
                         } else {
-                            MessageUtils.showMessageText(listener.getActivity(), listener.getActivity().getString(R.string.excalation_fail), MessageType.ERROR);
+                            AppUtils.showMessageText(listener.getActivity(), listener.getActivity().getString(R.string.excalation_fail), MessageType.ERROR);
                         }
                     }
 

@@ -14,7 +14,7 @@ import app.analytics.ProfileReporter;
 
 import app.remote.api.DealApi;
 
-import callbacks.ApiCallback;
+import apierror.ApiCallback;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
@@ -27,7 +27,7 @@ import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 import app.constants.Constants;
 
@@ -36,7 +36,7 @@ import in.solralio.api.kotlin.exception.APIException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import listeners.DealActionListener;
+import app.contracts.DealActionListener;
 
 import app.deal.model.DeviceSection;
 
@@ -47,7 +47,7 @@ import quote.FeedbackOptionAdapter;
 
 import retrofit2.Response;
 
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 import ui.ImageRequest;
 
@@ -223,7 +223,7 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
 
                     @NotNull
                     @Override
-                    public p0_2<Response<DealerFeedBackResponse>> getAPIAsync(DealApi api) {
+                    public Deferred<Response<DealerFeedBackResponse>> getAPIAsync(DealApi api) {
                         return api.submitDealerFeedback(dealerFeedbackRequest);
                     }
 

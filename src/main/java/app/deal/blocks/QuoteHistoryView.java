@@ -16,16 +16,16 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.request.QuoteCompareRequest;
 import com.solralio.partnersapp.app.api.response.QuoteCompareResponse;
 import com.solralio.partnersapp.app.api.response.QuoteHistoryResponse;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.app.util.ListViewUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 import app.remote.api.QuoteApi;
-import async.ApiCall;
-import callback.ApiCallback;
+import kotlinx.coroutines.Deferred;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import in.solralio.api.kotlin.exception.APIException;
-import listener.DealActionListener;
+import app.contracts.DealActionListener;
 import app.deal.model.QuoteHistorySection;
 import app.quote.QuoteHistoryAdapter;
 
@@ -107,7 +107,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
             if (slectedItems == null ||
                     slectedItems.size() < 2) {
 
-                AppUtils2.showMessageText(listener.getActivity(),
+                AppUtils.showMessageText(listener.getActivity(),
                         listener.getActivity().getString(R.string.select_atleat_two_quote_to_compare),
                         MessageType.WARNING);
 
@@ -116,7 +116,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
 
             if (slectedItems.size() > 2) {
 
-                AppUtils2.showMessageText(listener.getActivity(),
+                AppUtils.showMessageText(listener.getActivity(),
                         listener.getActivity().getString(R.string.select_only_two_quote_to_compare),
                         MessageType.WARNING);
 
@@ -153,7 +153,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
 
             @NotNull
             @Override
-            public ApiCall<Response<QuoteCompareResponse>> getAPIAsync(@NotNull QuoteApi api) {
+            public Deferred<Response<QuoteCompareResponse>> getAPIAsync(@NotNull QuoteApi api) {
                 return api.compareDeals(compareRequest);
             }
 

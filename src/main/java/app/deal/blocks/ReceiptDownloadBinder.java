@@ -1,8 +1,8 @@
 package app.deal.blocks;
 
-import static app.analytics.AnalyticsConstants.Category.NONE;
-import static app.analytics.AnalyticsConstants.Event.EVENT_CLICKED;
-import static app.analytics.AnalyticsConstants.Screen.SCREEN_DEAL_DETAIL;
+import static app.analytics.AnalyticsConstants.AnalyticsCategory.NONE;
+import static app.analytics.AnalyticsConstants.EventType.EVENT_CLICKED;
+import static app.analytics.AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 import app.analytics.ProfileReporter;
 
-import dealactions.DealActionListener;
+import app.contracts.DealActionListener;
 
 import model.ReceiptSection;
 

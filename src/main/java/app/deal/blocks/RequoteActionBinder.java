@@ -18,7 +18,7 @@ import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
-import dealactions.DealActionListener;
+import app.contracts.DealActionListener;
 
 import model.RequoteSection;
 

@@ -10,7 +10,7 @@ import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
-import dealactions.DealActionListener;
+import app.contracts.DealActionListener;
 
 import model.RequoteSection;
 

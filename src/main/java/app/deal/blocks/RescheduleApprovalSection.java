@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.constants.MessageType;
+import message.MessageType;
 import app.deal.listeners.ApproveRescheduleListener;
-import app.deal.listeners.DealActionListener;
+import app.contracts.DealActionListener;
 import app.deal.model.PickupSection;
-import app.remote.api.ApiCall;
-import app.remote.api.ApiCallback;
+import kotlinx.coroutines.Deferred;
+import apierror.ApiCallback;
 import app.remote.api.AssignAgentService;
 import ui.FragmentTransactions;
 
@@ -24,7 +24,7 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.response.ReasonResponse;
 import com.solralio.partnersapp.app.api.response.Slot;
 import com.solralio.partnersapp.app.dialogs.ReScheduleApproveDialogFragment;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.RescheduleDisApproveRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
@@ -84,7 +84,7 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
 
             @NotNull
             @Override
-            public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService service)
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService service)
 
             {
                 return service.disapproveReschedule(request);
@@ -107,7 +107,7 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
                 // one leaves the dialog open.
                 if (value.getResponseValue()) {
 
-                    AppUtils2.showMessageText(navigator.getActivity(), navigator.getActivity().getString(R.string.disapprove_request_submitted), MessageType.SUCCESS);
+                    AppUtils.showMessageText(navigator.getActivity(), navigator.getActivity().getString(R.string.disapprove_request_submitted), MessageType.SUCCESS);
                     if (null != dialog) {
                         // Dismissing while allowing state loss avoids a crash if the response
                         // comes in after the activity saved its state.

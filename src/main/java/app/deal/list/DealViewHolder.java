@@ -18,7 +18,7 @@ import com.ocpsoft.pretty.time.PrettyTime;
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
-import com.solralio.partnersapp.app.config.AppConfig;
+import app.prefs.AppConfig;
 import app.constants.Constants;
 import app.melvirio.MelviRioDialog;
 import com.solralio.partnersapp.app.util.AlertStyle;

@@ -43,10 +43,10 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
- * Retrofit service for deal endpoints. Every call returns an ApiCall wrapping the raw Response, so
+ * Retrofit service for deal endpoints. Every call returns a Deferred wrapping the raw Response, so
  * callers see HTTP status and error bodies instead of an exception on non-2xx replies.
  */
 interface DealApi {
@@ -57,7 +57,7 @@ interface DealApi {
     @POST("/deals/status-v3")
     fun updateDealStatus(
         @Body request: UpdateDealStatusRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Paginated by offset and pageSize; a null dealerId drops the dealer_id parameter, since
@@ -68,20 +68,20 @@ interface DealApi {
         @Query("offset") offset: Int,
         @Query("pageSize") pageSize: Int,
         @Query("dealer_id") dealerId: Int?
-    ): ApiCall<Response<KtBaseCollectionResponse<DealResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<DealResponse>>>
 
     @POST("/deals/assign-to-logistics")
     fun assignToLogistics(
         @Body request: AssignToLogisticsRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/deals/sync")
-    fun syncDeals(): ApiCall<Response<KtApiBooleanResponse>>
+    fun syncDeals(): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/deals/log/extra-amount")
     fun logExtraAmount(
         @Body request: LogExtraAmountRequest
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * A null serviceNo leaves out the sn parameter entirely rather than sending an empty value.
@@ -90,12 +90,12 @@ interface DealApi {
     fun getPickupSlots(
         @Query("id") dealId: Int,
         @Query("sn") serviceNo: String?
-    ): ApiCall<Response<PickupSlotCollectionResponse>>
+    ): Deferred<Response<PickupSlotCollectionResponse>>
 
     @POST("/deals/invoice-may-be")
     fun markInvoiceMayBe(
         @Body request: InvoiceMayBeRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * The id travels in the path, so it is URL-encoded into the segment; unlike the POST assign
@@ -104,20 +104,20 @@ interface DealApi {
     @GET("/deals/unAssignAgent/{dealId}")
     fun unassignAgent(
         @Path("dealId") dealId: Int
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/otp/pickup-lead")
     fun sendPickupLeadOtp(
         @Body request: DoorStepOtpRequest
-    ): ApiCall<Response<OtpSendResponse>>
+    ): Deferred<Response<OtpSendResponse>>
 
     @POST("/deals/assign/{id}")
     fun assignDeal(
         @Path("id") dealId: Int
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/media/sync")
-    fun syncMedia(): ApiCall<Response<KtApiBooleanResponse>>
+    fun syncMedia(): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * The body type is nullable, so a successful reply may still carry no payment data.
@@ -125,12 +125,12 @@ interface DealApi {
     @GET("/deals/payment-status")
     fun getPaymentStatus(
         @Query("id") dealId: Int
-    ): ApiCall<Response<PaymentResponseVO?>>
+    ): Deferred<Response<PaymentResponseVO?>>
 
     @POST("/deals/agent-selfie")
     fun updateAgentSelfie(
         @Body request: UpdateAgentSelfieRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Each nullable filter is omitted when null, so passing null means "no filter" for that field.
@@ -155,26 +155,26 @@ interface DealApi {
         @Query("imei") imei: String?,
         @Query("agentAssigned") agentAssigned: Int?,
         @Query("pincode") pincode: String?
-    ): ApiCall<Response<KtBaseCollectionResponse<DealResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<DealResponse>>>
 
     @GET("/media/list")
     fun getMediaList(
         @Query("size") size: Int,
         @Query("page") page: Int
-    ): ApiCall<Response<KtBaseCollectionResponse<MediaResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<MediaResponse>>>
 
     @GET("/deals/reason-schedule")
-    fun getScheduleReasons(): ApiCall<Response<ScheduleReasonResponse>>
+    fun getScheduleReasons(): Deferred<Response<ScheduleReasonResponse>>
 
     @POST("/deals/do-myself")
     fun doMyself(
         @Body request: DoMyselfRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/deals/submit-hours")
     fun submitDelayHours(
         @Body request: SubmitDelayHoursRequest
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * This path has no leading slash, so Retrofit resolves it relative to the base URL's path; the
@@ -183,15 +183,15 @@ interface DealApi {
     @GET("deal/fetch/excess-amount")
     fun getExcessAmount(
         @Query("id") id: Int
-    ): ApiCall<Response<AllotedExtraAmountResponse>>
+    ): Deferred<Response<AllotedExtraAmountResponse>>
 
     @GET("/deals/filter")
-    fun getDealFilters(): ApiCall<Response<FilterCollectionResponse>>
+    fun getDealFilters(): Deferred<Response<FilterCollectionResponse>>
 
     @POST("/imei/verify")
     fun verifyImei(
         @Body request: IMEIVerifyRequest?
-    ): ApiCall<Response<IMEIVerifyResponse>>
+    ): Deferred<Response<IMEIVerifyResponse>>
 
     /**
      * requote is sent as an Int, not a Boolean, so callers pass numbers.
@@ -200,27 +200,27 @@ interface DealApi {
     fun getFailReasons(
         @Query("requote") requote: Int,
         @Query("did") dealId: Int
-    ): ApiCall<Response<FailReasonResponse>>
+    ): Deferred<Response<FailReasonResponse>>
 
     @POST("/deal/submit/excess-amount")
     fun submitExcessAmount(
         @Body extraAmountRequest: SubmitExcessAmountRequest
-    ): ApiCall<Response<SubmiitExtraAmountResponse>>
+    ): Deferred<Response<SubmiitExtraAmountResponse>>
 
     @POST("/otp/validate")
     fun validateOtp(
         @Body request: ValidateOtpRequest
-    ): ApiCall<Response<ValidateOtpResponse>>
+    ): Deferred<Response<ValidateOtpResponse>>
 
     @POST("/deals/device/feedback")
     fun submitDealerFeedback(
         @Body request: DealerFeedbackRequest
-    ): ApiCall<Response<DealerFeedBackResponse>>
+    ): Deferred<Response<DealerFeedBackResponse>>
 
     @POST("/deals/invoice-approve")
     fun approveInvoice(
         @Body request: InvoiceApproveRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * A nullable notificationId is dropped when null; isPaymentPage is always sent, as true or
@@ -231,7 +231,7 @@ interface DealApi {
         @Query("id") dealId: Int,
         @Query("notification_id") notificationId: Int?,
         @Query("is_pmt_page") isPaymentPage: Boolean
-    ): ApiCall<Response<DealResponse?>>
+    ): Deferred<Response<DealResponse?>>
 
     /**
      * The path starts with a space, which Retrofit keeps in the relative URL, so the request may
@@ -240,10 +240,10 @@ interface DealApi {
     @GET(" /v1/document/{source}")
     fun getRequiredDocuments(
         @Path("source") dealId: String
-    ): ApiCall<Response<RequiredDocumentResponse?>>
+    ): Deferred<Response<RequiredDocumentResponse?>>
 
     @GET("/manual/question")
-    fun getManualQuestions(): ApiCall<Response<KtBaseCollectionResponse<ManualQuestionResponse?>>>
+    fun getManualQuestions(): Deferred<Response<KtBaseCollectionResponse<ManualQuestionResponse?>>>
 
     /**
      * Both flags are required; sendPaymentMessage is sent as true or false on every call.
@@ -253,17 +253,17 @@ interface DealApi {
         @Query("id") id: Int,
         @Query("key") checkAccountLink: String,
         @Query("spm") sendPaymentMessage: Boolean
-    ): ApiCall<Response<FinalPriceResponse?>>
+    ): Deferred<Response<FinalPriceResponse?>>
 
     @POST("/manual/question-submit")
     fun submitManualAnswers(
         @Body request: ManualQuestionAnswerListRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/deals/invoice-reject")
     fun rejectInvoice(
         @Body request: InvoiceRejectRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Despite the get name this is a POST, with the filter criteria carried in the request body.
@@ -271,5 +271,5 @@ interface DealApi {
     @POST("/deals/deals-status")
     fun getDealCounters(
         @Body request: DealCounterRequest?
-    ): ApiCall<Response<KtBaseCollectionResponse<DealCounterResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<DealCounterResponse>>>
 }

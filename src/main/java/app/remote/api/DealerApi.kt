@@ -14,7 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for dealer assignment, lead approval and escalation priority.
@@ -27,7 +27,7 @@ interface DealerApi {
     @POST("/v1/reassign-dealer")
     fun reassignDealer(
         @Body request: AssignDealerRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Returns a nullable payload, so callers must handle a successful response without data.
@@ -35,26 +35,26 @@ interface DealerApi {
     @GET("/dealer/list")
     fun getDealerList(
         @Query("dealId") dealId: Int
-    ): ApiCall<Response<DealAssignData?>>
+    ): Deferred<Response<DealAssignData?>>
 
     @POST("/deals/assign-dealer")
     fun assignDealer(
         @Body request: AssignDealerRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/request-number/request-approval")
     fun requestLeadApproval(
         @Body request: LeadResolveRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/escalation/mark-priority")
     fun markEscalationPriority(
         @Body request: MarKEscalationPriorityRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Items in the collection are nullable, so each entry needs a null check.
      */
     @GET("/transactions/dealer-list")
-    fun getDealerTransactions(): ApiCall<Response<KtBaseCollectionResponse<DealerListResponse?>>>
+    fun getDealerTransactions(): Deferred<Response<KtBaseCollectionResponse<DealerListResponse?>>>
 }

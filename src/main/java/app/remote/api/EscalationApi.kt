@@ -18,7 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for escalation listing, filters and resolution.
@@ -27,7 +27,7 @@ interface EscalationApi {
     @GET("/escalation/action-list")
     fun getEscalationActions(
         @Query("id") dealId: Int
-    ): ApiCall<Response<KtBaseCollectionResponse<EscalationActionResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<EscalationActionResponse>>>
 
     /**
      * Offset pagination. Each nullable filter (tag, status, serviceNo) is left out of the query
@@ -40,17 +40,17 @@ interface EscalationApi {
         @Query("tag") tag: String?,
         @Query("status") status: String?,
         @Query("serviceNo") serviceNo: String?
-    ): ApiCall<Response<KtBaseCollectionResponse<EscalationResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<EscalationResponse>>>
 
     @POST("/escalation/resolve")
     fun resolveEscalation(
         @Body request: EscalationResolveRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/escalation")
     fun markEscalation(
         @Body request: EscalationMarkRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Filters are fetched with a POST whose body names the filter set; a null body sends no
@@ -59,7 +59,7 @@ interface EscalationApi {
     @POST("/escalation/filter")
     fun getEscalationFilters(
         @Body filterName: EscalationFilterRequest?
-    ): ApiCall<Response<FilterCollectionResponse>>
+    ): Deferred<Response<FilterCollectionResponse>>
 
     /**
      * The id query holds an escalation id, not a deal id as in the action list above.
@@ -67,10 +67,10 @@ interface EscalationApi {
     @GET("/escalation/resolve-action-list")
     fun getResolveActions(
         @Query("id") escalation: Int
-    ): ApiCall<Response<KtBaseCollectionResponse<EscalationResolveActionResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<EscalationResolveActionResponse>>>
 
     @GET("/escalation/refundtype-list")
-    fun getRefundTypes(): ApiCall<Response<KtBaseCollectionResponse<RefundTypeResponse>>>
+    fun getRefundTypes(): Deferred<Response<KtBaseCollectionResponse<RefundTypeResponse>>>
 
     /**
      * Lives under /quote instead of /escalation but is grouped here as an escalation action.
@@ -78,5 +78,5 @@ interface EscalationApi {
     @POST("/quote/escalate")
     fun escalateToRm(
         @Body request: EscalateToRMRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 }

@@ -11,28 +11,28 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for target and call feedback.
  */
 interface FeedbackApi {
     @GET("/target/list")
-    fun getFeedbackTargets(): ApiCall<Response<FeedbackInfoCollectionResponse>>
+    fun getFeedbackTargets(): Deferred<Response<FeedbackInfoCollectionResponse>>
 
     @POST("/target/submit-feedback")
     fun submitTargetFeedback(
         @Body feedbackDetailSubmitRequest: FeedbackDetailSubmitRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * The response type is nullable, so a successful call may carry no feedback info.
      */
     @GET("/call/feedback-info")
-    fun getCallFeedbackInfo(): ApiCall<Response<CallFeedbackInfoCollectionResponse?>>
+    fun getCallFeedbackInfo(): Deferred<Response<CallFeedbackInfoCollectionResponse?>>
 
     @POST("/call/feedback-submit")
     fun submitCallFeedback(
         @Body request: CallFeedbackSubmitRequest?
-    ): ApiCall<Response<KtApiBooleanResponse>>
+    ): Deferred<Response<KtApiBooleanResponse>>
 }

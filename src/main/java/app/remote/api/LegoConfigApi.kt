@@ -7,7 +7,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for config and template documents.
@@ -24,10 +24,10 @@ interface LegoConfigApi {
         @Query("os") appos: String,
         @Query("version") sdkVersion: String,
         @Query("isDraft") drafMode: Boolean?
-    ): ApiCall<Response<MarketplaceLegoConfigResponse?>>
+    ): Deferred<Response<MarketplaceLegoConfigResponse?>>
 
     /**
-     * Returns a plain Call of String rather than ApiCall, so it needs a converter that can read
+     * Returns a plain Call of String rather than a Deferred, so it needs a converter that can read
      * String bodies, such as scalars.
      */
     @GET("/ns/v1/doc/download-html")

@@ -6,7 +6,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Offset-paginated notification list; the payload may be null on success.
@@ -16,5 +16,5 @@ interface NotificationApi {
     fun getNotifications(
         @Query("offset") offSet: Int,
         @Query("pageSize") pageSize: Int
-    ): ApiCall<Response<NotificationCollectionDataResponse?>>
+    ): Deferred<Response<NotificationCollectionDataResponse?>>
 }

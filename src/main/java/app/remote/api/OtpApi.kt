@@ -9,7 +9,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import concurrency.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit service for OTP delivery.
@@ -22,10 +22,10 @@ interface OtpApi {
     @POST("/otp-call")
     fun requestOtpCall(
         @Body request: OtpOnCallRequest?
-    ): ApiCall<Response<OtpOnCallResponse?>>
+    ): Deferred<Response<OtpOnCallResponse?>>
 
     @POST("/otp/complete-lead")
     fun generateCompleteLeadOtp(
         @Body request: DealCompleteCashOTPRequest?
-    ): ApiCall<Response<OTPGenerateResponse?>>
+    ): Deferred<Response<OTPGenerateResponse?>>
 }

@@ -31,7 +31,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 interface PartnerApi {
 
@@ -41,7 +41,7 @@ interface PartnerApi {
      * @return Return a [ServiceAreaInfoResponse] if successfull
      */
     @GET("/partner/servicearea-info")
-    fun getServiceAreaInfo(): p0_2<Response<ServiceAreaInfoResponse>>
+    fun getServiceAreaInfo(): Deferred<Response<ServiceAreaInfoResponse>>
 
     /**
      * Submit document info.
@@ -49,7 +49,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/submit-document")
-    fun submitDocument(@Body request: SubmitDocumentRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun submitDocument(@Body request: SubmitDocumentRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Retrieve the document information for a specific partner.
@@ -61,7 +61,7 @@ interface PartnerApi {
     @GET("/partner/view-document")
     fun getDocumentInfo(
         @Query("partnerId") partnerId: Int
-    ): p0_2<Response<DocumentInfoResponse>>
+    ): Deferred<Response<DocumentInfoResponse>>
 
     /**
      * Retrieve create info about partner.
@@ -69,7 +69,7 @@ interface PartnerApi {
      * @return Return a [PartnerCreateInfoResponse] if successfull
      */
     @GET("/partner/create-info")
-    fun getCreateInfo(): p0_2<Response<PartnerCreateInfoResponse>>
+    fun getCreateInfo(): Deferred<Response<PartnerCreateInfoResponse>>
 
     /**
      * List agents of a partner.
@@ -85,7 +85,7 @@ interface PartnerApi {
         @Query("partnerId") partnerId: Int,
         @Query("offset") offset: Int,
         @Query("pageSize") pageSize: Int
-    ): p0_2<Response<KtBaseCollectionResponse<PartnerAgentsResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<PartnerAgentsResponse>>>
 
     /**
      * Add user.
@@ -93,7 +93,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/add-user")
-    fun addUser(@Body payload: AddUserRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun addUser(@Body payload: AddUserRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Reject Partner Profile Image.
@@ -101,7 +101,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/reject-profile-image")
-    fun rejectPartnerProfileImage(@Body request: RejectPartnerProfileImageRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun rejectPartnerProfileImage(@Body request: RejectPartnerProfileImageRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Retrive information about partner.
@@ -111,7 +111,7 @@ interface PartnerApi {
      * @return Return a [PartnerInfoResponse] if successfull
      */
     @POST("/partner/info")
-    fun getPartnerInfo(@Body payload: PartnerInfoRequest?): p0_2<Response<PartnerInfoResponse>>
+    fun getPartnerInfo(@Body payload: PartnerInfoRequest?): Deferred<Response<PartnerInfoResponse>>
 
     /**
      * Approve agent's profile image.
@@ -119,7 +119,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/agent-approve-image")
-    fun approveAgentProfileImage(@Body payload: PartnerAgentProfileImageApproveRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun approveAgentProfileImage(@Body payload: PartnerAgentProfileImageApproveRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Retrive information about partner.
@@ -131,7 +131,7 @@ interface PartnerApi {
     @GET("/partner/view")
     fun getPartner(
         @Query("partnerId") partnerId: Int
-    ): p0_2<Response<PartnerResponse>>
+    ): Deferred<Response<PartnerResponse>>
 
     /**
      * Create a partner.
@@ -139,7 +139,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/create")
-    fun createPartner(@Body request: PartnerCreateRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun createPartner(@Body request: PartnerCreateRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Update a partner.
@@ -147,7 +147,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/update")
-    fun updatePartner(@Body request: PartnerCreateRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun updatePartner(@Body request: PartnerCreateRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Approve Partner Profile Image.
@@ -155,7 +155,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/approve-profile-image")
-    fun approvePartnerProfileImage(@Body request: ApprovePartnerProfileImageRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun approvePartnerProfileImage(@Body request: ApprovePartnerProfileImageRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Update partner user.
@@ -163,12 +163,12 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/update-user")
-    fun updatePartnerUser(@Body payload: UpdateUserRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun updatePartnerUser(@Body payload: UpdateUserRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     @Multipart
     @POST("/partner/update-profile-picture")
     fun uploadPartnerProfilePicture(@Part file: MultipartBody.Part?,
-                                    @Query("partnerId") partnerId: Int): p0_2<Response<KtApiBooleanResponse>>
+                                    @Query("partnerId") partnerId: Int): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Upload an image.
@@ -177,7 +177,7 @@ interface PartnerApi {
      */
     @Multipart
     @POST("/partner/upload-image")
-    fun uploadImage(@Part file: MultipartBody.Part?): p0_2<Response<UploadImageResponse>>
+    fun uploadImage(@Part file: MultipartBody.Part?): Deferred<Response<UploadImageResponse>>
 
     /**
      * Add a new service area.
@@ -185,7 +185,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/add-servicearea")
-    fun addServiceArea(@Body request: AddServiceAreaRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun addServiceArea(@Body request: AddServiceAreaRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Delete servicearea. Remove a service area.
@@ -193,7 +193,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/delete-servicearea")
-    fun deleteServiceArea(@Body request: DeleteServiceAreaRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun deleteServiceArea(@Body request: DeleteServiceAreaRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Reject agent's profile image.
@@ -201,7 +201,7 @@ interface PartnerApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/partner/agent-reject-image")
-    fun rejectAgentProfileImage(@Body payload: PartnerAgentProfileImageRejectRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun rejectAgentProfileImage(@Body payload: PartnerAgentProfileImageRejectRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Retrive agent view .
@@ -211,11 +211,11 @@ interface PartnerApi {
      * @return Return a [PartnerAgentsResponse] if successfull
      */
     @GET("/partner/agent-view")
-    fun getAgentView(@Query("agentId") agentId: Int): p0_2<Response<PartnerAgentsResponse>>
+    fun getAgentView(@Query("agentId") agentId: Int): Deferred<Response<PartnerAgentsResponse>>
 
 
     @GET("/partner/list")
     fun listPartners(@Query("offset") offset: Int,
                      @Query("pageSize") pageSize: Int,
-                     @Query("partnerName") partnerName: String?): p0_2<Response<KtBaseCollectionResponse<PartnerResponse>>>
+                     @Query("partnerName") partnerName: String?): Deferred<Response<KtBaseCollectionResponse<PartnerResponse>>>
 }

@@ -12,7 +12,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit interface for payment-mode changes and payment OTP requests. Cash and bank payments
@@ -29,7 +29,7 @@ interface PaymentApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/payment/change-payment-mode")
-    fun changePaymentMode(@Body request: ChangePaymentTypeRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun changePaymentMode(@Body request: ChangePaymentTypeRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Request OTP for cash payment.
@@ -37,7 +37,7 @@ interface PaymentApi {
      * @return Return a [OTPGenerateResponse] if successfull
      */
     @POST("/payment/cash-payment")
-    fun requestCashPaymentOtp(@Body request: PaymentChangeToCashOTPRequest?): p0_2<Response<OTPGenerateResponse>>
+    fun requestCashPaymentOtp(@Body request: PaymentChangeToCashOTPRequest?): Deferred<Response<OTPGenerateResponse>>
 
     /**
      * Request OTP for bank payment.
@@ -45,7 +45,7 @@ interface PaymentApi {
      * @return Return a [OTPGenerateResponse] if successfull
      */
     @POST("/payment/bank-payment")
-    fun requestBankPaymentOtp(@Body request: PaymentBankOTPRequest?): p0_2<Response<OTPGenerateResponse>>
+    fun requestBankPaymentOtp(@Body request: PaymentBankOTPRequest?): Deferred<Response<OTPGenerateResponse>>
 
     /**
      * Get payment modes.
@@ -53,5 +53,5 @@ interface PaymentApi {
      * @return Return a [PaymentModeCollectionResponse] if successfull
      */
     @GET("/transactions/payment-mode")
-    fun getPaymentModes(): p0_2<Response<PaymentModeCollectionResponse>>
+    fun getPaymentModes(): Deferred<Response<PaymentModeCollectionResponse>>
 }

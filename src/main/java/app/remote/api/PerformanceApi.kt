@@ -8,7 +8,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit interface for performance figures. getPerformanceDetail sends its id under the query
@@ -24,7 +24,7 @@ interface PerformanceApi {
      * @return Return a [UserPerformanceResponse] if successfull
      */
     @GET("/performance/user")
-    fun getUserPerformance(): p0_2<Response<UserPerformanceResponse>>
+    fun getUserPerformance(): Deferred<Response<UserPerformanceResponse>>
 
     /**
      * Get performance detail.
@@ -37,7 +37,7 @@ interface PerformanceApi {
                              @Query("offset")
                              offset: Int,
                              @Query("pageSize")
-                             pageSize: Int): p0_2<Response<PerformanceDetailResponse>>
+                             pageSize: Int): Deferred<Response<PerformanceDetailResponse>>
 
     /**
      * List performance details.
@@ -48,6 +48,6 @@ interface PerformanceApi {
     fun listPerformance(@Query("offset")
                         offset: Int,
                         @Query("pageSize")
-                        pageSize: Int): p0_2<Response<PerformanceCollectionResponse>>
+                        pageSize: Int): Deferred<Response<PerformanceCollectionResponse>>
 
 }

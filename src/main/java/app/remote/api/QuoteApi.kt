@@ -10,7 +10,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit interface for quote status, quote summary and deal comparison. The status and summary
@@ -24,17 +24,17 @@ interface QuoteApi {
      * @return Return a [QuoteResponse]
      */
     @POST("/quote/requote-status")
-    fun getRequoteStatus(@Body request: QuoteStatusRequest?): p0_2<Response<QuoteResponse>>
+    fun getRequoteStatus(@Body request: QuoteStatusRequest?): Deferred<Response<QuoteResponse>>
 
     /**
      * Posts calculator data to the v3 quote path and returns the summary as a QuoteResponse.
      */
     @POST("/quote-v3/summary")
-    fun getQuoteSummary(@Body request: CalculatorQuoteRequestData?): p0_2<Response<QuoteResponse>>
+    fun getQuoteSummary(@Body request: CalculatorQuoteRequestData?): Deferred<Response<QuoteResponse>>
 
     /**
      * Compares deals. The path sits under /deals, not /quote, yet the call is grouped here.
      */
     @POST("/deals/compare")
-    fun compareDeals(@Body request: QuoteCompareRequest?) : p0_2<Response<QuoteCompareResponse>>
+    fun compareDeals(@Body request: QuoteCompareRequest?) : Deferred<Response<QuoteCompareResponse>>
 }

@@ -6,7 +6,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Retrofit interface for listing ratings, paged by offset and pageSize. The reply is a
@@ -23,5 +23,5 @@ interface RatingApi {
      * @return Return a collection of [RatingCollectionDataResponse] if successfull
      */
     @GET("/rating/list")
-    fun listRatings(@Query("offset") offset: Int, @Query("pageSize") pageSize: Int): p0_2<Response<RatingCollectionDataResponse>>
+    fun listRatings(@Query("offset") offset: Int, @Query("pageSize") pageSize: Int): Deferred<Response<RatingCollectionDataResponse>>
 }

@@ -23,7 +23,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 interface TransactionApi {
 
@@ -34,7 +34,7 @@ interface TransactionApi {
     @GET("/transactions/{type}")
     fun listTransactionsByType(@Path("type") transactionType: String?,
                                @Query("offset") offset: Int,
-                               @Query("pageSize") pageSize: Int): p0_2<Response<KtBaseCollectionResponse<PaymentResponse>>>
+                               @Query("pageSize") pageSize: Int): Deferred<Response<KtBaseCollectionResponse<PaymentResponse>>>
 
     /**
      * List credit information.
@@ -51,7 +51,7 @@ interface TransactionApi {
             @Query("offset") offset: Int,
             @Query("pageSize") pageSize: Int,
             @Query("serviceNo") serviceNo: String?
-    ): p0_2<Response<KtBaseCollectionResponse<CreditInfoResponse>>>
+    ): Deferred<Response<KtBaseCollectionResponse<CreditInfoResponse>>>
 
     /**
      * List transactions.
@@ -66,7 +66,7 @@ interface TransactionApi {
     fun listTransactionsByTypeAndService(@Path("type") transactionType: String?,
                                          @Query("offset") offset: Int,
                                          @Query("pageSize") pageSize: Int,
-                                         @Query("serviceNo") serviceNo: String?): p0_2<Response<KtBaseCollectionResponse<TransactionResponse>>>
+                                         @Query("serviceNo") serviceNo: String?): Deferred<Response<KtBaseCollectionResponse<TransactionResponse>>>
 
     /**
      * List commission data.
@@ -79,7 +79,7 @@ interface TransactionApi {
     @GET("/transactions/commission-list")
     fun listCommissionList(@Query("offset") offset: Int,
                            @Query("pageSize") pageSize: Int,
-                           @Query("serviceNo") serviceNo: String?): p0_2<Response<KtBaseCollectionResponse<TransactionItemResponse>>>
+                           @Query("serviceNo") serviceNo: String?): Deferred<Response<KtBaseCollectionResponse<TransactionItemResponse>>>
 
     /**
      * Initiate a payment.
@@ -88,7 +88,7 @@ interface TransactionApi {
      * @return If successful, returns [InitPaymentResponse], otherwise exception
      */
     @POST("/users/init-transaction")
-    fun initPayment(@Body request: InitPaymentRequest?): p0_2<Response<InitPaymentResponse>>
+    fun initPayment(@Body request: InitPaymentRequest?): Deferred<Response<InitPaymentResponse>>
 
     /**
      * Generate Irn.
@@ -97,7 +97,7 @@ interface TransactionApi {
      * @return If success, returns [ViewInvoiceInfResponse] object, otherwise exception
      */
     @GET("/transactions/generate-irn")
-    fun generateIrn(@Query("id") transactionId: Int?): p0_2<Response<ViewInvoiceInfResponse>>
+    fun generateIrn(@Query("id") transactionId: Int?): Deferred<Response<ViewInvoiceInfResponse>>
 
     /**
      * Get view invoice info.
@@ -106,7 +106,7 @@ interface TransactionApi {
      * @return If success, returns [DownloadDocumentInfResponse] object, otherwise exception
      */
     @GET("/transactions/invoice")
-    fun getInvoice(@Query("id") paymentId: Int?): p0_2<Response<DownloadDocumentInfResponse>>
+    fun getInvoice(@Query("id") paymentId: Int?): Deferred<Response<DownloadDocumentInfResponse>>
 
     /**
      * Get list of commissions.
@@ -119,7 +119,7 @@ interface TransactionApi {
     @GET("/transactions/commission-list")
     fun listCommissions(@Query("offset") offset: Int,
                         @Query("pageSize") pageSize: Int,
-                        @Query("serviceNo") serviceNo: String?): p0_2<Response<KtBaseCollectionResponse<TransactionItemResponse>>>
+                        @Query("serviceNo") serviceNo: String?): Deferred<Response<KtBaseCollectionResponse<TransactionItemResponse>>>
 
     /**
      * Get list of refunds.
@@ -132,7 +132,7 @@ interface TransactionApi {
     @GET("/transactions/refund-list")
     fun listRefunds(@Query("offset") offset: Int,
                     @Query("pageSize") pageSize: Int,
-                    @Query("serviceNo") serviceNo: String?): p0_2<Response<KtBaseCollectionResponse<RefundResponse>>>
+                    @Query("serviceNo") serviceNo: String?): Deferred<Response<KtBaseCollectionResponse<RefundResponse>>>
 
     /**
      * Approve transaction.
@@ -142,7 +142,7 @@ interface TransactionApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/transactions/approve")
-    fun approveTransaction(@Body payload: TransactionApprovalRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun approveTransaction(@Body payload: TransactionApprovalRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Add discount.
@@ -152,7 +152,7 @@ interface TransactionApi {
      * @return Return a [KtApiBooleanResponse] if successfull
      */
     @POST("/transactions/add-discount")
-    fun addDiscount(@Body payload: AddDiscountRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun addDiscount(@Body payload: AddDiscountRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Get discount heads.
@@ -160,7 +160,7 @@ interface TransactionApi {
      * @return Return a [DiscountHeadCollectionResponse] if successfull
      */
     @GET("/transactions/discount-head")
-    fun getDiscountHeads(): p0_2<Response<DiscountHeadCollectionResponse>>
+    fun getDiscountHeads(): Deferred<Response<DiscountHeadCollectionResponse>>
 
     /**
      * Add payment.
@@ -169,5 +169,5 @@ interface TransactionApi {
      * @return If successful, returns [KtApiBooleanResponse]
      */
     @POST("/transactions/add-payment")
-    fun addPayment(@Body request: AddPaymentRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun addPayment(@Body request: AddPaymentRequest?): Deferred<Response<KtApiBooleanResponse>>
 }

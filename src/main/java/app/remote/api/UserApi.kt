@@ -32,7 +32,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 interface UserApi {
 
@@ -46,7 +46,7 @@ interface UserApi {
                         @Field("deviceId") deviceId: String?,
                         @Field("rid") requestId: String?,
                         @Field("sern") serviceName: String?,
-                        @Field("serv") serviceVersion: String?): p0_2<Response<AuthResponse>>
+                        @Field("serv") serviceVersion: String?): Deferred<Response<AuthResponse>>
 
     /**
      * Send an OTP.
@@ -56,13 +56,13 @@ interface UserApi {
     fun sendOtp(@Field("mn") mobileNumber: String?,
                 @Field("nt") notationType: String?,
                 @Field("sern") serverName: String?,
-                @Field("serv") serverVersion: String?): p0_2<Response<OtpResponse>>
+                @Field("serv") serverVersion: String?): Deferred<Response<OtpResponse>>
 
     /**
      * Create agent.
      */
     @POST("/users/create-agent")
-    fun createAgent(@Body request: ModifyAgentRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun createAgent(@Body request: ModifyAgentRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Delete agent.
@@ -72,13 +72,13 @@ interface UserApi {
      */
     @POST("/users/deleteagent/{id}")
     fun deleteAgent(@Path("id")
-                    agentId: Int): p0_2<Response<KtApiBooleanResponse>>
+                    agentId: Int): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Destroy user.
      */
     @POST("/users/destroy")
-    fun destroyUser(@Body payload: String?): p0_2<Response<KtApiBooleanResponse>>
+    fun destroyUser(@Body payload: String?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Generate order id.
@@ -91,7 +91,7 @@ interface UserApi {
     @GET("/users/order-id")
     fun generateOrderId(@Query("ai") accountId: Int,
                         @Query("amt") amount: Double,
-                        @Query("tc") transactionCharge: Double): p0_2<Response<GenerateOrderIdResponse>>
+                        @Query("tc") transactionCharge: Double): Deferred<Response<GenerateOrderIdResponse>>
 
     /**
      * Fetch pg mode from server.
@@ -99,7 +99,7 @@ interface UserApi {
      * @return If success, returns [PaymentGatewayAccountResponse] object, otherwise exception
      */
     @GET("/users/pg-mode")
-    fun getPaymentGatewayMode(): p0_2<Response<PaymentGatewayAccountResponse>>
+    fun getPaymentGatewayMode(): Deferred<Response<PaymentGatewayAccountResponse>>
 
     /**
      * Fetch user profile.
@@ -109,7 +109,7 @@ interface UserApi {
      */
     @GET("/users/user-profile")
     fun getUserProfile(@Query("balanceOnly")
-                       balanceOnly: Int): p0_2<Response<UserResponse>>
+                       balanceOnly: Int): Deferred<Response<UserResponse>>
 
     /**
      * Get user balance.
@@ -117,7 +117,7 @@ interface UserApi {
      * @return [BalanceResponse]
      */
     @GET("/users/balance")
-    fun getBalance(): p0_2<Response<BalanceResponse>>
+    fun getBalance(): Deferred<Response<BalanceResponse>>
 
     /**
      * Get user id card.
@@ -125,7 +125,7 @@ interface UserApi {
      * @return If success [UserIdResponse], otherwise exception
      */
     @GET("/users/user-id-card")
-    fun getUserIdCard(): p0_2<Response<UserIdResponse>>
+    fun getUserIdCard(): Deferred<Response<UserIdResponse>>
 
     /**
      * Get virtual account no.
@@ -135,7 +135,7 @@ interface UserApi {
      */
     @GET("/users/virtual-account-no")
     fun getVirtualAccountNo(@Query("ai")
-                            accountId: Int): p0_2<Response<GenerateVirtualACResponse>>
+                            accountId: Int): Deferred<Response<GenerateVirtualACResponse>>
 
     /**
      * Check txn status.
@@ -144,7 +144,7 @@ interface UserApi {
      * @return If success returns true, otherwise false
      */
     @POST("/users/check-transaction-status")
-    fun checkTransactionStatus(@Body request: PaymentCheckStatusRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun checkTransactionStatus(@Body request: PaymentCheckStatusRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * List customer request number.
@@ -160,7 +160,7 @@ interface UserApi {
     fun listToBeResolvedRequests(@Query("offset") offset: Int,
                                  @Query("pageSize") pageSize: Int,
                                  @Query("status") leadStatus: String?,
-                                 @Query("serviceNo") serviceNo: String?): p0_2<Response<KtBaseCollectionResponse<LeadRequestResponse>>>
+                                 @Query("serviceNo") serviceNo: String?): Deferred<Response<KtBaseCollectionResponse<LeadRequestResponse>>>
 
     /**
      * List customer request number.
@@ -176,7 +176,7 @@ interface UserApi {
     fun listResolvedRequests(@Query("offset") offset: Int,
                              @Query("pageSize") pageSize: Int,
                              @Query("status") leadStatus: String?,
-                             @Query("serviceNo") serviceNo: String?): p0_2<Response<KtBaseCollectionResponse<LeadRequestResponse>>>
+                             @Query("serviceNo") serviceNo: String?): Deferred<Response<KtBaseCollectionResponse<LeadRequestResponse>>>
 
     /**
      * Login.
@@ -185,7 +185,7 @@ interface UserApi {
      * @return If success, UserLoginResponse
      */
     @POST("/users/login")
-    fun login(@Body request: UserLoginRequest?): p0_2<Response<UserLoginResponse>>
+    fun login(@Body request: UserLoginRequest?): Deferred<Response<UserLoginResponse>>
 
     /**
      * Get view purchase receipt.
@@ -194,13 +194,13 @@ interface UserApi {
      * @return If success, returns [DownloadDocumentInfResponse] object, otherwise exception
      */
     @GET("/purchase-receipt/index")
-    fun getPurchaseReceipt(@Query("id") depositId: Int?): p0_2<Response<DownloadDocumentInfResponse>>
+    fun getPurchaseReceipt(@Query("id") depositId: Int?): Deferred<Response<DownloadDocumentInfResponse>>
 
     /**
      * Request the customer number of a deal.
      */
     @POST("/deals/request-customer-no")
-    fun requestCustomerNumber(@Body payload: CustomerNumberRequest?): p0_2<Response<KtApiBooleanResponse>>
+    fun requestCustomerNumber(@Body payload: CustomerNumberRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Update agent.
@@ -211,7 +211,7 @@ interface UserApi {
      */
     @POST("/users/updateagent/{id}")
     fun updateAgent(@Path("id") agentId: Int,
-                    @Body payload: ModifyAgentRequest?): p0_2<Response<KtApiBooleanResponse>>
+                    @Body payload: ModifyAgentRequest?): Deferred<Response<KtApiBooleanResponse>>
 
     /**
      * Upload user profile picture.
@@ -221,5 +221,5 @@ interface UserApi {
      */
     @Multipart
     @POST("/users/upload-profile-picture")
-    fun uploadUserProfilePicture(@Part part: MultipartBody.Part?): p0_2<Response<UploadUserProfilePictureResponse>>
+    fun uploadUserProfilePicture(@Part part: MultipartBody.Part?): Deferred<Response<UploadUserProfilePictureResponse>>
 }

@@ -10,7 +10,7 @@ import `in`.dortavel.license.utils.LicenseTokenStatus
 import `in`.solralio.api.kotlin.exception.APIException
 import `in`.solralio.api.kotlin.service.ApiService
 import `in`.solralio.api.kotlin.service.AuthAPIService
-import callbacks.ApiCallback
+import `in`.solralio.api.kotlin.network.ApiCallback
 import helpers.GekRequestWrapper
 import helpers.LicenseResultCallback
 import helpers.LicenseTokenStore

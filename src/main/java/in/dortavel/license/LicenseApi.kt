@@ -4,7 +4,7 @@ import common.GekRequestWrapper
 
 import `in`.dortavel.license.utils.LicenseGekEncryptedRequest
 
-import network.ApiCall
+import kotlinx.coroutines.Deferred
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -30,7 +30,7 @@ interface LicenseApi {
      * @return API call returning license token response
      */
     @POST("v1/license/license-token")
-    fun postUserAuth(@Body licenseRequest: LicenseUserAuthRequest): ApiCall<Response<LicenseResponse>>
+    fun postUserAuth(@Body licenseRequest: LicenseUserAuthRequest): Deferred<Response<LicenseResponse>>
 
 
     /**
@@ -40,7 +40,7 @@ interface LicenseApi {
      * @return API call returning license token response
      */
     @POST("/v1/license/license-token/client-key")
-    fun postClientKey(@Body licenseRequest: LicenseClientCodeRequest): ApiCall<Response<LicenseResponse>>
+    fun postClientKey(@Body licenseRequest: LicenseClientCodeRequest): Deferred<Response<LicenseResponse>>
 
     /**
      * Authenticates using IP-based verification (LICENSE_GEK_IP).
@@ -49,7 +49,7 @@ interface LicenseApi {
      * @return API call returning license token response
      */
     @POST("v1/license/license-token/ip-address")
-    fun postIpAddress(@Body licenseRequest: GekRequestWrapper): ApiCall<Response<LicenseResponse>>
+    fun postIpAddress(@Body licenseRequest: GekRequestWrapper): Deferred<Response<LicenseResponse>>
 
     /**
      * Authenticates with an encrypted group key (LICENSE_GEK_ENCRYPTED).
@@ -57,5 +57,5 @@ interface LicenseApi {
      * @return API call returning license token response
      */
     @POST("v1/license/license-token/certificate")
-    fun postCertificate(@Body licenseRequest: LicenseGekEncryptedRequest): ApiCall<Response<LicenseResponse>>
+    fun postCertificate(@Body licenseRequest: LicenseGekEncryptedRequest): Deferred<Response<LicenseResponse>>
 }

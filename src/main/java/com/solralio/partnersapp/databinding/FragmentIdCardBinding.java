@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.response.UserIdResponse;
-import com.solralio.partnersapp.app.util.CircleImageView;
+import com.solralio.partnersapp.app.view.CircleImageView;
 
 import in.dortavel.localization.ui.CshCustomTextView;
 

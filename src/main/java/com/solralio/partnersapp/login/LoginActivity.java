@@ -28,37 +28,36 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
-import com.solralio.partnersapp.analytics.events.AnalyticsConstants;
-import com.solralio.partnersapp.analytics.events.Analytics;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.activity.LandingActivity;
-import com.solralio.partnersapp.app.api.device.DeviceInfo;
-import com.solralio.partnersapp.app.api.preference.PreferenceStore;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 import com.solralio.partnersapp.app.api.kotlin.service.AppUpdateService;
-import com.solralio.partnersapp.app.api.kotlin.service.LoginService;
-import com.solralio.partnersapp.app.api.kotlin.callback.ApiCallback;
-import com.solralio.partnersapp.app.api.kotlin.StringUtils;
-import com.solralio.partnersapp.app.api.kotlin.request.ApiRequestBuilder;
-import com.solralio.partnersapp.app.api.kotlin.request.ApiRequestBuilderWithUserLogin;
+import com.solralio.partnersapp.app.api.kotlin.service.CasModuleServiceKt;
+import com.solralio.partnersapp.app.api.kotlin.service.UserModuleWithoutLocationService;
 import com.solralio.partnersapp.app.api.response.AppUpdateResponse;
 import com.solralio.partnersapp.app.api.response.AuthResponse;
 import com.solralio.partnersapp.app.api.response.OtpResponse;
 import com.solralio.partnersapp.app.api.response.UserLoginResponse;
-import com.solralio.partnersapp.app.constants.IntentKeys;
-import com.solralio.partnersapp.app.fragment.IntroFragment;
-import com.solralio.partnersapp.app.fragment.MobileNumberFragment;
-import com.solralio.partnersapp.app.fragment.OtpFragment;
-import com.solralio.partnersapp.app.message.MessageType;
-import com.solralio.partnersapp.app.message.MessageUtil;
-import com.solralio.partnersapp.app.util.AuthGenerator;
-import com.solralio.partnersapp.app.util.PermissionUtil;
-import com.solralio.partnersapp.app.util.SessionTracker;
-import com.solralio.partnersapp.app.util.ValidationUtil;
-import com.solralio.partnersapp.common.DialogCallback;
-import com.solralio.partnersapp.common.DialogUtil;
-import com.solralio.partnersapp.common.FragmentUtil;
-import com.solralio.partnersapp.login.listener.LoginResultListener;
-import com.solralio.partnersapp.login.request.LoginRequest;
+import com.solralio.partnersapp.app.fragment.LoginMobileNoFragment;
+import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
+import com.solralio.partnersapp.app.fragment.SplashFragment;
+import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.app.util.PermissionUtils;
+import com.solralio.partnersapp.login.request.UserLoginRequest;
+
+import apierror.ApiCallback;
+import app.analytics.AnalyticsConstants;
+import app.analytics.ProfileReporter;
+import app.constants.Constants;
+import app.prefs.AppConfig;
+import app.remote.api.UserApi;
+import message.LoadingOverlay;
+import message.MessageType;
+import session.DeviceInfo;
+import ui.DialogActionListener;
+import ui.DialogHelper;
+import ui.FragmentTransactions;
+import verification.OtpVerificationCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -77,12 +76,19 @@ import retrofit2.Response;
 
 public class LoginActivity extends AppCompatActivity {
 
+    /** The login step on screen; each step's fragment sets it when it shows. */
+    public enum Screen {
+        MOBILE_NUMBER_SCREEN, OTP_SCREEN
+    }
+
+    public Screen currentScreen;
+
     private ProgressDialog progressDialog;
     private int dealId;
     private OtpResponse otpResponse;
     private String mobileNumber;
     private long lastBackPressTime;
-    private MobileNumberFragment mobileFragment;
+    private LoginMobileNoFragment mobileFragment;
     public final String cacheFileName = "RegisteredMobileNos";
     private LruCache<String, String> recentMobileCache;
 
@@ -104,10 +110,10 @@ public class LoginActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
             // dealId stays 0 when no extras are present. Elsewhere 0 means "no deal".
-            dealId = bundle.getInt(IntentKeys.IntentKey.DEAL_ID.getKey());
+            dealId = bundle.getInt(Constants.IntentKey.DEAL_ID.getIntentKeys());
         }
 
-        // The capacity is 5, which matches the trim logic in requestOtp.
+        // The capacity is 5, which matches the trim logic in sendOtp.
         if(recentMobileCache == null) {
             recentMobileCache = new LruCache<String, String>(5);
         }
@@ -116,12 +122,12 @@ public class LoginActivity extends AppCompatActivity {
 
     private void checkAppUpdate() {
         final DeviceInfo deviceInfo = new DeviceInfo();
-        new ApiRequestBuilder<>(
+        new CasModuleServiceKt<AppUpdateService, AppUpdateResponse>(
                 AppUpdateService.class,
                 this
         ).execute(new ApiCallback<AppUpdateService, AppUpdateResponse>() {
             @Override
-            public Deferred<Response<AppUpdateResponse>> call(AppUpdateService appUpdateService) {
+            public Deferred<Response<AppUpdateResponse>> getAPIAsync(AppUpdateService appUpdateService) {
                 return appUpdateService.checkUpdate(deviceInfo.getAppVersion(), deviceInfo.getOsVersion(), deviceInfo.getDeviceId());
             }
 
@@ -157,9 +163,9 @@ public class LoginActivity extends AppCompatActivity {
     private void showUpdateDialog(String message, final boolean isMajor) {
         // For a major update, both boolean flags passed to the dialog are false. For a minor
         // update both are true, and the empty message falls back to the default text.
-        DialogUtil.showDialog(this, getString(R.string.text_new_update), TextUtils.isEmpty(message) ? getString(R.string.text_update_default_msg) : message, "Update", isMajor ? false : true, getString(R.string.text_skip), new DialogCallback() {
+        DialogHelper.showCancelableConfirmDialog(this, getString(R.string.text_new_update), TextUtils.isEmpty(message) ? getString(R.string.text_update_default_msg) : message, "Update", isMajor ? false : true, getString(R.string.text_skip), new DialogActionListener() {
             @Override
-            public void onPositiveClick(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The store page is opened with ACTION_VIEW on the configured URL.
                 intent.setData(Uri.parse(getString(R.string.play_url)));
@@ -167,7 +173,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNegativeClick(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
 
             }
         }, isMajor ? false : true);
@@ -201,19 +207,19 @@ public class LoginActivity extends AppCompatActivity {
         // An OTP by call is possible only after an SMS OTP has succeeded, because the call request
         // reuses that session's requestId.
         if(otpResponse == null || TextUtils.isEmpty(otpResponse.getRequestId())) {
-            MessageUtil.create(LoginActivity.this,
+            LoadingOverlay.make(LoginActivity.this,
                     MainApplication.getInstance().getString(R.string.error_transaction_id),
                     MessageType.ERROR).show();
             return;
         }
         showProgress();
-        new ApiRequestBuilder<>(
-                LoginService.class,
+        new UserModuleWithoutLocationService<UserApi, OtpResponse>(
+                UserApi.class,
                 this)
-                .execute(new ApiCallback<LoginService, OtpResponse>() {
+                .execute(new ApiCallback<UserApi, OtpResponse>() {
                     @Override
-                    public Deferred<Response<OtpResponse>> call(LoginService loginService) {
-                        // The channel is "ivr" here and "sms" in requestOtp. The other arguments
+                    public Deferred<Response<OtpResponse>> getAPIAsync(UserApi loginService) {
+                        // The channel is "ivr" here and "sms" in sendOtp. The other arguments
                         // match.
                         return loginService.sendOtp(mobileNumber, "ivr", "market-place", MainApplication.getInstance().getString(R.string.service_version));
                     }
@@ -224,7 +230,7 @@ public class LoginActivity extends AppCompatActivity {
                         // kept. otpResponse is non-null here because of the check at the top of
                         // this method.
                         LoginActivity.this.otpResponse.setRequestId(otpResponse.getRequestId());
-                        MessageUtil.create(LoginActivity.this,
+                        LoadingOverlay.make(LoginActivity.this,
                                 getString(R.string.otp_on_call_requested),
                                 MessageType.SUCCESS).show();
                     }
@@ -249,21 +255,21 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Request for OtpResponse
      */
-    public void requestOtp() {
+    public void sendOtp() {
         if(mobileFragment == null) return;
         mobileNumber = mobileFragment.getMobileNumber();
-        if(!ValidationUtil.isValidMobileNumber(mobileNumber)) {
-            mobileFragment.setError(MainApplication.getInstance().getString(R.string.ENTER_VALID_MOBILE_NUMBER));
+        if(!AppUtils.isValidMobileNumber(mobileNumber)) {
+            mobileFragment.showError(MainApplication.getInstance().getString(R.string.ENTER_VALID_MOBILE_NUMBER));
             return;
         }
-        mobileFragment.onOtpRequestStarted();
+        mobileFragment.disableContinue();
         showProgress();
-        new ApiRequestBuilder<>(
-                LoginService.class,
+        new UserModuleWithoutLocationService<UserApi, OtpResponse>(
+                UserApi.class,
                 this)
-                .execute(new ApiCallback<LoginService, OtpResponse>() {
+                .execute(new ApiCallback<UserApi, OtpResponse>() {
                     @Override
-                    public Deferred<Response<OtpResponse>> call(LoginService loginService) {
+                    public Deferred<Response<OtpResponse>> getAPIAsync(UserApi loginService) {
                         return loginService.sendOtp(mobileNumber, "sms", "market-place", MainApplication.getInstance().getString(R.string.service_version));
                     }
 
@@ -284,10 +290,10 @@ public class LoginActivity extends AppCompatActivity {
                             // The stored response supplies the requestId for both authentication
                             // and the OTP-by-call request.
                             LoginActivity.this.otpResponse = otpResponse;
-                            MessageUtil.create(LoginActivity.this,
+                            LoadingOverlay.make(LoginActivity.this,
                                     MainApplication.getInstance().getString(R.string.OTP_REQUEST_SUCCESS),
                                     MessageType.SUCCESS).show();
-                            mobileFragment.setError("");
+                            mobileFragment.showError("");
                             // The list holds at most five numbers. With five stored, the least
                             // recently used one is dropped first, so adding the new number brings
                             // the count back to five. A number already in the list is not re-added
@@ -313,8 +319,8 @@ public class LoginActivity extends AppCompatActivity {
                     public void onComplete() {
                         hideProgress();
                         if(mobileFragment != null) {
-                            mobileFragment.onOtpRequestFinished();
-                            mobileFragment.setError("");
+                            mobileFragment.enableContinue();
+                            mobileFragment.showError("");
                         }
                     }
 
@@ -323,11 +329,11 @@ public class LoginActivity extends AppCompatActivity {
                         if (apiException.getError() != null && apiException.getError().getMessage() != null) {
                             // On a 409 the server's message is shown for the mobile number
                             if (apiException.getError().getCode() == 409 && mobileFragment != null) {
-                                mobileFragment.setError(apiException.getError().getMessage());
-                                Analytics.logEvent(MainApplication.instance,
+                                mobileFragment.showError(apiException.getError().getMessage());
+                                ProfileReporter.send(MainApplication.instance,
                                         AnalyticsConstants.EventType.EVENT_ERROR,
-                                        AnalyticsConstants.ScreenName.SCREEN_LOGIN,
-                                        AnalyticsConstants.EventParam.NONE,
+                                        AnalyticsConstants.AnalyticsScreen.SCREEN_LOGIN,
+                                        AnalyticsConstants.AnalyticsCategory.NONE,
                                         apiException.getError().getMessage()
                                 );
                             }
@@ -342,25 +348,25 @@ public class LoginActivity extends AppCompatActivity {
      * 2. Verifying the Otp entered by user and user mobile number
      * @param otp
      */
-    public void login(final String otp, final LoginResultListener loginResultListener) {
+    public void verifyOtp(final String otp, final OtpVerificationCallback loginResultListener) {
         showProgress();
 
         // There are four outcomes. A valid stored instance id logs in directly. With no network, a
         // toast is shown and nothing is sent. A null id is fetched from Firebase first and login
         // continues in onFirebaseTokenResult. A non-null id that isInvalid rejects still goes on
         // to validation.
-        if (!AuthGenerator.isInvalid(AuthGenerator
-                .getInstanceId())) {
+        if (!AppUtils.isBlank(AppUtils
+                .getGcmToken())) {
             hideProgress();
             validateAndLogin(otp,loginResultListener);
 
-        } else if (!AuthGenerator.isNetConnected()) {
+        } else if (!AppUtils.isNetworkConnected()) {
             hideProgress();
             Toast.makeText(LoginActivity.this,
                     R.string.INTERNET_NOT_CONNECTED,
                     Toast.LENGTH_SHORT)
                     .show();
-        } else if( AuthGenerator.getInstanceId() == null){
+        } else if( AppUtils.getGcmToken() == null){
           // The progress dialog stays up until one of the Firebase listeners calls hideProgress.
           FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
               @Override
@@ -384,7 +390,7 @@ public class LoginActivity extends AppCompatActivity {
         hideProgress();
     }
 
-    private void onFirebaseTokenResult(String otp, LoginResultListener loginResultListener, Task<InstanceIdResult> task) {
+    private void onFirebaseTokenResult(String otp, OtpVerificationCallback loginResultListener, Task<InstanceIdResult> task) {
         hideProgress();
         if (!task.isSuccessful()) {
             Toast.makeText(LoginActivity.this,
@@ -400,7 +406,7 @@ public class LoginActivity extends AppCompatActivity {
             String mToken = instanceIdResult.getToken();
             // The token is stored before validation, so later logins take the first branch without
             // asking Firebase again.
-            AuthGenerator.setInstanceId(mToken);
+            AppUtils.setGcmToken(mToken);
             validateAndLogin(otp, loginResultListener);
         } else {
             Toast.makeText(LoginActivity.this,
@@ -410,27 +416,27 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    private void validateAndLogin(String otp, LoginResultListener loginResultListener) {
-      if(!ValidationUtil.isValidMobileNumber(mobileNumber)) {
-          ValidationUtil.showMessage(this,
+    private void validateAndLogin(String otp, OtpVerificationCallback loginResultListener) {
+      if(!AppUtils.isValidMobileNumber(mobileNumber)) {
+          AppUtils.showMessageText(this,
                   MainApplication.getInstance().getString(R.string.ENTER_VALID_MOBILE_NUMBER),
                   MessageType.ERROR);
           return;
       }
       // authenticate needs the requestId from the last successful OTP request. Without it the user
       // must ask for a new OTP.
-      if(otpResponse == null || StringUtils.isEmpty(otpResponse.getRequestId())) {
-          ValidationUtil.showMessage(this,
+      if(otpResponse == null || StringUtilsKt.isEmpty(otpResponse.getRequestId())) {
+          AppUtils.showMessageText(this,
                   MainApplication.getInstance().getString(R.string.erroe_generate_new_otp),
                   MessageType.ERROR);
           return;
       }
       // Any OTP of six or more characters is sent to the server. Shorter or empty input shows an
       // error and makes no request.
-      if(!StringUtils.isEmpty(otp) && otp.length() >= 6) {
+      if(!StringUtilsKt.isEmpty(otp) && otp.length() >= 6) {
           authenticateWithOtp(otp, loginResultListener);
       } else {
-          ValidationUtil.showMessage(this,
+          AppUtils.showMessageText(this,
                   MainApplication.getInstance().getString(R.string.ENTER_VALID_OTP),
                   MessageType.ERROR);
           return;
@@ -442,26 +448,26 @@ public class LoginActivity extends AppCompatActivity {
      * Authenticating OTP.
      * @param otp
      */
-    private void authenticateWithOtp(final String otp, final LoginResultListener loginResultListener) {
+    private void authenticateWithOtp(final String otp, final OtpVerificationCallback loginResultListener) {
         showProgress();
 
-        new ApiRequestBuilder<>(
-                LoginService.class,
+        new UserModuleWithoutLocationService<UserApi, AuthResponse>(
+                UserApi.class,
                 this
-        ).execute(new ApiCallback<LoginService, AuthResponse>() {
+        ).execute(new ApiCallback<UserApi, AuthResponse>() {
             @Override
-            public Deferred<Response<AuthResponse>> call(LoginService loginService) {
+            public Deferred<Response<AuthResponse>> getAPIAsync(UserApi loginService) {
                 // mobileNumber and requestId are read when the request runs, so they reflect the
                 // most recent OTP request.
-                return loginService.authenticate(mobileNumber, otp, AuthGenerator.getDeviceId(), otpResponse.getRequestId(), "market-place", MainApplication.getInstance().getString(R.string.service_version));
+                return loginService.authenticateOtp(mobileNumber, otp, AppUtils.getAndroidId(), otpResponse.getRequestId(), "market-place", MainApplication.getInstance().getString(R.string.service_version));
             }
 
             @Override
             protected void onSuccess(AuthResponse authResponse) {
                 // The full auth response and the access token are stored before the user fetch,
                 // because fetchUserLogin and its request builder depend on the logged-in state.
-                AuthGenerator.saveAuthResponse(authResponse);
-                AuthGenerator.setAccessToken(authResponse.getAccessToken());
+                AppUtils.saveAuthResponse(authResponse);
+                AppUtils.setAuthToken(authResponse.getAccessToken());
                 fetchUserLogin(loginResultListener, authResponse);
             }
 
@@ -486,17 +492,17 @@ public class LoginActivity extends AppCompatActivity {
      * Fetching user details after authenticate success
      * @param loginResultListener
      */
-    private void fetchUserLogin(final LoginResultListener loginResultListener, final AuthResponse authResponse) {
-        final LoginRequest request = new LoginRequest();
+    private void fetchUserLogin(final OtpVerificationCallback loginResultListener, final AuthResponse authResponse) {
+        final UserLoginRequest request = new UserLoginRequest();
         request.setAccessToken(authResponse.getAccessToken());
         showProgress();
-        new ApiRequestBuilderWithUserLogin<>(
-                LoginService.class,
+        new UserModuleWithoutLocationService<UserApi, UserLoginResponse>(
+                UserApi.class,
                 this
-        ).execute(new ApiCallback<LoginService, UserLoginResponse>() {
+        ).execute(new ApiCallback<UserApi, UserLoginResponse>() {
             @Override
-            public Deferred<Response<UserLoginResponse>> call(LoginService loginService) {
-                return loginService.loginUser(request);
+            public Deferred<Response<UserLoginResponse>> getAPIAsync(UserApi loginService) {
+                return loginService.login(request);
             }
 
             @Override
@@ -514,24 +520,22 @@ public class LoginActivity extends AppCompatActivity {
             protected void onSuccess(UserLoginResponse userLoginResponse) {
             // An unknown account type maps to NA and is handled as invalid credentials. The user
             // is not saved and the listener gets the error.
-            if (IntentKeys.LoginAccountType.fromKey(userLoginResponse.getAccountType()).getKey().
-                    equalsIgnoreCase(IntentKeys.LoginAccountType.NA.getKey())) {
-                    ValidationUtil.showMessage(LoginActivity.this,
+            if (Constants.UserRole.searchById(userLoginResponse.getAccountType()).getAccountName().
+                    equalsIgnoreCase(Constants.UserRole.NA.getAccountName())) {
+                    AppUtils.showMessageText(LoginActivity.this,
                             getString(R.string.erroe_invalid_credential),
                             MessageType.ERROR);
                     if (loginResultListener != null)
                         loginResultListener.onError(MainApplication.instance.getString(R.string.erroe_invalid_credential));
                 } else {
-                    // onLoginSuccess can still reject the account type. Even then, the session
-                    // tracker starts and navigation below still happens.
+                    // onLoginSuccess can still reject the account type. Even then, navigation
+                    // below still happens.
                     onLoginSuccess(userLoginResponse,loginResultListener,authResponse);
-                    //Calling the session tracker
-                    (new SessionTracker()).start();
                 //only go to next screen on successful login
                 if(dealId>0)
                     finish();
                 else
-                openNextScreen();
+                onUserLoggedIn(true);
                 }
 
             }
@@ -551,9 +555,9 @@ public class LoginActivity extends AppCompatActivity {
      * @param authResponse
      */
     private void onLoginSuccess(UserLoginResponse userLoginResponse,
-                                LoginResultListener loginResultListener, AuthResponse authResponse) {
-        if(AuthGenerator.isInvalid(userLoginResponse.getAccountType())){
-            MessageUtil.create(LoginActivity.this,
+                                OtpVerificationCallback loginResultListener, AuthResponse authResponse) {
+        if(AppUtils.isBlank(userLoginResponse.getAccountType())){
+            LoadingOverlay.make(LoginActivity.this,
                     MainApplication.getInstance().getString(R.string.USER_NOT_ALLOWED_FOR_THIS_SESSION),
                     MessageType.ERROR).show();
             if(loginResultListener != null)
@@ -561,26 +565,32 @@ public class LoginActivity extends AppCompatActivity {
             return; }
 
         // The user is saved before the preference keys are reset.
-        AuthGenerator.saveUser(userLoginResponse,mobileNumber, authResponse.getAccessToken());
-        // Cleaning up preferences
-        for(IntentKeys.PreferenceKey key : IntentKeys.PreferenceKey.values())
-            PreferenceStore.getInstance().putString(key.getKey(),"0");
+        AppUtils.saveLoginSession(userLoginResponse,mobileNumber, authResponse.getAccessToken());
+        // Cleaning up the deal counters
+        for(Constants.DealStatus key : Constants.DealStatus.values())
+            AppConfig.getInstance().putString(key.getValue(),"0");
     }
 
-    public void openNextScreen() {
+    /**
+     * Opens the screen after login: currentLogin tells a login just made from a session restored
+     * at start.
+     */
+    public void onUserLoggedIn(boolean currentLogin) {
         Intent intent = new Intent();
         // A positive dealId opens the deal screen in ChildActivity. Zero, the value when no extras
         // came in, opens LandingActivity.
         if(dealId>0){
             intent.setClass(getBaseContext(), ChildActivity.class);
-            intent.putExtra(IntentKeys.IntentKey.DEAL_ID.getKey(),dealId);
-            intent.putExtra(IntentKeys.IntentKey.CHILD_FRAGMENT.getKey(),
-                    IntentKeys.FragmentType.DEAL_FRAGMENT.getKey() );
+            intent.putExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(),dealId);
+            intent.putExtra(Constants.IntentKey.CHILD_FRAGMENT.getIntentKeys(),
+                    Constants.ChildFragmentType.DEAL_FRAGMENT.getChildFragmentType() );
             // NEW_TASK is set because the intent is started with the base context's class rather
             // than as a plain in-task navigation.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }else
+        }else {
             intent.setClass(getBaseContext(), LandingActivity.class);
+            intent.putExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), currentLogin);
+        }
         startActivity(intent);
         finish();
     }
@@ -617,40 +627,40 @@ public class LoginActivity extends AppCompatActivity {
      * Show OtpFragment
      */
     protected void showOtpFragment() {
-        final OtpFragment otpFragment = new OtpFragment();
+        final LoginOtpFragment otpFragment = new LoginOtpFragment();
         Bundle bundle = new Bundle();
         bundle.putString("mobileno", mobileNumber);
         otpFragment.setArguments(bundle);
-        FragmentUtil.addFragment(getSupportFragmentManager(), otpFragment, R.id.login_fragment_container);
+        FragmentTransactions.addFragmentToContainer(getSupportFragmentManager(), otpFragment, R.id.login_fragment_container);
     }
 
     /**
      * Show mobile number Fragment
      */
-    public void showMobileFragment() {
-        mobileFragment = new MobileNumberFragment();
+    public void showLoginScreen() {
+        mobileFragment = new LoginMobileNoFragment();
         // The fragment gets the recent number only when the cache file loads and the preference
         // holds a value. Otherwise it is created without arguments.
-        if(loadRecentMobileNumbers() != null && PreferenceStore.getInstance().getString("ps_recent_mobile_no") != null) {
+        if(getRecentNumbers() != null && AppConfig.getInstance().getString("ps_recent_mobile_no") != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("recentmobileno", PreferenceStore.getInstance().getString("ps_recent_mobile_no"));
+            bundle.putString("recentmobileno", AppConfig.getInstance().getString("ps_recent_mobile_no"));
             mobileFragment.setArguments(bundle);
         }
-        Analytics.logEvent(MainApplication.instance,
+        ProfileReporter.send(MainApplication.instance,
                 AnalyticsConstants.EventType.EVENT_OPEN,
-                AnalyticsConstants.ScreenName.SCREEN_LOGIN,
-                AnalyticsConstants.EventParam.NONE,
+                AnalyticsConstants.AnalyticsScreen.SCREEN_LOGIN,
+                AnalyticsConstants.AnalyticsCategory.NONE,
                 MainApplication.instance.getString(R.string.label_login_screen_viewd)
         );
-        FragmentUtil.replaceFragment(getSupportFragmentManager(), mobileFragment, R.id.login_fragment_container);
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), mobileFragment, R.id.login_fragment_container);
     }
 
     /**
-     * Show Intro Fragment
+     * Show the splash
      */
     public void showIntroFragment() {
-        final IntroFragment introFragment = new IntroFragment();
-        FragmentUtil.replaceFragment(getSupportFragmentManager(), introFragment, R.id.login_fragment_container);
+        final SplashFragment introFragment = new SplashFragment();
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), introFragment, R.id.login_fragment_container);
     }
 
     /**
@@ -659,11 +669,11 @@ public class LoginActivity extends AppCompatActivity {
     private void requestSmsPermissions() {
         // Permission is requested only when neither SMS permission is granted. Having either one
         // skips the prompt.
-        if(PermissionUtil.hasPermission(this, Manifest.permission.RECEIVE_SMS) ||
-                PermissionUtil.hasPermission(this, Manifest.permission.READ_SMS)) {
+        if(PermissionUtils.isPermissionGranted(this, Manifest.permission.RECEIVE_SMS) ||
+                PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_SMS)) {
             return;
         } else {
-            PermissionUtil.requestPermissions(
+            PermissionUtils.requestPermissions(
                     this,
                     new String[] { Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS },
                     16
@@ -679,7 +689,7 @@ public class LoginActivity extends AppCompatActivity {
         final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
         // Back is ignored while the OTP screen is visible, so the user cannot leave it with the
         // back key.
-        if(fragment instanceof OtpFragment && fragment.isVisible()) {
+        if(fragment instanceof LoginOtpFragment && fragment.isVisible()) {
             return;
         }
         // A second press within 4000 ms exits. For example, a press at t=10000 followed by one at
@@ -696,7 +706,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Method to load the recently registed mobile numbers.
      */
-    public ArrayList<String> loadRecentMobileNumbers() {
+    public ArrayList<String> getRecentNumbers() {
         try {
             File cacheFile = new File(getCacheDir(), cacheFileName);
 
@@ -748,7 +758,7 @@ public class LoginActivity extends AppCompatActivity {
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    ValidationUtil.hideKeyboard(LoginActivity.this);
+                    AppUtils.hideKeyboard(LoginActivity.this);
                     return false;
                 }
             });

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import network.ApiCall
+import kotlinx.coroutines.Deferred
 
 interface DiagnoseApi {
 
@@ -15,17 +15,17 @@ interface DiagnoseApi {
      * path on the base URL.
      */
     @GET("/v1/otex/tests")
-    fun getTestsAsync(@Query("tag") otexTag: String): ApiCall<Response<RawResponse>>
+    fun getTestsAsync(@Query("tag") otexTag: String): Deferred<Response<RawResponse>>
 
     @POST("/v1/otex/automate/quote")
-    fun getQuote(@Body data: PartialQuoteRequestData): ApiCall<Response<DiagnoseQuoteResponse>>
+    fun getQuote(@Body data: PartialQuoteRequestData): Deferred<Response<DiagnoseQuoteResponse>>
 
     /**
      * All three quote calls share one request body and response type; only the endpoint differs.
      */
     @POST("/v1/otex/instant/automate/quote")
-    fun getQuoteByPID(@Body data: PartialQuoteRequestData): ApiCall<Response<DiagnoseQuoteResponse>>
+    fun getQuoteByPID(@Body data: PartialQuoteRequestData): Deferred<Response<DiagnoseQuoteResponse>>
 
     @POST("/v1/otex/udid/automate/pquote")
-    fun getQuoteByUDID(@Body data: PartialQuoteRequestData): ApiCall<Response<DiagnoseQuoteResponse>>
+    fun getQuoteByUDID(@Body data: PartialQuoteRequestData): Deferred<Response<DiagnoseQuoteResponse>>
 }

@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import network.ApiCall
+import kotlinx.coroutines.Deferred
 
 interface HomeModuleApi {
 
@@ -12,7 +12,7 @@ interface HomeModuleApi {
    * The pin query is left out when pincode is null.
    */
   @GET("/v1/product-hc/{productId}")
-  fun getProduct(@Path("productId") productId: String, @Query("pin") pincode: String?): ApiCall<Response<HomeCardProduct>>
+  fun getProduct(@Path("productId") productId: String, @Query("pin") pincode: String?): Deferred<Response<HomeCardProduct>>
 
 
 }

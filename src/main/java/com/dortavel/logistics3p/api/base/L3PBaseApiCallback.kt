@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import `in`.solralio.api.kotlin.exception.APIError
 import `in`.solralio.api.kotlin.exception.APIException
 import `in`.solralio.api.kotlin.response.APIResponse
-import callback.ApiCallback
+import `in`.solralio.api.kotlin.network.ApiCallback
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 

@@ -10,7 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import call.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Endpoints for reading, logging and submitting the excess amount on a deal.
@@ -21,14 +21,14 @@ interface ExcessAmountApi {
      * resolve from the host root.
      */
     @GET("deal/fetch/excess-amount")
-    fun fetchExcessAmount(@Query("id") id: Int): ApiCall<Response<L3PAAllottedExtraAmountResponse>>
+    fun fetchExcessAmount(@Query("id") id: Int): Deferred<Response<L3PAAllottedExtraAmountResponse>>
 
     /**
      * The plural "deals" path here differs from the singular "deal" paths below.
      */
     @POST("/deals/log/extra-amount")
-    fun logExtraAmount(@Body request: L3PLogExtraAmountRequest): ApiCall<Response<KtApiBooleanResponse>>
+    fun logExtraAmount(@Body request: L3PLogExtraAmountRequest): Deferred<Response<KtApiBooleanResponse>>
 
     @POST("/deal/submit/excess-amount")
-    fun submitExcessAmount(@Body extraAmountRequest: L3PSubmitExcessAmountRequest): ApiCall<Response<L3PSubmitExtraAmountResponse>>
+    fun submitExcessAmount(@Body extraAmountRequest: L3PSubmitExcessAmountRequest): Deferred<Response<L3PSubmitExtraAmountResponse>>
 }

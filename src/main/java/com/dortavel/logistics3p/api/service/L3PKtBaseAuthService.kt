@@ -6,7 +6,7 @@ import `in`.dortavel.license.LicenseAPIService
 import `in`.dortavel.localization.core.LanguageSetting
 import `in`.solralio.api.kotlin.response.APIResponse
 import `in`.solralio.api.kotlin.service.AuthRequestData
-import callback.ApiCallback
+import `in`.solralio.api.kotlin.network.ApiCallback
 import java.util.Locale
 
 /**

@@ -25,7 +25,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import call.ApiCall
+import kotlinx.coroutines.Deferred
 
 /**
  * Main logistics endpoints; most return nullable responses, so callers must handle a missing body.
@@ -33,7 +33,7 @@ import call.ApiCall
 interface LogisticsServiceApi {
 
     @GET("/v1/time")
-    fun getServerTime(): ApiCall<Response<L3PServerTimeResponse>?>
+    fun getServerTime(): Deferred<Response<L3PServerTimeResponse>?>
 
     /**
      * Query parameters that are null are left out of the request.
@@ -44,16 +44,16 @@ interface LogisticsServiceApi {
             @Query("tag") tag: String?,
             @Query("platform") platform: String?,
             @Query("quoteId") pqid: String?
-    ): ApiCall<Response<RawResponse?>?>
+    ): Deferred<Response<RawResponse?>?>
 
     @POST("/v1/document-verification")
-    fun submitDocumentVerification(@Body l3PDocumentVerificationSubmitRequest: L3PDocumentVerificationSubmitRequest): ApiCall<Response<L3PDocumentVerificationSubmitResponse?>?>
+    fun submitDocumentVerification(@Body l3PDocumentVerificationSubmitRequest: L3PDocumentVerificationSubmitRequest): Deferred<Response<L3PDocumentVerificationSubmitResponse?>?>
 
     @GET("/v1/document-verification")
-    fun getDocumentVerification(@Query("txnId") txnId: String?): ApiCall<Response<L3PDocumentVerificationResponse?>?>
+    fun getDocumentVerification(@Query("txnId") txnId: String?): Deferred<Response<L3PDocumentVerificationResponse?>?>
 
     @POST("/v1/save-doc-images2")
-    fun saveDocumentImages(@Body l3PSaveDocumentRequest: L3PSaveDocumentRequest): ApiCall<Response<L3PKtBooleanResponse?>?>
+    fun saveDocumentImages(@Body l3PSaveDocumentRequest: L3PSaveDocumentRequest): Deferred<Response<L3PKtBooleanResponse?>?>
 
     /**
      * Same as saveDocumentImages, with the source carried in the path.
@@ -62,22 +62,22 @@ interface LogisticsServiceApi {
     fun saveDocumentImagesBySource(
             @Path("source") source: String,
             @Body l3PSaveDocumentRequest: L3PSaveDocumentRequest
-    ): ApiCall<Response<L3PKtBooleanResponse?>?>
+    ): Deferred<Response<L3PKtBooleanResponse?>?>
 
     @PUT("/v1/negotiate/order")
-    fun negotiateOrder(@Body l3PNegotiateRequest: L3PNegotiateRequest?): ApiCall<Response<L3PKtBooleanResponse>?>
+    fun negotiateOrder(@Body l3PNegotiateRequest: L3PNegotiateRequest?): Deferred<Response<L3PKtBooleanResponse>?>
 
     @GET("/v1/app-functionality")
     fun getAppFunctionalities(
             @Query("oid") serviceNo: String
-    ): ApiCall<Response<L3PAppFunctionalityList?>?>
+    ): Deferred<Response<L3PAppFunctionalityList?>?>
 
     /**
      * Unlike the other paths here, this one has no leading slash, so it keeps the base URL's path
      * prefix.
      */
     @POST("v1/manual/mktp/quote")
-    fun requestManualMktpQuote(@Body request: CalculatorQuoteRequestData?): ApiCall<Response<L3PQuoteResponse>>
+    fun requestManualMktpQuote(@Body request: CalculatorQuoteRequestData?): Deferred<Response<L3PQuoteResponse>>
 
     /**
      * The path segment is the transaction id; adm lets the server accept a device mismatch when
@@ -89,22 +89,22 @@ interface LogisticsServiceApi {
             @Query("oid") orderId: String,
             @Query("adm") allowDeviceMismatch: Boolean?,
             @Query("source") source: String
-    ): ApiCall<Response<L3PTransactionSubmitResponse?>>
+    ): Deferred<Response<L3PTransactionSubmitResponse?>>
 
     /**
      * The endpoint is named otex, but the body is a quote-complete request.
      */
     @POST("/v1/otex/complete")
-    fun completeOtexQuote(@Body l3POtexCompleteRequest: L3PQuoteCompleteRequest?): ApiCall<Response<L3POtexCompleteResponse>>
+    fun completeOtexQuote(@Body l3POtexCompleteRequest: L3PQuoteCompleteRequest?): Deferred<Response<L3POtexCompleteResponse>>
 
     /**
      * Takes a quote-fail request as the cancellation body.
      */
     @POST("/v1/cancelPickup")
-    fun cancelPickup(@Body l3PQuoteFailRequest: L3PQuoteFailRequest): ApiCall<Response<L3PKtBooleanResponse?>>
+    fun cancelPickup(@Body l3PQuoteFailRequest: L3PQuoteFailRequest): Deferred<Response<L3PKtBooleanResponse?>>
 
     @POST("/v1/cec/manual/imei")
-    fun verifyManualImei(@Body l3PUuidVerifyRequest: L3PUuidVerifyRequest): ApiCall<Response<L3PUuidVerifyResponse?>?>
+    fun verifyManualImei(@Body l3PUuidVerifyRequest: L3PUuidVerifyRequest): Deferred<Response<L3PUuidVerifyResponse?>?>
 
     /**
      * Document groups for a subcategory; both flags are always sent because they are non-null.
@@ -114,7 +114,7 @@ interface LogisticsServiceApi {
             @Query("id") subCategory: String?,
             @Query("isAadharVerified") isAadharVerified: Boolean,
             @Query("isInvoiceRequired") isInvoiceRequired: Boolean
-    ): ApiCall<Response<L3PDocumentTypeResponse>?>
+    ): Deferred<Response<L3PDocumentTypeResponse>?>
 
     /**
      * Per-source variant of getDocumentTypes with the same query parameters.
@@ -125,7 +125,7 @@ interface LogisticsServiceApi {
             @Query("id") subCategory: String?,
             @Query("isAadharVerified") isAadharVerified: Boolean,
             @Query("isInvoiceRequired") isInvoiceRequired: Boolean
-    ): ApiCall<Response<L3PDocumentTypeResponse>?>
+    ): Deferred<Response<L3PDocumentTypeResponse>?>
 
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.dortavel.logistics3p.api.base.Logistics3P
 import `in`.solralio.api.kotlin.response.APIResponse
 import `in`.solralio.api.kotlin.service.AuthRequestData
-import callback.ApiCallback
+import `in`.solralio.api.kotlin.network.ApiCallback
 import interceptor.ContextInterceptor
 
 /**

@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Manual IMEI and passkey entry step: it verifies the IMEIs, submits the transaction, then opens
@@ -99,7 +99,7 @@ public class L3PImeiEnterFragment extends BaseL3PFragment implements View.OnClic
                     .execute(new L3PBaseApiCallback<LogisticsServiceApi, L3PUuidVerifyResponse>(getActivity()) {
                 @Override
                 @NotNull
-                public ApiCall<Response<L3PUuidVerifyResponse>> getAPIAsync(LogisticsServiceApi module) {
+                public Deferred<Response<L3PUuidVerifyResponse>> getAPIAsync(LogisticsServiceApi module) {
                     return module.verifyManualImei(request);
                 }
 

@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import callback.CompletionCallback;
 import callback.ImageCategoryCallback;
@@ -394,7 +394,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
                     @NotNull
                     @Override
-                    public ApiCall<Response<L3PAAllottedExtraAmountResponse>> getAPIAsync(ExcessAmountApi api) {
+                    public Deferred<Response<L3PAAllottedExtraAmountResponse>> getAPIAsync(ExcessAmountApi api) {
                         return api.fetchExcessAmount(config.getDealId());
                     }
 
@@ -441,7 +441,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
                     @NotNull
                     @Override
-                    public ApiCall<Response<L3PSubmitExtraAmountResponse>> getAPIAsync(ExcessAmountApi api) {
+                    public Deferred<Response<L3PSubmitExtraAmountResponse>> getAPIAsync(ExcessAmountApi api) {
                         return api.submitExcessAmount(request);
                     }
 
@@ -511,7 +511,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
             @NotNull
             @Override
-            public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(ExcessAmountApi api) {
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(ExcessAmountApi api) {
 
                 return api.logExtraAmount(request);
             }

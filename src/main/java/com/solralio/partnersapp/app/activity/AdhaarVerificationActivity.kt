@@ -24,7 +24,7 @@ import adharapi.AdharApi
 
 import alerts.AlertStyle
 
-import apicallback.ApiCallback
+import apierror.ApiCallback
 
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService

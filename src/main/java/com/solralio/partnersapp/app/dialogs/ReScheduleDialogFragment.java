@@ -25,7 +25,6 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.response.ReasonResponse;
 import com.solralio.partnersapp.app.api.response.Slot;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.resource.feedback.response.FeedbackInfoCollectionResponse;
 
 import java.util.Calendar;
@@ -37,7 +36,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
 
-import messages.MessageType;
+import message.MessageType;
 
 /**
  * Partner-side reschedule dialog; its date window runs from today through two days ahead, rather
@@ -119,12 +118,12 @@ public class ReScheduleDialogFragment extends DialogFragment implements View.OnC
                 // here and the cast throws.
                 int reason = ((ReasonResponse) reasonSpinner.getSelectedItem()).getId();
                 if (reason < 0) {
-                    AppUtils2.showMessageText(getActivity(),requireActivity().getString(R.string.csh_mkp_select_reason),MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(),requireActivity().getString(R.string.csh_mkp_select_reason),MessageType.ERROR);
                     return;
                 }
                 int slotId = ((Slot) slotSpinner.getSelectedItem()).getId();
                 if (slotId < 0) {
-                    AppUtils2.showMessageText(getActivity(),getString(R.string.csh_mkp_select_slot),MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(),getString(R.string.csh_mkp_select_slot),MessageType.ERROR);
                     return;
                 }
                 // Dates are compared without their times. For example, with today the 10th, the
@@ -135,11 +134,11 @@ public class ReScheduleDialogFragment extends DialogFragment implements View.OnC
                 LocalDate localDate = now.toLocalDate();
                 LocalDate currentLocalDate = selectedDate.toLocalDate();
                 if (currentLocalDate.compareTo(localDate) == -1) {
-                    AppUtils2.showMessageText(getActivity(),getActivity().getString(R.string.error_schedule_time_passed),MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(),getActivity().getString(R.string.error_schedule_time_passed),MessageType.ERROR);
                     return;
                 }
                 if (maxAllowedDate.compareTo(currentLocalDate) == -1) {
-                    AppUtils2.showMessageText(getActivity(),getActivity().getString(R.string.error_beyond_2_days),MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(),getActivity().getString(R.string.error_beyond_2_days),MessageType.ERROR);
                     return;
                 }
                 // The reason comes before the slot here, the reverse of the approval dialog's

@@ -23,10 +23,10 @@ import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.remote.api.AssignAgentService;
 import app.remote.api.UserApi;
-import callback.ApiCallback;
-import config.AppConfig;
+import apierror.ApiCallback;
+import app.prefs.AppConfig;
 import app.constants.Constants;
-import form.BaseFormController;
+import app.navigation.BaseFormController;
 import ui.ImageRequest;
 import listener.ImageCallback;
 import message.MessageType;
@@ -40,7 +40,6 @@ import com.solralio.partnersapp.app.api.request.UploadImgRequest;
 import com.solralio.partnersapp.app.api.response.AgentResponse;
 import com.solralio.partnersapp.app.api.response.UploadImgResponse;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.app.util.BitmapLoadTask;
 import com.solralio.partnersapp.app.util.BitmapUtils;
 import com.solralio.partnersapp.app.util.UriUtils;
@@ -57,7 +56,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Creates or updates an agent; the edit mode comes from the fragment arguments, and a photo is
@@ -122,20 +121,20 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         // Order of checks decides which single message the user sees; only the first failing field
         // is reported.
         if(TextUtils.isEmpty(request.getAgentEmail())){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_email_required),  MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_email_required),  MessageType.ERROR);
             return;
         }
         if(TextUtils.isEmpty(request.getAgentFirstName())){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_first_name_required),  MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_first_name_required),  MessageType.ERROR);
             return;
         }
         if(TextUtils.isEmpty(request.getAgentLastName())){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_last_name_required),  MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_last_name_required),  MessageType.ERROR);
             return;
         }
         // Creation requires an uploaded image, so the photo upload must finish before submitting.
         if(TextUtils.isEmpty(request.getAgentImg())){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_image_required),  MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_image_required),  MessageType.ERROR);
             return;
         }
 
@@ -147,14 +146,14 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
            @NotNull
            @Override
-           public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(UserApi service) {
+           public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(UserApi service) {
                return service.createAgent(request);
            }
 
            @Override
            protected void onSuccess(@NotNull KtApiBooleanResponse response) {
                if(response.getResponseValue()){
-                   AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_CREATED), MessageType.SUCCESS);
+                   AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_CREATED), MessageType.SUCCESS);
                    ProfileReporter.send(
                            MainApplication.context,
                            AnalyticsConstants.EventType.EVENT_SUBMIT,
@@ -168,7 +167,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
                        getActivity().finish();
                    }
                }else{
-                   AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_CREATE_ERROR), MessageType.ERROR);
+                   AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_CREATE_ERROR), MessageType.ERROR);
                }
            }
 
@@ -321,7 +320,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
            @NotNull
            @Override
-           public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(UserApi service) {
+           public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(UserApi service) {
                // The agent id is only set on the request in update mode by saveAgent.
                return service.updateAgent(request.getAgentId(), request);
            }
@@ -329,12 +328,12 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
            @Override
            protected void onSuccess(@NotNull KtApiBooleanResponse response) {
                if(response.getResponseValue()){
-                   AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_UPDATED), MessageType.SUCCESS);
+                   AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_UPDATED), MessageType.SUCCESS);
                    if(isAdded()){
                        getActivity().finish();
                    }
                }else{
-                   AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_UPDATE_ERROR),MessageType.ERROR);
+                   AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_UPDATE_ERROR),MessageType.ERROR);
                }
            }
 
@@ -402,7 +401,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
     private void openCamera() {
         // The returned path is kept so the camera result can be read back in onActivityResult.
-        capturedImagePath = AppUtils2.captureImage(getActivity(), "RG_IMG.jpg",
+        capturedImagePath = AppUtils.captureImage(getActivity(), "RG_IMG.jpg",
                 Constants.RequestCode.IMAGE_CAPTURE.getRequestCode());
     }
 
@@ -424,7 +423,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
     private void loadCapturedImage() {
 
         if (capturedImagePath == null){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
             return;
         }
 
@@ -434,7 +433,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         // reports 0 for both.
         Bitmap bmp = BitmapUtils.getInstance().loadOrientedBitmap(imageUri.getPath(), form.imageView.getWidth(), form.imageView.getHeight());
         if (bmp == null) {
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
             return;
         }
         uploadBitmap(bmp);
@@ -489,14 +488,14 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
     private void handleGalleryResult(Uri imageUri) {
         //checking if an image has been selected
         if (imageUri == null){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_SELECTED_OR_CAPTURED), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_SELECTED_OR_CAPTURED), MessageType.ERROR);
             return;
         }
 
         //reading selected image path
         final String pth = UriUtils.getPathFromUri(getContext() , imageUri);
         if (pth == null){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
             return;
         }
 
@@ -527,7 +526,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
     private void uploadBitmap(final Bitmap bitmap) {
 
         if (bitmap == null)   {
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
             return;
         }
 
@@ -538,7 +537,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
         form.progressBar.setVisibility(View.VISIBLE);
         // The bitmap is sent as JPEG bytes in the "profile" form part with no media type.
-        byte[] imageBytes = AppUtils2.bitmapToJpegBytes(request.getImage());
+        byte[] imageBytes = AppUtils.bitmapToJpegBytes(request.getImage());
         MultipartBody.Part part = MultipartBody.Part.createFormData("profile", "profile.jpg", RequestBody.create(null, imageBytes));
        new UserModuleService<>(AssignAgentService.class, getActivity()).execute(new ApiCallback<AssignAgentService, UploadImgResponse>() {
            @Nullable
@@ -549,7 +548,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
            @Override
            protected void onError(@NotNull APIException e) {
-               AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_UPLOADED), MessageType.ERROR);
+               AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_UPLOADED), MessageType.ERROR);
            }
 
            @Override
@@ -559,7 +558,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
            @NotNull
            @Override
-           public p0_2<Response<UploadImgResponse>> getAPIAsync(AssignAgentService service) {
+           public Deferred<Response<UploadImgResponse>> getAPIAsync(AssignAgentService service) {
                return service.uploadImage(part);
            }
 
@@ -568,7 +567,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
                // Only a successful upload changes the name sent on submit, so a failed upload
                // keeps the earlier image.
                uploadedImageName = response.getImageName();
-               AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_UPLOADED), MessageType.SUCCESS);
+               AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_UPLOADED), MessageType.SUCCESS);
                form.imageView.setImageBitmap(bitmap);
            }
        });
@@ -577,7 +576,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
     private boolean isValidMobile(String phone) {
         // Exactly 10 characters are required; the content is not checked for digits.
         if(phone == null || phone.isEmpty() || phone.length() != 10){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.ENTER_VALID_MOBILE_NUMBER),  MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.ENTER_VALID_MOBILE_NUMBER),  MessageType.ERROR);
             return false;
         }
         return true;
@@ -596,7 +595,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         //name is required
         if(AppUtils.isBlank(name)){
             if(isAdded())
-                AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.PLEASE_ENTER_FIRST_NAME),  MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.PLEASE_ENTER_FIRST_NAME),  MessageType.ERROR);
             return false;
         }
 
@@ -608,7 +607,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         // it later.
         if(!AppUtils.isBlank(email) && !isValidEmail(email)){
             if(isAdded())
-                AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.PLEASE_ENTER_VALID_EMAIL),  MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.PLEASE_ENTER_VALID_EMAIL),  MessageType.ERROR);
             return false;
         }
 
@@ -694,7 +693,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         form.editImageButton.setEnabled(true);
         form.progressBar.setVisibility(View.GONE);
         if (bitmap == null){
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),  MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),  MessageType.ERROR);
             return;
         }
         showBitmap(bitmap);

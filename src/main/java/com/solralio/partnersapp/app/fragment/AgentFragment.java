@@ -30,19 +30,19 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.request.AgentListRequest;
 import com.solralio.partnersapp.app.api.request.DeleteAgentRequest;
 import com.solralio.partnersapp.app.api.response.AgentResponse;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 
 import app.adapter.AgentAdapter;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import listener.AgentActionListener;
 import message.MessageType;
 import app.base.list.PagedListAdapter;
 import app.remote.api.AssignAgentService;
 import app.remote.api.UserApi;
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 import widget.FloatingActionButton;
 
 import in.solralio.api.kotlin.exception.APIException;
@@ -135,7 +135,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @NotNull
                     @Override
-                    public p0_2<Response<KtBaseCollectionResponse<AgentResponse>>> getAPIAsync(AssignAgentService service) {
+                    public Deferred<Response<KtBaseCollectionResponse<AgentResponse>>> getAPIAsync(AssignAgentService service) {
                         return service.getAgents(request.getOffset(), request.getPageSize());
                     }
 
@@ -146,10 +146,10 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
                         // was the last one.
                         if (response.getData().size() == 0) {
                             if (request.getOffset() == 0) {
-                                AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.no_data_available),
+                                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.no_data_available),
                                         MessageType.NO_DATA_TOAST_TYPE);
                             } else {
-                                AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.no_more_data_available),
+                                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.no_more_data_available),
                                         MessageType.NO_DATA_TOAST_TYPE);
                             }
                             callback.onPageLoaded(null, false);
@@ -262,20 +262,20 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @NotNull
                     @Override
-                    public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(UserApi service) {
+                    public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(UserApi service) {
                         return service.deleteAgent(request.getAgentId());
                     }
 
                     @Override
                     protected void onSuccess(@NotNull KtApiBooleanResponse response) {
                         if (response.getResponseValue()) {
-                            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_DELETED),
+                            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_DELETED),
                                     MessageType.SUCCESS_TOAST_TYPE);
                             // Reloads from the first page so the deleted agent drops out of the
                             // list.
                             onRefresh();
                         } else {
-                            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_DELETE_ERROR),
+                            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_DELETE_ERROR),
                                     MessageType.ERROR_TOAST_TYPE);
                         }
                     }
@@ -285,7 +285,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
                         // The error toast is shown only while the fragment is still attached,
                         // because context is cleared in onDetach.
                         if (context != null)
-                            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_NOT_DELETED),
+                            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_DETAILS_NOT_DELETED),
                                     MessageType.ERROR_TOAST_TYPE);
                     }
 

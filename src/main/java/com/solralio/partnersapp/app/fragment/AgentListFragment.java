@@ -26,16 +26,15 @@ import com.solralio.partnersapp.app.api.request.AssignAgentListRequest;
 import com.solralio.partnersapp.app.api.request.AssignAgentStatusRequest;
 import com.solralio.partnersapp.app.api.response.AssignAgentResponse;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 
 import app.adapter.AssignAgentAdapter;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import message.MessageType;
 import app.remote.api.AssignAgentService;
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -115,7 +114,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
 
                     @NotNull
                     @Override
-                    public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService service) {
+                    public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService service) {
                         return service.assignAgent(request.getDealId(), request.getAgentId());
                     }
 
@@ -127,7 +126,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                         // can arrive after the user has left the screen.
                         if (activity != null && !activity.isFinishing()) {
                             if (isAssigned) {
-                                AppUtils2.showMessageText(activity, requireActivity().getString(R.string.AGENT_ASSIGN_UPDATED),
+                                AppUtils.showMessageText(activity, requireActivity().getString(R.string.AGENT_ASSIGN_UPDATED),
                                         MessageType.SUCCESS_TOAST_TYPE);
 
 
@@ -141,7 +140,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                                             MainApplication.instance.getString(R.string.label_agent_assigned_from_list));
                                 }
                             } else {
-                                AppUtils2.showMessageText(activity, requireActivity().getString(R.string.AGENT_ASSIGN_UPDATE_ERROR),
+                                AppUtils.showMessageText(activity, requireActivity().getString(R.string.AGENT_ASSIGN_UPDATE_ERROR),
                                         MessageType.ERROR_TOAST_TYPE);
                             }
                         }
@@ -170,7 +169,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                 .execute(new ApiCallback<AssignAgentService, KtApiBooleanResponse>() {
                     @NotNull
                     @Override
-                    public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService service) {
+                    public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService service) {
                         return service.reassignAgent(request.getDealId(), request.getAgentId());
                     }
 
@@ -178,7 +177,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                     protected void onSuccess(@NotNull KtApiBooleanResponse response) {
                         boolean isAssigned = response.getResponseValue();
                         if (isAssigned) {
-                            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_REASSIGN_UPDATED),
+                            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_REASSIGN_UPDATED),
                                     MessageType.SUCCESS_TOAST_TYPE);
 
                             if (isAdded()) {
@@ -186,7 +185,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                                 navigateToDealPage(dealId);
                             }
                         } else {
-                            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_REASSIGN_UPDATE_ERROR),
+                            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.AGENT_REASSIGN_UPDATE_ERROR),
                                     MessageType.ERROR_TOAST_TYPE);
                         }
                     }
@@ -195,7 +194,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                     protected void onError(@NotNull APIException exception) {
                         // Shows the error only while attached; context is null after onDetach.
                         if (context != null) {
-                            AppUtils2.showMessageText((Activity) requireContext(), requireActivity().getString(R.string.AGENT_REASSIGN_NOT_UPDATED),
+                            AppUtils.showMessageText((Activity) requireContext(), requireActivity().getString(R.string.AGENT_REASSIGN_NOT_UPDATED),
                                     MessageType.ERROR_TOAST_TYPE);
                         }
                     }
@@ -240,7 +239,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
 
                     @NotNull
                     @Override
-                    public p0_2<Response<KtBaseCollectionResponse<AssignAgentResponse>>> getAPIAsync(AssignAgentService service) {
+                    public Deferred<Response<KtBaseCollectionResponse<AssignAgentResponse>>> getAPIAsync(AssignAgentService service) {
                         return service.getAssignableAgents(request.getDealId());
                     }
 
@@ -333,14 +332,14 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
         switch (v.getId()) {
             case R.id.ok:
                 if (agents.size() == 0) {
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.plz_create_agent),
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.plz_create_agent),
                             MessageType.NO_DATA_TOAST_TYPE);
                 } else if (adapter == null) {
                 } else if (adapter.getSelectedId() < 0) {
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.plz_select_agent),
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.plz_select_agent),
                             MessageType.NO_DATA_TOAST_TYPE);
                 } else if (assignAgentId == adapter.getSelectedId()) {
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.ALREADY_ASSIGNED),
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.ALREADY_ASSIGNED),
                             MessageType.ERROR_TOAST_TYPE);
                 } else {
                     // In multi-assign mode the chosen id is returned to the calling activity

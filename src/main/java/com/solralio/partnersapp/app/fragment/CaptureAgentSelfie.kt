@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import app.remote.api.DealApi
-import call.ApiCall
-import callback.ApiCallback
+import kotlinx.coroutines.Deferred
+import apierror.ApiCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.app.activity.BaseActivity
@@ -227,7 +227,7 @@ class CaptureAgentSelfie : BaseFragment(), View.OnClickListener, ImageSelectionL
             requireActivity()
         ).execute(object :
             ApiCallback<DealApi, KtApiBooleanResponse>() {
-            override fun getAPIAsync(api: DealApi): ApiCall<Response<KtApiBooleanResponse>> {
+            override fun getAPIAsync(api: DealApi): Deferred<Response<KtApiBooleanResponse>> {
                 return api.updateAgentSelfie(request)
             }
 

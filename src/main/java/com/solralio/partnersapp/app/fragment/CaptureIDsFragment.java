@@ -43,7 +43,6 @@ import com.solralio.partnersapp.app.api.request.DocumentVerificationSubmitReques
 import com.solralio.partnersapp.app.api.response.IDInfo;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.CommonUtils;
 import com.solralio.partnersapp.app.util.PermissionUtils;
 import com.solralio.partnersapp.databinding.FragmentEntryIdsBinding;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.IMEIVerifyRequest;
@@ -52,14 +51,14 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.InvoiceInfoRe
 
 import adapter.DocumentAdapter;
 import adapter.DocumentItem;
-import call.ApiCall;
-import callback.ApiCallback;
+import kotlinx.coroutines.Deferred;
+import apierror.ApiCallback;
 import capture.CaptureImageListener;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.constants.Constants;
 import ui.ImageRequest;
 import listener.ImageSelectionListener;
-import model.MessageType;
+import message.MessageType;
 import app.remote.api.CasApi;
 import app.remote.api.DealApi;
 import upload.UploadManager;
@@ -238,7 +237,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     verifyTransaction(submitResponse.getTransactionId());
                 } else {
                     hideProgress();
-                    CommonUtils.showMessageText(getActivity(), submitResponse.getMessage(), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), submitResponse.getMessage(), MessageType.ERROR);
                 }
 
             }
@@ -258,13 +257,13 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 String msg = e.getError() != null ? e.getError().getMessage() : e.getMessage();
-                CommonUtils.showMessageText(getActivity(), msg, MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), msg, MessageType.ERROR);
             }
 
 
             @NotNull
             @Override
-            public ApiCall<Response<DocumentVerificationSubmitResponse>> getAPIAsync(CasApi api) {
+            public Deferred<Response<DocumentVerificationSubmitResponse>> getAPIAsync(CasApi api) {
                 return api.submitVerification(request);
             }
 
@@ -286,8 +285,8 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
      * Request codes other than 9901, 9903 and 9904 do nothing.
      */
     private void downloadImageForView(ImageView iView, int requestCode) {
-        if (CommonUtils.isNetworkUnavailable()) {
-            CommonUtils.showMessageText(this.getActivity(), requireActivity().getString(R.string.error_no_network_connection), MessageType.ERROR);
+        if (AppUtils.isNetworkUnavailable()) {
+            AppUtils.showMessageText(this.getActivity(), requireActivity().getString(R.string.error_no_network_connection), MessageType.ERROR);
             iView.setTag(null);
             return;
         }
@@ -314,12 +313,12 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
     // ----- Image upload ------------------------------------------------------------------------
     private void uploadImage(String imagePath) {
         if (imagePath == null) {
-            CommonUtils.showMessageRes(getActivity(), R.string.csh_mkp_image_not_found, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.csh_mkp_image_not_found, MessageType.ERROR);
             return;
         }
 
-        if (CommonUtils.isNetworkUnavailable()) {
-            CommonUtils.showMessageRes(getActivity(), R.string.error_no_network_connection, MessageType.ERROR);
+        if (AppUtils.isNetworkUnavailable()) {
+            AppUtils.showMessageRes(getActivity(), R.string.error_no_network_connection, MessageType.ERROR);
             return;
         }
         if (multiImageMode) {
@@ -371,7 +370,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             // An IMEI shorter than 15 characters after trimming is rejected before any request is
             // made. Longer input is sent as is.
             if (serialNumberInput.getText().toString().trim().length() < 15) {
-                CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_invalid_imei), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_invalid_imei), MessageType.ERROR);
                 return;
             }
             IMEIVerifyRequest imeiVerifyRequest = new IMEIVerifyRequest();
@@ -474,7 +473,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
         Button submitButton = root_view.findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
 
-        CommonUtils.setupHideKeyboardOnTouch(root_view, getActivity());
+        AppUtils.setupHideKeyboardOnTouch(root_view, getActivity());
         scanImeiButton = root_view.findViewById(R.id.scan_imei_btn);
         scanImei2Button = root_view.findViewById(R.id.scan_imei2_btn);
         scanImei2Button.setOnClickListener(this);
@@ -579,12 +578,12 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     rootView2.findViewById(R.id.btn_verify).setVisibility(View.GONE);
                     rootView2.findViewById(R.id.iv_tick).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(imeiVerifyResponse.getMessage()))
-                        CommonUtils.showMessageText(getActivity(), imeiVerifyResponse.getMessage(), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), imeiVerifyResponse.getMessage(), MessageType.ERROR);
                 } else {
                     if (TextUtils.isEmpty(imeiVerifyResponse.getMessage())) {
-                        CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     } else {
-                        CommonUtils.showMessageText(getActivity(), imeiVerifyResponse.getMessage(), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), imeiVerifyResponse.getMessage(), MessageType.ERROR);
                     }
                 }
             }
@@ -597,7 +596,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
 
             @NotNull
             @Override
-            public ApiCall<Response<IMEIVerifyResponse>> getAPIAsync(DealApi api) {
+            public Deferred<Response<IMEIVerifyResponse>> getAPIAsync(DealApi api) {
                 return api.verifyImei(imeiVerifyRequest);
             }
 
@@ -625,34 +624,34 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
         String billImgId = billImage.getTag() != null ? (String) billImage.getTag() : null;
         ArrayList<String> gadgetIds = imageAdapter.getDocumentPaths();
         if (idFrontId == null || idFrontId.isEmpty()) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_proof_id), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_proof_id), MessageType.ERROR);
             return;
         }
         if (idBackId == null || idBackId.isEmpty()) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_proof_gadget_back), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_proof_gadget_back), MessageType.ERROR);
             return;
         }
         if (!documentVerified) {
-            CommonUtils.showMessageRes(getActivity(), R.string.error_document_verify, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.error_document_verify, MessageType.ERROR);
             return;
         }
         if (billRequired && (billImgId == null || billImgId.isEmpty())) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_bill), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_bill), MessageType.ERROR);
             return;
         }
         if (gadgetIds.size() == 0) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.gadget_image_required), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.gadget_image_required), MessageType.ERROR);
             return;
         } else if (gadgetIds.size() < 6) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.atleast_six_gadget_image_required), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.atleast_six_gadget_image_required), MessageType.ERROR);
             return;
         }
 
         if (TextUtils.isEmpty(serialNumberInput.getText().toString().trim())) {
             if (dealCategory != null && (dealCategory.equalsIgnoreCase("Mobile") || dealCategory.contains("mobile") || dealCategory.contains("Mobile") || dealCategory.contains("MOBILE"))) {
-                CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_field_imei_required), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_field_imei_required), MessageType.ERROR);
             } else {
-                CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_field_required_serial_number), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_field_required_serial_number), MessageType.ERROR);
             }
             return;
         }
@@ -660,12 +659,12 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
         // The untrimmed texts are compared. Because an empty serial was already rejected, an empty
         // second IMEI never matches here.
         if (serialNumberInput.getText().toString().equals(imei2Input.getText().toString())) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_imeis_not_same), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_imeis_not_same), MessageType.ERROR);
             return;
         }
 
         if (dealCategory != null && (dealCategory.equalsIgnoreCase("Mobile") || dealCategory.contains("mobile") || dealCategory.contains("Mobile") || dealCategory.contains("MOBILE")) && !imeiVerified) {
-            CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_unverify_imei), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_unverify_imei), MessageType.ERROR);
             return;
         }
 
@@ -776,7 +775,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     try {
                         // 9995 is a grid capture. Its result is uploaded directly, with no
                         // ImageView tag involved.
-                        String imagePath = CommonUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
+                        String imagePath = AppUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
                         if (imagePath != null) {
                             multiImageMode = true;
                             uploadImage(imagePath);
@@ -784,14 +783,14 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     }
                 }
                 break;
             case 9901:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        String imagePath = CommonUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
+                        String imagePath = AppUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
                         if (imagePath != null) {
                             multiImageMode = false;
                             setImageAndDownload(imagePath, idProofImage, 9901);
@@ -802,14 +801,14 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     }
                 }
                 break;
             case 9903:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        String imagePath = CommonUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
+                        String imagePath = AppUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
                         if (imagePath != null) {
                             multiImageMode = false;
                             setImageAndDownload(imagePath, idProofBackImage, 9903);
@@ -817,14 +816,14 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     }
                 }
                 break;
             case 9904:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        String imagePath = CommonUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
+                        String imagePath = AppUtils.compressImagePath(Uri.parse(currentPhotoPath).getPath());
                         if (imagePath != null) {
                             multiImageMode = false;
                             setImageAndDownload(imagePath, billImage, 9904);
@@ -832,7 +831,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        CommonUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     }
                 }
                 break;
@@ -913,7 +912,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                         idProofBackImage.setBackgroundResource(R.drawable.empty_photo);
                         hideProgress();
                         if (!TextUtils.isEmpty(message))
-                            CommonUtils.showMessageText(getActivity(), message, MessageType.ERROR);
+                            AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
                     }
                 }
 
@@ -932,12 +931,12 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 String msg = e.getError() != null ? e.getError().getMessage() : e.getMessage();
-                CommonUtils.showMessageText(getActivity(), msg, MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), msg, MessageType.ERROR);
             }
 
             @NotNull
             @Override
-            public ApiCall<Response<DocumentVerificationResponse>> getAPIAsync(CasApi api) {
+            public Deferred<Response<DocumentVerificationResponse>> getAPIAsync(CasApi api) {
                 return api.getVerificationStatus(request.getTransactionId());
             }
 
@@ -968,7 +967,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             // Every capture uses the same file name, so each capture replaces the previous file.
             // The previous upload must have read the file already.
             String imageFileName = "RG_IMG.jpg";
-            currentPhotoPath = CommonUtils.captureImage(getActivity(), imageFileName, requestCode);
+            currentPhotoPath = AppUtils.captureImage(getActivity(), imageFileName, requestCode);
             sendToUploadActivity(currentPhotoPath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -978,7 +977,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
     private void openCamera(int requestCode) {
         try {
             String imageFileName = "RG_IMG.jpg";
-            currentPhotoPath = CommonUtils.captureImage(getActivity(), imageFileName, requestCode);
+            currentPhotoPath = AppUtils.captureImage(getActivity(), imageFileName, requestCode);
             sendToUploadActivity(currentPhotoPath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -997,7 +996,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             // uploadKey still holds the local file path that uploadImage set, so the thumbnail is
             // decoded from the file on disk and not from the upload. It is sized to the front ID
             // image.
-            Bitmap bitmap = CommonUtils.decodeScaledBitmap(getActivity(), uploadKey, idProofImage.getWidth(), idProofImage.getHeight());
+            Bitmap bitmap = AppUtils.decodeScaledBitmap(getActivity(), uploadKey, idProofImage.getWidth(), idProofImage.getHeight());
             if (imageAdapter != null) {
                 getActivity().runOnUiThread(() -> addUploadedImage(bitmap, requestId));
             }
@@ -1005,7 +1004,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             // In single-image mode currentImageView's tag still holds the local path here, and
             // uploadKey holds that same path. The tag is switched to the request id only after the
             // bitmap is decoded.
-            Bitmap bitmap = CommonUtils.decodeScaledBitmap(getActivity(), uploadKey, currentImageView.getWidth(), currentImageView.getHeight());
+            Bitmap bitmap = AppUtils.decodeScaledBitmap(getActivity(), uploadKey, currentImageView.getWidth(), currentImageView.getHeight());
             getActivity().runOnUiThread(() -> showIdProofBitmap(bitmap));
             currentImageView.setTag(requestId);
         }
@@ -1035,7 +1034,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
     public void failedUploading(String errorMessage, UploadRequest uploadReqBuilder) {
         // Every upload failure shows the same string resource, whatever errorMessage says. In
         // single mode the tag is cleared so that the slot counts as empty.
-        CommonUtils.showMessageRes(getActivity(), R.string.ALREADY_ASSIGNED, MessageType.ERROR);
+        AppUtils.showMessageRes(getActivity(), R.string.ALREADY_ASSIGNED, MessageType.ERROR);
         if (!multiImageMode) {
             currentImageView.setTag(null);
         }

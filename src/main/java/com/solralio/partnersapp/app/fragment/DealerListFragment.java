@@ -25,16 +25,16 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.request.AssignDealerRequest;
 import com.solralio.partnersapp.app.api.response.DealAssignData;
 import com.solralio.partnersapp.app.api.response.DealerListResponse;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentAssignDealerBinding;
 import com.solralio.partnersapp.resource.transaction.request.DealerListRequest;
 
 import app.constants.Constants;
 import app.remote.api.DealerApi;
-import listener.DealActionListener;
-import callback.ApiCallback;
+import app.contracts.DealActionListener;
+import apierror.ApiCallback;
 import message.MessageType;
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -163,16 +163,16 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
 
         // An empty dealer list means nothing can be assigned, so this message comes first.
         if(dealers.size() == 0) {
-            AppUtils2.showMessageRes(getActivity(), R.string.not_available, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.ERROR);
             return;
         }
 
         if (selectedDealerId < 0) {
-            AppUtils2.showMessageRes(getActivity(), R.string.plz_select_agent, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.plz_select_agent, MessageType.ERROR);
             return;
         }
         if (TextUtils.isEmpty(selectedReason)) {
-            AppUtils2.showMessageRes(getActivity(), R.string.csh_mkp_please_select_reason, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.csh_mkp_please_select_reason, MessageType.ERROR);
             return;
         }
 
@@ -180,7 +180,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
         // assignDealer.
         String amount = amountInput.getText().toString().trim();
         if (TextUtils.isEmpty(amount)) {
-            AppUtils2.showMessageRes(getActivity(), R.string.csh_mkp_please_enter_market_price, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.csh_mkp_please_enter_market_price, MessageType.ERROR);
             return;
         }
 
@@ -248,7 +248,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
 
             @NotNull
             @Override
-            public ApiCall<Response<DealAssignData>> getAPIAsync(DealerApi api) {
+            public Deferred<Response<DealAssignData>> getAPIAsync(DealerApi api) {
                 return api.getDealerList(request.getDealId());
             }
         });
@@ -309,7 +309,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             protected void onSuccess(@NotNull KtApiBooleanResponse dealActionResponse) {
 
                 if (dealActionResponse.getResponseValue()) {
-                    AppUtils2.showMessageRes(getActivity(), isReassign ? R.string.msg_dealer_reassign_updated : R.string.msg_dealer_assign_updated , MessageType.SUCCESS);
+                    AppUtils.showMessageRes(getActivity(), isReassign ? R.string.msg_dealer_reassign_updated : R.string.msg_dealer_assign_updated , MessageType.SUCCESS);
                     // Reports success through dealListener only when the server returns true; a
                     // false result shows the matching error message.
                     supportsRefresh();
@@ -318,7 +318,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
                         listener.onDealUpdated(dealId, false, true, false, false);
                     }
                 } else {
-                    AppUtils2.showMessageRes(getActivity(), isReassign ? R.string.error_dealer_reassign_update_error : R.string.error_dealer_assign_update_error, MessageType.ERROR);
+                    AppUtils.showMessageRes(getActivity(), isReassign ? R.string.error_dealer_reassign_update_error : R.string.error_dealer_assign_update_error, MessageType.ERROR);
                 }
             }
 
@@ -326,7 +326,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             protected void onFailure(@NotNull APIException e) {
                 // Failures with no error body show no message, only the hidden progress.
                 if (e.hasError()) {
-                    AppUtils2.showMessageText(getActivity(), e.getError().getMessage(), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), e.getError().getMessage(), MessageType.ERROR);
                 }
             }
 
@@ -343,7 +343,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
 
             @NotNull
             @Override
-            public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(DealerApi api) {
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealerApi api) {
                 return isReassign ? api.reassignDealer(dealerRequest) : api.assignDealer(dealerRequest);
             }
         });

@@ -26,7 +26,7 @@ import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
 import com.solralio.partnersapp.app.util.AppSettings;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentLoginMobilenoBinding;
 import com.solralio.partnersapp.login.LoginActivity;
 
@@ -146,7 +146,7 @@ public class LoginMobileNoFragment extends Fragment implements View.OnClickListe
             case R.id.btnLoginContinue:
                 if (!termsCheckBox.isChecked()) {
                     String mssg = requireActivity().getString(R.string.csh_check_term_condition);
-                    AppUtils2.showMessageText(getActivity(), mssg, MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), mssg, MessageType.ERROR);
                 } else {
                     if (getActivity() instanceof LoginActivity) {
 

@@ -24,7 +24,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.ManualQuestio
 
 import app.remote.api.DealApi;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import listener.ManualQuestionListener;
 
@@ -40,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Dialog that shows the questions passed in its arguments, requires an answer to every one, and
@@ -171,7 +171,7 @@ public class ManualQuestionDialogFragment extends DialogFragment {
 
                     @NotNull
                     @Override
-                    public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(DealApi dealApi) {
+                    public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi dealApi) {
                         return dealApi.submitManualAnswers(request);
                     }
                 }

@@ -33,7 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.remote.api.UserApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
@@ -45,16 +45,15 @@ import com.solralio.partnersapp.app.api.response.UploadUserProfilePictureRespons
 import com.solralio.partnersapp.app.api.response.UserResponse;
 import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.app.util.BitmapLoadTask;
 import com.solralio.partnersapp.app.util.BitmapUtils;
 import com.solralio.partnersapp.app.util.UriUtils;
 import com.solralio.partnersapp.app.view.CircleImageView;
 import com.solralio.partnersapp.databinding.FragmentProfileBinding;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.constants.Constants;
-import form.BaseFormController;
+import app.navigation.BaseFormController;
 import ui.ImageRequest;
 import listener.ImageLoadListener;
 import message.MessageType;
@@ -69,7 +68,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ImageLoadListener {
     protected class ConnectionDetector extends BroadcastReceiver {
@@ -304,7 +303,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @NotNull
             @Override
-            public p0_2<Response<UserResponse>> getAPIAsync(UserApi userModuleAPI) {
+            public Deferred<Response<UserResponse>> getAPIAsync(UserApi userModuleAPI) {
                 // The flag from a new UserRequest decides whether only the balance is requested
                 // (1) or the full profile (0).
                 return userModuleAPI.getUserProfile(userRequest.isGetBalanceOnly() ? 1 : 0);
@@ -463,7 +462,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void loadCapturedImage() {
         if (this.imagePath == null) {
-            AppUtils2.showMessageText(getActivity(),
+            AppUtils.showMessageText(getActivity(),
                     requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),
                     MessageType.ERROR);
             return;
@@ -472,11 +471,11 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // imagePath holds a Uri string, so the file path is taken from it before compressing; a
         // decode that yields null shows the same error as a missing path.
         Uri imageUri = Uri.parse(this.imagePath);
-        String imagePath = AppUtils2.compressImagePath(imageUri.getPath());
+        String imagePath = AppUtils.compressImagePath(imageUri.getPath());
         Bitmap selectedImage = BitmapFactory.decodeFile(imagePath);
 
         if (selectedImage == null) {
-            AppUtils2.showMessageText(getActivity(),
+            AppUtils.showMessageText(getActivity(),
                     requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),
                     MessageType.ERROR);
             return;
@@ -491,11 +490,11 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // because a file-system path may not be obtainable; older versions resolve a real path
         // first.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && selectedImageUri != null) {
-            imagePath = AppUtils2.compressImageUri(selectedImageUri, getContext());
+            imagePath = AppUtils.compressImageUri(selectedImageUri, getContext());
         } else {
 
             if (selectedImageUri == null) {
-                AppUtils2.showMessageText(getActivity(),
+                AppUtils.showMessageText(getActivity(),
                         requireActivity().getString(R.string.IMAGE_NOT_SELECTED_OR_CAPTURED),
                         MessageType.ERROR);
                 return;
@@ -504,7 +503,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
             imagePath = UriUtils.getPath(getContext(), selectedImageUri);
 
             if (imagePath == null) {
-                AppUtils2.showMessageText(getActivity(),
+                AppUtils.showMessageText(getActivity(),
                         requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),
                         MessageType.ERROR);
                 return;
@@ -519,10 +518,10 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
             // Only a local path reaches this point; compression may yield an empty path, which the
             // check below turns into an error message.
-            imagePath = AppUtils2.compressImagePath(imagePath);
+            imagePath = AppUtils.compressImagePath(imagePath);
         }
         if (TextUtils.isEmpty(imagePath)) {
-            AppUtils2.showMessageText(getActivity(),
+            AppUtils.showMessageText(getActivity(),
                     requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),
                     MessageType.ERROR);
             return;
@@ -536,7 +535,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void uploadProfileImage(Bitmap selectedImage) {
         if (selectedImage == null) {
-            AppUtils2.showMessageText(getActivity(),
+            AppUtils.showMessageText(getActivity(),
                     requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),
                     MessageType.ERROR);
             return;
@@ -549,7 +548,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // receives; the body is the bitmap re-encoded as JPEG.
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("img",
                 "image.jpg", RequestBody.create(null,
-                        AppUtils2.bitmapToJpegBytes(uploadImgRequest.getImage())));
+                        AppUtils.bitmapToJpegBytes(uploadImgRequest.getImage())));
 
         // Kept so the preview can show the local bitmap once the server accepts it, without
         // downloading it again.
@@ -561,7 +560,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @NotNull
             @Override
-            public p0_2<Response<UploadUserProfilePictureResponse>> getAPIAsync(UserApi userModuleAPI) {
+            public Deferred<Response<UploadUserProfilePictureResponse>> getAPIAsync(UserApi userModuleAPI) {
                 return userModuleAPI.uploadUserProfilePicture(imagePart);
             }
 
@@ -579,7 +578,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
                     profileViews.agentImageView.setImageBitmap(bitmap);
                     profileViews.statusImage.setImageResource(
                             Constants.ImageApprovalStatus.PENDING.getImageID());
-                    AppUtils2.showMessageText(getActivity(),
+                    AppUtils.showMessageText(getActivity(),
                             requireActivity().getString(R.string.IMAGE_UPLOADED),
                             MessageType.SUCCESS);
                 }
@@ -626,12 +625,12 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     private void launchCamera() {
         // The stored path is the capture target read back by loadCapturedImage when the camera
         // result arrives; starting a new capture overwrites it.
-        imagePath = AppUtils2.getCacheImagePath(
+        imagePath = AppUtils.getCacheImagePath(
                 getActivity(), "RG_IMG.jpg", Constants.RequestCode.IMAGE_CAPTURE.getRequestCode());
     }
 
     private void openGallery() {
-        AppUtils2.pickImageFromGallery(getActivity(), Constants.RequestCode.CHOOSE_FROM_GALLERY.getRequestCode());
+        AppUtils.pickImageFromGallery(getActivity(), Constants.RequestCode.CHOOSE_FROM_GALLERY.getRequestCode());
     }
 
     @Override
@@ -744,7 +743,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         profileViews.editImage.setEnabled(true);
         profileViews.uploadProgressBar.setVisibility(View.GONE);
         if (bitmap == null) {
-            AppUtils2.showMessageText(getActivity(),
+            AppUtils.showMessageText(getActivity(),
                     requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE),
                     MessageType.ERROR);
             return;

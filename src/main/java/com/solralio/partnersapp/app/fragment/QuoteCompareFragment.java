@@ -17,7 +17,7 @@ import com.solralio.partnersapp.app.util.AppSettings;
 
 import java.util.List;
 
-import controller.BaseFormController;
+import app.navigation.BaseFormController;
 
 /**
  * Fragment comparing two price quotes and their device function details.

@@ -26,7 +26,7 @@ import java.util.List;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.constants.Constants;
-import controller.BaseFormController;
+import app.navigation.BaseFormController;
 
 /**
  * Fragment showing the final price quote.

@@ -30,7 +30,7 @@ import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 import com.solralio.partnersapp.app.api.response.OtpOnCallResponse;
 import com.solralio.partnersapp.app.api.response.OtpSendResponse;
 import com.solralio.partnersapp.app.api.response.ValidateOtpResponse;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 import java.util.Locale;
@@ -138,7 +138,7 @@ public class ReachedOtpDialogFragment extends DialogFragment implements View.OnC
             listener.onOtpVerified();
             dismiss();
         } else
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.unknown_error), MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.unknown_error), MessageType.ERROR);
     }
 
     private OtpListener listener;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.login.LoginActivity
-import config.AppConfig
+import app.prefs.AppConfig
 import app.view.ViewIds
 
 /**

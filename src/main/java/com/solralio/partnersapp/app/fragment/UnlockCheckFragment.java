@@ -41,10 +41,10 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import ui.FragmentTransactions;
 import app.remote.api.UnlockInfoApi;
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Shows the unlock-check page in a WebView, using URLs fetched from UnlockInfoApi. It can switch
@@ -66,7 +66,7 @@ public class UnlockCheckFragment extends BaseFragment implements SwipeRefreshLay
         new UserModuleService<>(UnlockInfoApi.class, getActivity()).execute(new ApiCallback<UnlockInfoApi, UnlockInfoResponse>() {
             @Override
             @NotNull
-            public p0_2<Response<UnlockInfoResponse>> getAPIAsync(UnlockInfoApi api) {
+            public Deferred<Response<UnlockInfoResponse>> getAPIAsync(UnlockInfoApi api) {
                 return api.getUnlockAppUrls();
             }
 

@@ -17,11 +17,11 @@ import com.solralio.partnersapp.app.api.response.UserIdResponse;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentIdCardBinding;
 
-import callback.ApiCallback;
-import config.AppConfig;
+import apierror.ApiCallback;
+import app.prefs.AppConfig;
 import ui.ImageRequest;
 import app.remote.api.UserApi;
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -50,7 +50,7 @@ public class UserIdFragment extends BaseFragment implements
 
                     @NotNull
                     @Override
-                    public p0_2<Response<UserIdResponse>> getAPIAsync(UserApi api) {
+                    public Deferred<Response<UserIdResponse>> getAPIAsync(UserApi api) {
                         return api.getUserIdCard();
                     }
 

@@ -10,10 +10,10 @@ import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleWithoutLocationService;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList;
 
-import callback.ApiCallback;
-import config.AppConfig;
+import apierror.ApiCallback;
+import app.prefs.AppConfig;
 import remote.AppFunctionalityApi;
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -36,7 +36,7 @@ public class AppFunctionalityHelper {
                 .execute(new ApiCallback<AppFunctionalityApi, AppFunctionalityList>() {
                     @NotNull
                     @Override
-                    public p0_2<Response<AppFunctionalityList>> getAPIAsync(AppFunctionalityApi api) {
+                    public Deferred<Response<AppFunctionalityList>> getAPIAsync(AppFunctionalityApi api) {
                         return api.getAppFunctionality();
                     }
 

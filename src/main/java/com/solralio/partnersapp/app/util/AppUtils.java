@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
@@ -26,10 +28,10 @@ import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
 import com.solralio.partnersapp.app.api.response.AuthResponse;
 import com.solralio.partnersapp.app.api.response.UserLoginResponse;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.constants.Constants;
-import view.LoadingOverlay;
-import view.MessageType;
+import message.LoadingOverlay;
+import message.MessageType;
 
 import java.util.Comparator;
 import java.util.Currency;
@@ -265,11 +267,14 @@ public class AppUtils implements Constants {
         AppConfig.getInstance().putInt("ps_business_type",response.getBusinessType());
     }
 
+    /**
+     * Stored where getAuthResponse reads it and the services take their auth from: "__AUTH__" in
+     * the package-named preferences file.
+     */
     public static void saveAuthResponse(AuthResponse authResponse) {
         Gson gson = new GsonBuilder().create();
-        // Stored under "auth_date". getAuthResponse reads "__AUTH__" from a different preferences
-        // file.
-        AppConfig.getInstance().putString("auth_date", gson.toJson(authResponse));
+        MainApplication.instance.getSharedPreferences(MainApplication.instance.getPackageName(), Context.MODE_PRIVATE)
+                .edit().putString("__AUTH__", gson.toJson(authResponse)).commit();
     }
 
     public static String getAccountType() {
@@ -319,7 +324,7 @@ public class AppUtils implements Constants {
     }
 
     public static Long getIntroPlayTime() {
-        return AppConfig.getInstance().getLong("ps_intro_play_time", 0L);
+        return AppConfig.getInstance().getLongOrDefault("ps_intro_play_time", 0L);
     }
 
     public static int getUserId() {
@@ -331,7 +336,7 @@ public class AppUtils implements Constants {
     }
 
     public static float getRating() {
-        return AppConfig.getInstance().getFloat("ps_rating", 0);
+        return AppConfig.getInstance().getFloatOrDefault("ps_rating", 0);
     }
 
     public static boolean isBlank(String text) {
@@ -349,5 +354,72 @@ public class AppUtils implements Constants {
 
     public static void setGcmToken(String token) {
         AppConfig.getInstance().putString("ps_gcm_token", token);
+    }
+
+    public static void showMessageText(Activity activity, String message, MessageType type) {
+        showDialogByText(activity, message, type);
+    }
+
+    public static void showMessageRes(Activity activity, int resId, MessageType type) {
+        showDialogById(activity, resId, type);
+    }
+
+    public static void showMessage(Activity activity, int resId, MessageType type) {
+        showDialogById(activity, resId, type);
+    }
+
+    public static void showMessage(Activity activity, String message, MessageType type) {
+        showDialogByText(activity, message, type);
+    }
+
+    /**
+     * A ten-digit mobile number starting with 6 to 9, e.g. 9876543210.
+     */
+    public static boolean isValidMobileNumber(String number) {
+        return number != null && number.trim().matches("[6-9][0-9]{9}");
+    }
+
+    public static boolean isValidPhoneNumber(String number) {
+        return isValidMobileNumber(number);
+    }
+
+    /**
+     * Six digits, e.g. 123456.
+     */
+    public static boolean isValidOtp(String otp) {
+        return otp != null && otp.trim().matches("[0-9]{6}");
+    }
+
+    public static boolean isValidEmail(String email) {
+        return StringUtilsKt.isValidEmail(email);
+    }
+
+    public static boolean isAlphanumeric(String text) {
+        return text != null && text.matches("[A-Za-z0-9]+");
+    }
+
+    public static boolean isNetworkUnavailable() {
+        return !isNetworkConnected();
+    }
+
+    public static boolean isIntentResolvable(Context context, Intent intent) {
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /**
+     * Touching any view of the tree but a text field hides the keyboard.
+     */
+    public static void setupHideKeyboardOnTouch(View view, final Activity activity) {
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener((v, event) -> {
+                hideKeyboard(activity);
+                return false;
+            });
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setupHideKeyboardOnTouch(((ViewGroup) view).getChildAt(i), activity);
+            }
+        }
     }
 }

@@ -10,9 +10,9 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.request.DealCounterRequest;
 import com.solralio.partnersapp.app.api.response.DealCounterResponse;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.constants.Constants;
-import network.ApiCallback;
+import apierror.ApiCallback;
 import app.remote.api.DealApi;
 
 import in.solralio.api.kotlin.exception.APIException;
@@ -22,7 +22,7 @@ import org.joda.time.DateTime;
 
 import retrofit2.Response;
 
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Fetches the deal counts for every status and caches each one in AppConfig under its status
@@ -61,7 +61,7 @@ public class DealCounterManager {
 
             @Override
             @NotNull
-            public p0_2<Response<KtBaseCollectionResponse<DealCounterResponse>>> getAPIAsync(DealApi dealApi) {
+            public Deferred<Response<KtBaseCollectionResponse<DealCounterResponse>>> getAPIAsync(DealApi dealApi) {
                 return dealApi.getDealCounters(dealCounterRequest);
             }
 

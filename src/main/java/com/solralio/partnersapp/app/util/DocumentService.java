@@ -8,7 +8,7 @@ import com.solralio.partnersapp.app.api.request.DownloadableDocumentInfoRequest;
 import com.solralio.partnersapp.app.api.response.DownloadDocumentInfResponse;
 import com.solralio.partnersapp.app.api.response.ViewInvoiceInfResponse;
 
-import network.ApiCallback;
+import apierror.ApiCallback;
 import app.remote.api.TransactionApi;
 import app.remote.api.UserApi;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Fetches invoice and document data with no host activity. Results go only to the given callback.
@@ -47,7 +47,7 @@ public class DocumentService {
 
             @Override
             @NotNull
-            public p0_2<Response<ViewInvoiceInfResponse>> getAPIAsync(TransactionApi transactionApi) {
+            public Deferred<Response<ViewInvoiceInfResponse>> getAPIAsync(TransactionApi transactionApi) {
                 // The invoice info comes from generateIrn, keyed by the orders id.
                 return transactionApi.generateIrn(ordersId);
             }
@@ -87,7 +87,7 @@ public class DocumentService {
 
             @Override
             @NotNull
-            public p0_2<Response<DownloadDocumentInfResponse>> getAPIAsync(TransactionApi transactionApi) {
+            public Deferred<Response<DownloadDocumentInfResponse>> getAPIAsync(TransactionApi transactionApi) {
                 // The status is passed directly to getInvoice. The request object only carries it
                 // there.
                 return transactionApi.getInvoice(request.getStatus());
@@ -129,7 +129,7 @@ public class DocumentService {
 
             @Override
             @NotNull
-            public p0_2<Response<DownloadDocumentInfResponse>> getAPIAsync(UserApi userApi) {
+            public Deferred<Response<DownloadDocumentInfResponse>> getAPIAsync(UserApi userApi) {
                 return userApi.getPurchaseReceipt(request.getStatus());
             }
 

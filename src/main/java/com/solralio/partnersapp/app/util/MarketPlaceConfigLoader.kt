@@ -1,7 +1,7 @@
 package com.solralio.partnersapp.app.util
 
 import android.content.Context
-import callback.ApiCallback
+import apierror.ApiCallback
 import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse
 import com.solralio.partnersapp.app.api.kotlin.response.MarketplaceLegoConfigResponse
 import com.solralio.partnersapp.app.api.kotlin.service.MarketPlaceConfigService
@@ -9,7 +9,7 @@ import com.solralio.partnersapp.app.api.request.MarketPlaceConfig
 import `in`.solralio.api.kotlin.exception.APIException
 import app.remote.api.LegoConfigApi
 import retrofit2.Response
-import tb.p0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * Fetches the MarketPlace SDK config
@@ -36,7 +36,7 @@ class MarketPlaceConfigLoader(private val context: Context, val config: MarketPl
          * Argument order must match getMarketplaceLegoConfig's parameter order; all six values
          * come straight from the loader's config.
          */
-        override fun getAPIAsync(api: LegoConfigApi): p0_2<Response<MarketplaceLegoConfigResponse>> {
+        override fun getAPIAsync(api: LegoConfigApi): Deferred<Response<MarketplaceLegoConfigResponse>> {
             val key = loader.config.key
             val pinCode = loader.config.pinCode
             val version = loader.config.version

@@ -21,12 +21,12 @@ import com.solralio.partnersapp.app.api.response.DocumentGroup;
 import com.solralio.partnersapp.app.api.response.DocumentSection;
 import com.solralio.partnersapp.app.api.response.RequiredDocumentResponse;
 import com.solralio.partnersapp.app.util.AppSettings;
-import com.solralio.partnersapp.app.util.UiUtils;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.DialogIdSelectionBinding;
 
 import app.remote.api.DealApi;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -76,9 +76,9 @@ public class IDSelectionDialogFragment extends BottomSheetDialogFragment {
                 // Without a context, that fallback returns early and the progress bar stays up.
                 populateDefaultSpinner();
                 if (exception.getError() == null) {
-                    UiUtils.showMessageText(getActivity(), getString(R.string.unknown_error), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), getString(R.string.unknown_error), MessageType.ERROR);
                 } else {
-                    UiUtils.showMessageText(getActivity(), exception.getError().getMessage() == null ? getString(R.string.unknown_error) : exception.getError().getMessage(),
+                    AppUtils.showMessageText(getActivity(), exception.getError().getMessage() == null ? getString(R.string.unknown_error) : exception.getError().getMessage(),
                             MessageType.ERROR);
                 }
             }

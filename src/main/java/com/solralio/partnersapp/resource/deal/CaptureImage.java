@@ -25,7 +25,7 @@ import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.api.response.ReasonResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppSettings;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.app.util.PermissionUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.DealExtraAmountConfirmationDialog;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.VoucherDetailResponse;
@@ -39,7 +39,7 @@ import app.constants.Constants;
 import ui.FragmentTransactions;
 import ui.GridSpacingDecoration;
 import listeners.ImageListener;
-import messages.MessageType;
+import message.MessageType;
 import adapter.DocumentItem;
 import selection.ImageSelectionListener;
 import uploader.UploadManager;
@@ -158,7 +158,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
             multiplePicturesLayout.setVisibility(View.GONE);
         }
 
-        AppUtils2.setupHideKeyboardOnTouch(view, getActivity());
+        AppUtils.setupHideKeyboardOnTouch(view, getActivity());
         imageGrid = view.findViewById(R.id.ids_image);
 
         imageGrid.setNestedScrollingEnabled(true);
@@ -211,7 +211,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
             // An empty list is accepted when proof is not required, and is stored as an empty
             // array.
             if (proofRequired && imagePaths.isEmpty()) {
-                AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_proof_gadget), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_capture_proof_gadget), MessageType.ERROR);
                 return;
             } else {
                 // Add the uploaded image list to the arguments Bundle
@@ -223,7 +223,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
             String proofPath = (String) proofImageView.getTag();
             if (activity == null) return;
             if (proofRequired && (proofPath == null || proofPath.isEmpty())) {
-                AppUtils2.showMessageText(activity, requireActivity().getString(R.string.error_capture_proof_gadget), MessageType.ERROR);
+                AppUtils.showMessageText(activity, requireActivity().getString(R.string.error_capture_proof_gadget), MessageType.ERROR);
                 return;
             } else {
                 arguments = getArguments();
@@ -310,7 +310,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
 
     public void capturePhoto(int code) {
         // The camera writes to the returned path, and that path is read back in onActivityResult.
-        currentImagePath = AppUtils2.captureImage(getActivity(), "RG_IMG.jpg", code);
+        currentImagePath = AppUtils.captureImage(getActivity(), "RG_IMG.jpg", code);
     }
 
     private void setImageTagAndLoad(String imagePath, ImageView imageView, int requestCode) {
@@ -320,8 +320,8 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadImageIntoView(ImageView imageView, int requestCode) {
-        if (AppUtils2.isNetworkUnavailable()) {
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_no_network_connection), MessageType.ERROR);
+        if (AppUtils.isNetworkUnavailable()) {
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_no_network_connection), MessageType.ERROR);
             // Clearing the tag means a submit without network counts as "no proof" instead of
             // sending a local path that was never uploaded.
             imageView.setTag(null);
@@ -342,9 +342,9 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
 
     private void uploadImage(String imagePath) {
         if (imagePath == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.csh_mkp_image_not_found, MessageType.ERROR);
-        } else if (AppUtils2.isNetworkUnavailable()) {
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_no_network_connection), MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.csh_mkp_image_not_found, MessageType.ERROR);
+        } else if (AppUtils.isNetworkUnavailable()) {
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_no_network_connection), MessageType.ERROR);
         } else {
             showProgress();
             pendingImagePath = imagePath;
@@ -386,7 +386,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
                     // pendingImagePath still holds the local file that was uploaded, so the
                     // thumbnail is built from disk rather than from imageUrl. The thumbnail is
                     // limited to 200x200 for the grid cell.
-                    Bitmap docThumb = AppUtils2.decodeScaledBitmap(getActivity(), pendingImagePath, 200, 200);
+                    Bitmap docThumb = AppUtils.decodeScaledBitmap(getActivity(), pendingImagePath, 200, 200);
                     if (imageAdapter != null) {
                         imageAdapter.addDocument(docThumb, imageUrl);
                     }
@@ -396,7 +396,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
                 // and the view's tag is then replaced with the uploaded URL. submitProof reads
                 // that tag, so after this point it sends the remote URL rather than the local file
                 // path.
-                Bitmap bitmap = AppUtils2.decodeScaledBitmap(getActivity(), pendingImagePath, targetImageView.getWidth(), targetImageView.getHeight());
+                Bitmap bitmap = AppUtils.decodeScaledBitmap(getActivity(), pendingImagePath, targetImageView.getWidth(), targetImageView.getHeight());
                 targetImageView.setImageBitmap(bitmap);
                 targetImageView.setTag(imageUrl);
             }
@@ -407,7 +407,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
     @Override
     public void failedUploading(String mUrl, UploadRequest mUploadRequest) {
         // Any upload failure shows this message. The progress bar is hidden by completeUploading.
-        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.ALREADY_ASSIGNED), MessageType.ERROR);
+        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.ALREADY_ASSIGNED), MessageType.ERROR);
     }
 
     @Override
@@ -434,14 +434,14 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
                         // opened. It may have come back from the saved state if the fragment was
                         // recreated while the camera app was in front. Only its path part is
                         // passed on for compression.
-                        imagePath = AppUtils2.compressImagePath(Uri.parse(currentImagePath).getPath());
+                        imagePath = AppUtils.compressImagePath(Uri.parse(currentImagePath).getPath());
                         if (imagePath != null) {
                             setImageTagAndLoad(imagePath, proofImageView, requestCode);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     }
                 }
                 break;
@@ -453,7 +453,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
                         String imagePath = null;
                         // Grid mode: the compressed file is uploaded directly, and the grid entry
                         // is added only when the upload succeeds.
-                        imagePath = AppUtils2.compressImagePath(Uri.parse(currentImagePath).getPath());
+                        imagePath = AppUtils.compressImagePath(Uri.parse(currentImagePath).getPath());
                         if (imagePath != null) {
                             addingToList = true;
                             uploadImage(imagePath);
@@ -461,7 +461,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                     }
                 }
                 break;
@@ -512,7 +512,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
     private void prepareCameraImage(int code) {
         // The path is stored in the fragment and also in ChildActivity, so the activity can keep
         // it if this fragment's state is lost.
-        currentImagePath = AppUtils2.captureImage(getActivity(), "RG_IMG.jpg", code);
+        currentImagePath = AppUtils.captureImage(getActivity(), "RG_IMG.jpg", code);
         sendImagePath(currentImagePath);
     }
 }

@@ -23,7 +23,7 @@ import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.DealPaymentStatusRequest;
 
 import app.remote.api.DealApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
 
 import in.solralio.api.kotlin.exception.APIException;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Polls the payment status of a completed deal.
@@ -298,7 +298,7 @@ public class ConfirmDealCompletePaymentStatusFragment extends BaseFragment imple
 
                 @NotNull
                 @Override
-                public ApiCall<Response<PaymentResponseVO>> getAPIAsync(@NotNull DealApi dealApi) {
+                public Deferred<Response<PaymentResponseVO>> getAPIAsync(@NotNull DealApi dealApi) {
                     // Only the deal id set on the request is sent.
                     return dealApi.getPaymentStatus(dealPaymentStatusRequest.getDealId());
                 }

@@ -18,7 +18,7 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.MediaResponse;
 
 import in.solralio.api.kotlin.exception.APIException;
@@ -29,9 +29,9 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 import adapter.MediaListAdapter;
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 import message.MessageType;
-import network.ApiCallback;
+import apierror.ApiCallback;
 import app.base.list.PagedListAdapter;
 import app.remote.api.DealApi;
 
@@ -102,7 +102,7 @@ public class HelpVideoListFragment extends BaseFragment implements SwipeRefreshL
 
                         @NotNull
                         @Override
-                        public ApiCall<Response<KtBaseCollectionResponse<MediaResponse>>> getAPIAsync(@NotNull DealApi mApi) {
+                        public Deferred<Response<KtBaseCollectionResponse<MediaResponse>>> getAPIAsync(@NotNull DealApi mApi) {
                             return mApi.getMediaList(helpListRequest.getsize(), helpListRequest.getpage());
                         }
 
@@ -113,9 +113,9 @@ public class HelpVideoListFragment extends BaseFragment implements SwipeRefreshL
                             // advanced.
                             if (pageEntityResponse.getData().size() == 0) {
                                 if (helpListRequest.getpage() == 0) {
-                                    AppUtils2.showMessageRes(HelpVideoListFragment.this.getActivity(), R.string.no_data_available, MessageType.NO_DATA_TOAST_TYPE);
+                                    AppUtils.showMessageRes(HelpVideoListFragment.this.getActivity(), R.string.no_data_available, MessageType.NO_DATA_TOAST_TYPE);
                                 } else {
-                                    AppUtils2.showMessageRes(HelpVideoListFragment.this.getActivity(), R.string.no_more_data_available, MessageType.NO_DATA_TOAST_TYPE);
+                                    AppUtils.showMessageRes(HelpVideoListFragment.this.getActivity(), R.string.no_more_data_available, MessageType.NO_DATA_TOAST_TYPE);
                                 }
                                 callback.onPageLoaded(null, false);
                                 return;

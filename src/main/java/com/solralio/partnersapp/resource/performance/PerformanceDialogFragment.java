@@ -32,7 +32,7 @@ import com.solralio.partnersapp.resource.performance.api.response.WeeklyPerforma
 
 import app.remote.api.PerformanceApi;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.BaseActivity;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 
 import app.constants.Constants;
 import app.model.Credentials;
@@ -89,7 +89,7 @@ public class LeadRequestFilterActivity extends BaseActivity implements View.OnCl
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils2.hideKeyboard(LeadRequestFilterActivity.this);
+                    AppUtils.hideKeyboard(LeadRequestFilterActivity.this);
                     // Returning false leaves the touch unconsumed, so clicks and scrolls still
                     // reach the view.
                     return false;

@@ -7,12 +7,13 @@ import com.solralio.partnersapp.app.util.LocationHelper
 
 import `in`.dortavel.localization.core.StringStorage
 import `in`.solralio.api.kotlin.exception.APIException
+import `in`.solralio.api.kotlin.response.APIResponse
 
-import network.ApiCallback
+import `in`.solralio.api.kotlin.network.ApiCallback
 
-class LocationFetchCallback(private val locationHelper: LocationHelper,
-        private val service: KtBaseAuthService,
-        private val callback: ApiCallback
+class LocationFetchCallback<U, L : APIResponse>(private val locationHelper: LocationHelper,
+        private val service: KtBaseAuthService<U, L>,
+        private val callback: ApiCallback<U, L>
 ) : LocationCallback {
 
     /**
@@ -21,12 +22,12 @@ class LocationFetchCallback(private val locationHelper: LocationHelper,
      */
     override fun onLocationUnavailable() {
         locationHelper.stopLocationUpdates()
-        locationHelper.callback = null
+        locationHelper.setCallback(null)
         callback.onComplete()
         callback.onFailure(APIException(
                 APIException.ErrorKind.HTTP,
                 420,
-                StringStorage.getStringFromPrefsWithDefault(service.appContext, "gps_error")
+                StringStorage.getStringFromPrefsWithDefault(service.context, "gps_error")
         ))
     }
 
@@ -42,7 +43,7 @@ class LocationFetchCallback(private val locationHelper: LocationHelper,
             service.addHeader("X-LOCATION",
                     "${location.latitude}|${location.longitude}|1")
         }
-        locationHelper.callback = null
+        locationHelper.setCallback(null)
         service.execute(callback)
     }
 

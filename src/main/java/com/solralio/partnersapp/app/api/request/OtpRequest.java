@@ -2,7 +2,7 @@ package com.solralio.partnersapp.app.api.request;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 
 /**
  * Delivery channel is one of the notation constants, but only the phone number is validated.
@@ -24,7 +24,7 @@ public class OtpRequest extends KtBaseApiRequest {
 
     @Override
     public boolean isValid(String version) {
-        return AppUtils2.isValidPhoneNumber(mobileNumber);
+        return AppUtils.isValidPhoneNumber(mobileNumber);
     }
 
     public String getMobileNumber() {

@@ -27,7 +27,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.ui.OtpVerifyScreen;
 import app.constants.Constants;
 import ui.DialogActionListener;
 import ui.DialogHelper;
-import messages.MessageType;
+import message.MessageType;
 
 /**
  * Fragment that collects the payment OTP, a remark and, when the arguments enable it, a scanned

@@ -18,16 +18,16 @@ import androidx.activity.ComponentActivity;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.FinalPriceResponse;
@@ -400,7 +400,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
         new UserModuleService<>(DealApi.class, dealListener.getHostActivity()).execute(new ApiCallback<DealApi, DealResponse>() {
             @Override
             @NotNull
-            public ApiCall<Response<DealResponse>> getAPIAsync(DealApi api) {
+            public Deferred<Response<DealResponse>> getAPIAsync(DealApi api) {
                 return api.getDealDetails(dealId, null, true);
             }
 
@@ -437,11 +437,11 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
                 // 409 and 420 get their own messages; every other error shows a generic refresh
                 // failure.
                 if (e.getCode() == 409)
-                    AppUtils2.showMessageRes(getActivity(), R.string.DEAL_NOT_AVAILABLE, MessageType.ERROR);
+                    AppUtils.showMessageRes(getActivity(), R.string.DEAL_NOT_AVAILABLE, MessageType.ERROR);
                 else if (e.getCode() == 420)
-                    AppUtils2.showMessageRes(getActivity(), R.string.gps_error, MessageType.ERROR);
+                    AppUtils.showMessageRes(getActivity(), R.string.gps_error, MessageType.ERROR);
                 else
-                    AppUtils2.showMessageRes(getActivity(), R.string.ERROR_REFRESHING_DEAL, MessageType.ERROR);
+                    AppUtils.showMessageRes(getActivity(), R.string.ERROR_REFRESHING_DEAL, MessageType.ERROR);
             }
 
             @Override
@@ -466,7 +466,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
         new UserModuleService<>(DealApi.class, dealListener.getHostActivity()).execute(new ApiCallback<DealApi, FinalPriceResponse>() {
             @Override
             @NotNull
-            public ApiCall<Response<FinalPriceResponse>> getAPIAsync(DealApi api) {
+            public Deferred<Response<FinalPriceResponse>> getAPIAsync(DealApi api) {
                 return api.getFinalPrice(dealId, "chk-account-link", refresh);
             }
 
@@ -491,7 +491,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
                 if (response.getmPas().getIpml())
                     totalAmountView.setText("" + (response.getfinalPrice().doubleValue() + extraAmount));
                 else
-                    AppUtils2.showMessageText(dealListener.getHostActivity(), response.getmPas().getPmsg(), MessageType.WARNING);
+                    AppUtils.showMessageText(dealListener.getHostActivity(), response.getmPas().getPmsg(), MessageType.WARNING);
 
             }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentManualPinBinding;
 
 import message.MessageType;
@@ -34,10 +34,10 @@ public class ManualPinEntryFragment extends Fragment {
             String barcode = barcodeInput.getText().toString().trim();
             if (TextUtils.isEmpty(barcode)) {
                 Toast.makeText(getActivity(), "Barcode Empty", Toast.LENGTH_SHORT).show();
-            } else if (AppUtils2.isAlphanumeric(barcode))
+            } else if (AppUtils.isAlphanumeric(barcode))
                 listener.onBarcodeSubmitted(barcode);
             else
-                AppUtils2.showMessageText(getActivity(), getString(R.string.invalid_manual_barcode), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getString(R.string.invalid_manual_barcode), MessageType.ERROR);
 
         }
     }

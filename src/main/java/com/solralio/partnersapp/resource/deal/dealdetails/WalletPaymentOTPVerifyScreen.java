@@ -20,7 +20,7 @@ import message.MessageType;
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.response.OtpOnCallResponse;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentCashPaymentOtpVerifyScreenBinding;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.OTPGenerateResponse;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.OtpVerifyScreen;
@@ -168,7 +168,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
                     // can satisfy this check.
                     String barCode = barCodeText.getText().toString();
                     if (TextUtils.isEmpty(barCode)) {
-                        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_scan_barcode_from_device), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_scan_barcode_from_device), MessageType.ERROR);
                         return;
                     }
 
@@ -183,7 +183,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
                 // here; for example " 12345 " trims to 5 characters and is rejected.
                 if (otp.isEmpty() || otp.length() != 6) {
                     otpEditText.setError(requireActivity().getString(R.string.error_invalid_otp));
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_invalid_otp), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_invalid_otp), MessageType.ERROR);
                     return;
                 }
 
@@ -195,7 +195,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
 
                 if (remark.isEmpty()) {
                     remarkEditText.setError(requireActivity().getString(R.string.error_remark_required));
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_remark_required), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_remark_required), MessageType.ERROR);
                     return;
                 }
 

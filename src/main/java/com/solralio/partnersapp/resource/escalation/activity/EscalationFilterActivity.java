@@ -26,11 +26,10 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.response.FilterCollectionResponse;
 import com.solralio.partnersapp.app.api.response.FilterData;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.resource.escalation.request.EscalationFilterRequest;
 
 import app.remote.api.EscalationApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import filter.EscalationFilter;
 import message.MessageType;
@@ -49,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 public class EscalationFilterActivity extends BaseActivity implements View.OnClickListener, TextView.OnEditorActionListener {
     private RadioButton descendingRadio;
@@ -144,7 +143,7 @@ public class EscalationFilterActivity extends BaseActivity implements View.OnCli
             // hidden.
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils2.hideKeyboard(EscalationFilterActivity.this);
+                    AppUtils.hideKeyboard(EscalationFilterActivity.this);
                     return false;
                 }
             });
@@ -330,7 +329,7 @@ public class EscalationFilterActivity extends BaseActivity implements View.OnCli
         service.execute(new ApiCallback<EscalationApi, FilterCollectionResponse>() {
             @NotNull
             @Override
-            public ApiCall<Response<FilterCollectionResponse>> getAPIAsync(EscalationApi service) {
+            public Deferred<Response<FilterCollectionResponse>> getAPIAsync(EscalationApi service) {
                 return service.getEscalationFilters(request);
             }
 

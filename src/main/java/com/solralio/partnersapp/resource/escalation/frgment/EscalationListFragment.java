@@ -27,7 +27,7 @@ import com.solralio.partnersapp.resource.escalation.activity.EscalationFilterAct
 import com.solralio.partnersapp.resource.escalation.request.EscalationListRequest;
 import com.solralio.partnersapp.resource.escalation.response.EscalationResponse;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import app.constants.Constants;
 

@@ -15,16 +15,15 @@ import android.widget.Spinner;
 
 import app.remote.api.EscalationApi;
 
-import call.ApiCall;
+import kotlinx.coroutines.Deferred;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.databinding.FragmentEscalationMarkBinding;
 import com.solralio.partnersapp.resource.escalation.request.EscalationActionListRequest;
 import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
@@ -101,7 +100,7 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
         // Rejects three cases: no selection, the placeholder (null id), or an action with an empty
         // id.
         if (selectedAction == null || selectedAction.getId() == null || selectedAction.getId().isEmpty()) {
-            AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_select_action), MessageType.ALERT);
+            AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_select_action), MessageType.ALERT);
             return false;
         }
 
@@ -109,7 +108,7 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
         // submitted.
         if (remarkInput.getText().toString().trim().isEmpty()) {
             remarkInput.setError(getString(R.string.alert_enter_remark));
-            AppUtils2.showMessageText(getActivity(), getString(R.string.alert_enter_remark), MessageType.ALERT);
+            AppUtils.showMessageText(getActivity(), getString(R.string.alert_enter_remark), MessageType.ALERT);
             return false;
         }
 
@@ -128,7 +127,7 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
 
             @NotNull
             @Override
-            public ApiCall<Response<KtBaseCollectionResponse<EscalationActionResponse>>> getAPIAsync(EscalationApi api) {
+            public Deferred<Response<KtBaseCollectionResponse<EscalationActionResponse>>> getAPIAsync(EscalationApi api) {
                 return api.getEscalationActions(actionsRequest.getDealId());
             }
 
@@ -219,7 +218,7 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
             public void onSuccess(KtBaseCollectionResponse<EscalationActionResponse> responseCollection) {
                 // No actions means the form stays hidden and only a message is shown.
                 if (responseCollection.getData().isEmpty()) {
-                    AppUtils2.showMessageText(getActivity(), EscalationMarkFragment.this.requireActivity().getString(R.string.no_data_available), MessageType.ALERT);
+                    AppUtils.showMessageText(getActivity(), EscalationMarkFragment.this.requireActivity().getString(R.string.no_data_available), MessageType.ALERT);
                     return;
                 }
                 mainLayout.setVisibility(View.VISIBLE);

@@ -16,16 +16,15 @@ import android.widget.TextView;
 
 import app.remote.api.EscalationApi;
 
-import call.ApiCall;
+import kotlinx.coroutines.Deferred;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.databinding.FragmentEscalationPricingMarkBinding;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.RefundTypeResponse;
 import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
@@ -102,20 +101,20 @@ public class EscalationPricingMarkFragment extends BaseFragment implements View.
         // type. Only emptiness is checked here, not whether the text is a number.
         if (priceInput.getText().toString().trim().isEmpty()) {
             priceInput.setError(getString(R.string.aler_enter_amount));
-            AppUtils2.showMessageText(getActivity(), getString(R.string.aler_enter_amount), MessageType.ALERT);
+            AppUtils.showMessageText(getActivity(), getString(R.string.aler_enter_amount), MessageType.ALERT);
             return false;
         }
 
         // The placeholder (null id) and entries with an empty id both count as no refund type
         // chosen.
         if (selectedRefundType == null || selectedRefundType.getId() == null || selectedRefundType.getId().isEmpty()) {
-            AppUtils2.showMessageText(getActivity(), getString(R.string.alert_select_action), MessageType.ALERT);
+            AppUtils.showMessageText(getActivity(), getString(R.string.alert_select_action), MessageType.ALERT);
             return false;
         }
 
         if (remarkInput.getText().toString().trim().isEmpty()) {
             remarkInput.setError(getString(R.string.alert_enter_remark));
-            AppUtils2.showMessageText(getActivity(), getString(R.string.alert_enter_remark), MessageType.ALERT);
+            AppUtils.showMessageText(getActivity(), getString(R.string.alert_enter_remark), MessageType.ALERT);
             return false;
         }
 
@@ -163,7 +162,7 @@ public class EscalationPricingMarkFragment extends BaseFragment implements View.
 
             @NotNull
             @Override
-            public ApiCall<Response<KtBaseCollectionResponse<RefundTypeResponse>>> getAPIAsync(EscalationApi api) {
+            public Deferred<Response<KtBaseCollectionResponse<RefundTypeResponse>>> getAPIAsync(EscalationApi api) {
                 return api.getRefundTypes();
             }
 
@@ -242,7 +241,7 @@ public class EscalationPricingMarkFragment extends BaseFragment implements View.
             public void onSuccess(KtBaseCollectionResponse<RefundTypeResponse> responseCollection) {
                 // An empty result shows a message and leaves the form hidden.
                 if (responseCollection.getData().isEmpty()) {
-                    AppUtils2.showMessageText(getActivity(), EscalationPricingMarkFragment.this.requireActivity().getString(R.string.no_data_available), MessageType.ALERT);
+                    AppUtils.showMessageText(getActivity(), EscalationPricingMarkFragment.this.requireActivity().getString(R.string.no_data_available), MessageType.ALERT);
                     return;
                 }
                 mainLayout.setVisibility(View.VISIBLE);

@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import app.remote.api.EscalationApi;
 
-import call.ApiCall;
+import kotlinx.coroutines.Deferred;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
@@ -32,7 +32,6 @@ import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.databinding.FragmentEscalationResolveBinding;
 import com.solralio.partnersapp.resource.escalation.request.EscalationResolveActionListRequest;
 import com.solralio.partnersapp.resource.escalation.request.EscalationResolveRequest;
@@ -197,7 +196,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
 
                     @Override
                     public @NotNull
-                    ApiCall<Response<KtBaseCollectionResponse<EscalationResolveActionResponse>>> getAPIAsync(EscalationApi escalationApi) {
+                    Deferred<Response<KtBaseCollectionResponse<EscalationResolveActionResponse>>> getAPIAsync(EscalationApi escalationApi) {
                         return escalationApi.getResolveActions(request.getEscalationId());
                     }
                 };
@@ -224,7 +223,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                     mainLayout.setVisibility(View.VISIBLE);
                     populateActionSpinner(collectionResponse);
                 } else {
-                    AppUtils2.showMessageText(getActivity(),
+                    AppUtils.showMessageText(getActivity(),
                             requireActivity().getString(R.string.error_somthing_wrong), MessageType.ERROR);
                 }
             }
@@ -261,7 +260,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                     }
 
                     @Override
-                    public @NotNull ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(EscalationApi escalationApi) {
+                    public @NotNull Deferred<Response<KtApiBooleanResponse>> getAPIAsync(EscalationApi escalationApi) {
                         return escalationApi.resolveEscalation(request);
                     }
 
@@ -283,11 +282,11 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                         // Shows the resolved message and calls the callback only when the server
                         // returns true. A false reply shows the failure message instead.
                         if (callback != null && value.getResponseValue()) {
-                            AppUtils2.showMessageText(getActivity(),
+                            AppUtils.showMessageText(getActivity(),
                                     requireActivity().getString(R.string.title_escalation_resolved), MessageType.INFO);
                             callback.onSuccess();
                         } else if (!value.getResponseValue()) {
-                            AppUtils2.showMessageText(getActivity(),
+                            AppUtils.showMessageText(getActivity(),
                                     requireActivity().getString(R.string.title_escalation_resolve_fail), MessageType.INFO);
 
                         }
@@ -319,7 +318,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                 if (Constants.ViewType2.searchById(escalation.getViewType())
                         == Constants.ViewType2.PRICING && price.isEmpty()) {
                     priceInput.setError(requireActivity().getString(R.string.aler_enter_amount));
-                    AppUtils2.showMessageText(getActivity(),
+                    AppUtils.showMessageText(getActivity(),
                             requireActivity().getString(R.string.aler_enter_amount), MessageType.ERROR);
                     return;
                 }
@@ -327,7 +326,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                 String remark = remarkInput.getText().toString().trim();
                 if (remark.isEmpty()) {
                     remarkInput.setError(requireActivity().getString(R.string.alert_enter_remark));
-                    AppUtils2.showMessageText(getActivity(),
+                    AppUtils.showMessageText(getActivity(),
                             requireActivity().getString(R.string.alert_enter_remark), MessageType.ERROR);
                     return;
                 }

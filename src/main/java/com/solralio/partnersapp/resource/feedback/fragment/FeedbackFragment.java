@@ -18,7 +18,7 @@ import com.solralio.partnersapp.app.api.response.ReasonResponse;
 import com.solralio.partnersapp.app.api.response.Slot;
 import com.solralio.partnersapp.app.dialogs.ReScheduleDialogFragment;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.feedback.FeedBackActivity;
 import com.solralio.partnersapp.resource.feedback.request.FeedbackDetailSubmitRequest;
 import com.solralio.partnersapp.resource.feedback.request.FeedbackPreInfoRequest;
@@ -38,11 +38,11 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 import adapters.FeedbackAdapter;
-import callbacks.ApiCallback;
-import calls.ApiCall;
+import apierror.ApiCallback;
+import kotlinx.coroutines.Deferred;
 import items.FeedbackItem;
 import items.SlotHeaderItem;
-import messages.MessageType;
+import message.MessageType;
 import app.remote.api.FeedbackApi;
 import reschedule.ReScheduleListener;
 import reschedule.RescheduleInfo;
@@ -132,7 +132,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public @NotNull
-            ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(FeedbackApi api) {
+            Deferred<Response<KtApiBooleanResponse>> getAPIAsync(FeedbackApi api) {
                 return api.submitTargetFeedback(request);
             }
 
@@ -201,7 +201,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 // An empty data list shows a message and leaves any earlier feedbackInfo, items
                 // and adapter in place.
                 if (response.getData().isEmpty()) {
-                    AppUtils2.showMessageRes(getActivity(), R.string.no_data_available, MessageType.ERROR);
+                    AppUtils.showMessageRes(getActivity(), R.string.no_data_available, MessageType.ERROR);
                     return;
                 }
                 feedbackInfo = response;
@@ -248,7 +248,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public @NotNull
-            ApiCall<Response<FeedbackInfoCollectionResponse>> getAPIAsync(FeedbackApi api) {
+            Deferred<Response<FeedbackInfoCollectionResponse>> getAPIAsync(FeedbackApi api) {
                 return api.getFeedbackTargets();
             }
 
@@ -263,7 +263,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.submit) {
             if (!allDealsActioned()) {
-                AppUtils2.showMessageRes(getActivity(), R.string.csh_mkp_please_complete_feedback, MessageType.ERROR);
+                AppUtils.showMessageRes(getActivity(), R.string.csh_mkp_please_complete_feedback, MessageType.ERROR);
                 return;
             }
             // Works on a copy so removing headers does not change the list the adapter shows.

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.Random;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.constants.Constants;
 
 /**

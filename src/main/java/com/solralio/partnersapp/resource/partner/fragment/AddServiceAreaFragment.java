@@ -17,13 +17,13 @@ import android.widget.Spinner;
 
 import app.remote.api.PartnerApi;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.partner.request.AddServiceAreaRequest;
 import com.solralio.partnersapp.resource.partner.response.CategoryInfo;
 import com.solralio.partnersapp.resource.partner.response.ServiceAreaInfo;
@@ -172,7 +172,7 @@ public class AddServiceAreaFragment extends BaseFragment implements View.OnClick
                 // selected item.
                 if (categoryAdapter == null || categoryAdapter.getSelectedIds() == null ||
                         categoryAdapter.getSelectedIds().isEmpty()) {
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.select_category),
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.select_category),
                             MessageType.ERROR);
                     return;
                 }
@@ -191,7 +191,7 @@ public class AddServiceAreaFragment extends BaseFragment implements View.OnClick
                             }
                         });
             } else {
-                AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.select_area), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.select_area), MessageType.ERROR);
             }
         }
     }
@@ -217,7 +217,7 @@ public class AddServiceAreaFragment extends BaseFragment implements View.OnClick
                 // The callback can arrive after the fragment has left its activity, so the
                 // message, listener and back navigation all depend on a live activity.
                 if (getActivity()!=null && !getActivity().isFinishing()) {
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_service_area_added),
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_service_area_added),
                             MessageType.SUCCESS);
                     if (listener != null) {
                         listener.onDealsChanged();

@@ -11,13 +11,13 @@ import android.widget.EditText;
 
 import app.remote.api.PartnerApi;
 
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentAddUserBinding;
 import com.solralio.partnersapp.resource.partner.request.AddUserRequest;
 import com.solralio.partnersapp.resource.partner.request.UpdateUserRequest;
@@ -25,7 +25,7 @@ import com.solralio.partnersapp.resource.partner.response.PartnerUserResponse;
 
 import app.constants.Constants;
 
-import form.BaseFormController;
+import app.navigation.BaseFormController;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -140,11 +140,11 @@ public class AddUserFragment extends BaseFragment {
 
             String field = input.getText().toString().trim();
 
-            if (AppUtils2.isValidPhoneNumber(field)) {
+            if (AppUtils.isValidPhoneNumber(field)) {
                 return true;
             } else {
                 view.setError(errorMsg);
-                AppUtils2.showMessageText(getActivity(), errorMsg, MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), errorMsg, MessageType.ERROR);
             }
             return false;
         }
@@ -248,7 +248,7 @@ public class AddUserFragment extends BaseFragment {
                 String firstName = firstNameInput.getText().toString().trim();
                 if (firstName.isEmpty()) {
                     firstNameInput.setError(requireActivity().getString(R.string.error_field_required));
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_first_name_required), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_first_name_required), MessageType.ERROR);
                     return;
                 } else {
                     request.setFirstName(firstName);
@@ -257,7 +257,7 @@ public class AddUserFragment extends BaseFragment {
                 String lastName = lastNameInput.getText().toString().trim();
                 if (lastName.isEmpty()) {
                     lastNameInput.setError(requireActivity().getString(R.string.error_field_required));
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_last_name_required), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_last_name_required), MessageType.ERROR);
                     return;
                 } else {
                     request.setLastName(lastName);
@@ -279,7 +279,7 @@ public class AddUserFragment extends BaseFragment {
                 String password = passwordInput.getText().toString().trim();
                 if (password.isEmpty()) {
                     passwordInput.setError(requireActivity().getString(R.string.error_field_required));
-                    AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.error_password_required), MessageType.ERROR);
+                    AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_password_required), MessageType.ERROR);
                     return;
                 } else {
                     request.setPassword(password);
@@ -306,7 +306,7 @@ public class AddUserFragment extends BaseFragment {
                     if (response.getResponseValue()) {
                         showResultAndExit(requireActivity().getString(R.string.title_user_created));
                     } else {
-                        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_user_creation_fail), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_user_creation_fail), MessageType.ERROR);
                     }
                 }
 
@@ -331,7 +331,7 @@ public class AddUserFragment extends BaseFragment {
                     if (response.getResponseValue()) {
                         showResultAndExit(requireActivity().getString(R.string.title_user_updated));
                     } else {
-                        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.alert_user_updation_fail), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_user_updation_fail), MessageType.ERROR);
                     }
                 }
 

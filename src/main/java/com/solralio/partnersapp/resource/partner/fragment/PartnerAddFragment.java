@@ -33,7 +33,6 @@ import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.response.UploadImageResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.app.util.BitmapLoadTask;
 import com.solralio.partnersapp.app.util.BitmapUtils;
 import com.solralio.partnersapp.app.util.PermissionUtils;
@@ -61,13 +60,13 @@ import retrofit2.Response;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.remote.api.PartnerApi;
-import h4.ApiCallback;
-import j4.AppConfig;
+import apierror.ApiCallback;
+import app.prefs.AppConfig;
 import app.constants.Constants;
 import o4.ImageLoadListener;
-import p4.BaseFormController;
-import q4.MessageType;
-import tb.p0_2;
+import app.navigation.BaseFormController;
+import message.MessageType;
+import kotlinx.coroutines.Deferred;
 import ui.DialogActionListener;
 import ui.DialogHelper;
 import ui.ImageRequest;
@@ -174,7 +173,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
 
             @NotNull
             @Override
-            public p0_2<Response<PartnerCreateInfoResponse>> getAPIAsync(PartnerApi tbApi) {
+            public Deferred<Response<PartnerCreateInfoResponse>> getAPIAsync(PartnerApi tbApi) {
                 return tbApi.getCreateInfo();
             }
 
@@ -278,7 +277,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
         private boolean requireField(EditText field, String message) {
             if (field.getText().toString().trim().isEmpty()) {
                 field.setError(message);
-                AppUtils2.showMessageText(getActivity(), message, MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
                 return true;
             }
             return false;
@@ -290,11 +289,11 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
          */
         private boolean validateEmail(EditText field, String message) {
             String value = field.getText().toString().trim();
-            if (AppUtils2.isValidEmail(value)) {
+            if (AppUtils.isValidEmail(value)) {
                 return true;
             }
             field.setError(message);
-            AppUtils2.showMessageText(getActivity(), message, MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
             return false;
         }
 
@@ -304,11 +303,11 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
          */
         private boolean validateMobile(EditText field, String message) {
             String value = field.getText().toString().trim();
-            if (AppUtils2.isValidPhoneNumber(value)) {
+            if (AppUtils.isValidPhoneNumber(value)) {
                 return true;
             }
             field.setError(message);
-            AppUtils2.showMessageText(getActivity(), message, MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
             return false;
         }
 
@@ -317,11 +316,11 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
          */
         private boolean validatePincode(EditText field, String message) {
             String value = field.getText().toString().trim();
-            if (AppUtils2.isValidOtp(value)) {
+            if (AppUtils.isValidOtp(value)) {
                 return true;
             }
             field.setError(message);
-            AppUtils2.showMessageText(getActivity(), message, MessageType.ERROR);
+            AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
             return false;
         }
 
@@ -344,7 +343,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
 
                 @NotNull
                 @Override
-                public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(PartnerApi api) {
+                public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(PartnerApi api) {
                     return api.updatePartner(request);
                 }
 
@@ -462,7 +461,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
 
                 @NotNull
                 @Override
-                public p0_2<Response<KtApiBooleanResponse>> getAPIAsync(PartnerApi api) {
+                public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(PartnerApi api) {
                     return api.createPartner(request);
                 }
 
@@ -668,7 +667,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                     fillBasicFields(request);
                     if (applyManager(request)) return;
                     if (isActiveStateUnselected()) {
-                        AppUtils2.showMessageText(getActivity(), getContext().getString(R.string.alert_select_active_state), MessageType.ERROR);
+                        AppUtils.showMessageText(getActivity(), getContext().getString(R.string.alert_select_active_state), MessageType.ERROR);
                         return;
                     }
                     if (applyLogisticsMode(request)) return;
@@ -734,7 +733,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                     if (response.getResponseValue()) {
                         showResultDialog(getContext().getString(R.string.title_partner_updated));
                     } else {
-                        AppUtils2.showMessageRes(getActivity(), R.string.alert_partner_updation_fail, MessageType.ERROR);
+                        AppUtils.showMessageRes(getActivity(), R.string.alert_partner_updation_fail, MessageType.ERROR);
                     }
                 }
 
@@ -764,7 +763,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                     if (response.getResponseValue()) {
                         showResultDialog(getContext().getString(R.string.title_partner_created));
                     } else {
-                        AppUtils2.showMessageRes(getActivity(), R.string.alert_partner_creation_fail, MessageType.ERROR);
+                        AppUtils.showMessageRes(getActivity(), R.string.alert_partner_creation_fail, MessageType.ERROR);
                     }
                 }
 
@@ -940,7 +939,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
         protected boolean applySubscription(PartnerCreateRequest request) {
             SubscriptionAccessResponse subscriptionAccessResponse = (SubscriptionAccessResponse) subscriptionSpinner.getSelectedItem();
             if (subscriptionAccessResponse.getValue() < 0) {
-                AppUtils2.showMessageText(getActivity(), getContext().getString(R.string.alert_select_subscription_access), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getContext().getString(R.string.alert_select_subscription_access), MessageType.ERROR);
                 return true;
             }
             request.setSubscriptionAccess(subscriptionAccessResponse.getValue());
@@ -956,7 +955,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
             }
             RManagerResponse rManagerResponse = (RManagerResponse) rmSpinner.getSelectedItem();
             if (rManagerResponse.getValue() < 0) {
-                AppUtils2.showMessageText(getActivity(), getContext().getString(R.string.alert_select_manager), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getContext().getString(R.string.alert_select_manager), MessageType.ERROR);
                 return true;
             }
             request.setAssignedRM(rManagerResponse.getValue());
@@ -966,7 +965,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
         protected boolean applyBusinessType(PartnerCreateRequest request) {
             BusinessTypeResponse businessTypeResponse = (BusinessTypeResponse) businessTypeSpinner.getSelectedItem();
             if (businessTypeResponse.getValue() < 0) {
-                AppUtils2.showMessageText(getActivity(), getContext().getString(R.string.alert_select_business_type), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getContext().getString(R.string.alert_select_business_type), MessageType.ERROR);
                 return true;
             }
             request.setBusinessType(businessTypeResponse.getValue());
@@ -979,7 +978,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
             request.setActiveState(activeStateSpinner.getSelectedItemPosition() == 1 ? 1 : 0);
             LogisticsModeResponse logisticsModeResponse = (LogisticsModeResponse) logisticsSpinner.getSelectedItem();
             if (logisticsModeResponse.getValue() < 0) {
-                AppUtils2.showMessageText(getActivity(), getContext().getString(R.string.alert_select_logistics_mode), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getContext().getString(R.string.alert_select_logistics_mode), MessageType.ERROR);
                 return true;
             }
             request.setLogisticsMode(logisticsModeResponse.getValue());
@@ -1113,14 +1112,14 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
     private void openCamera() {
         // Checking whether device has camera or not.
         if (isAdded() && !getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            AppUtils2.showMessageRes(getActivity(), R.string.NO_CAMERA_ON_THIS_DEVICE, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.NO_CAMERA_ON_THIS_DEVICE, MessageType.ERROR);
             return;
         }
 
         // Create and start camera intent
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (!AppUtils2.isIntentResolvable(MainApplication.appContext, cameraIntent)) {
-            AppUtils2.showMessageText(getActivity(),
+        if (!AppUtils.isIntentResolvable(MainApplication.appContext, cameraIntent)) {
+            AppUtils.showMessageText(getActivity(),
                     "No camera application available. Please install camera app ", MessageType.ERROR);
             return;
         }
@@ -1155,14 +1154,14 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
     private void loadCapturedImage() {
         String imagePath = cameraImagePath;
         if (imagePath == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
             return;
         }
         // The stored path is parsed as a Uri, and only its path part is decoded.
         Uri uri = Uri.parse(imagePath);
-        Bitmap bitmap = BitmapFactory.decodeFile(AppUtils2.compressImagePath(uri.getPath()));
+        Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.compressImagePath(uri.getPath()));
         if (bitmap == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
             return;
         }
         uploadPartnerImage(bitmap);
@@ -1203,13 +1202,13 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
      */
     private void handleGalleryUri(Uri fileUri) {
         if (fileUri == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_SELECTED_OR_CAPTURED, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_SELECTED_OR_CAPTURED, MessageType.ERROR);
             return;
         }
 
         String filePath = getPathFromUri(fileUri);
         if (filePath == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
             return;
         }
 
@@ -1217,7 +1216,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
             startImageCompression(filePath);
             return;
         }
-        Bitmap bitmapTobeUploaded = BitmapFactory.decodeFile(AppUtils2.compressImagePath(filePath));
+        Bitmap bitmapTobeUploaded = BitmapFactory.decodeFile(AppUtils.compressImagePath(filePath));
         uploadPartnerImage(bitmapTobeUploaded);
     }
 
@@ -1227,7 +1226,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
      */
     private void uploadPartnerImage(Bitmap bitmap) {
         if (bitmap == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
             return;
         }
         UploadPartnerImagesRequest request = new UploadPartnerImagesRequest();
@@ -1245,7 +1244,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
 
             @NotNull
             @Override
-            public p0_2<Response<UploadImageResponse>> getAPIAsync(PartnerApi partnerApi) {
+            public Deferred<Response<UploadImageResponse>> getAPIAsync(PartnerApi partnerApi) {
                 return null;
             }
 
@@ -1262,12 +1261,12 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                 // The thumbnail only changes after a successful upload, so the shown image matches
                 // profileImageName.
                 formHolder.agentImage.setImageBitmap(bitmap);
-                AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_UPLOADED, MessageType.SUCCESS);
+                AppUtils.showMessageRes(getActivity(), R.string.IMAGE_UPLOADED, MessageType.SUCCESS);
             }
 
             @Override
             protected void onFailure(@NotNull APIException error) {
-                AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_UPLOADED, MessageType.ERROR);
+                AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_UPLOADED, MessageType.ERROR);
             }
 
 
@@ -1297,7 +1296,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
         formHolder.editImageButton.setEnabled(true);
         formHolder.progressBar.setVisibility(View.GONE);
         if (bitmap == null) {
-            AppUtils2.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_ACCESSIBLE, MessageType.ERROR);
             return;
         }
         onPhotoBitmap(bitmap);

@@ -51,10 +51,10 @@ import com.solralio.partnersapp.resource.partner.response.PartnerUserResponse;
 import com.solralio.partnersapp.resource.partner.response.ServiceArea;
 
 import adapter.ServiceAreaAdapter;
-import callback.ApiCallback;
-import config.AppConfig;
+import apierror.ApiCallback;
+import app.prefs.AppConfig;
 import app.constants.Constants;
-import form.BaseFormController;
+import app.navigation.BaseFormController;
 import listener.BitmapLoadListener;
 import message.MessageType;
 import app.remote.api.PartnerApi;
@@ -761,7 +761,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             // The image URL is the base URL, a slash, and the stored image name. For example, base
             // "b" and name "p.jpg" give "b/p.jpg". A blank value for either one falls back to the
             // bundled placeholder drawable.
-            String baseUrl = AppConfig.getInstance().getConfigValue("ps_image_base_url");
+            String baseUrl = AppConfig.getInstance().getString("ps_image_base_url");
             if (StringUtils.isBlank(model.getProfileImage()) || StringUtils.isBlank(baseUrl)) {
                 try {
                     ImageRequest.fromResource(R.drawable.profile_pic).into2(agentImage);

@@ -32,7 +32,7 @@ import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppSettings;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.partner.PartnerInfoRequest;
 import com.solralio.partnersapp.resource.partner.activity.PartnerFilterActivity;
 import com.solralio.partnersapp.resource.partner.activity.PartnerLeadsActivity;
@@ -52,7 +52,7 @@ import app.analytics.ProfileReporter;
 
 import app.remote.api.PartnerApi;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import app.constants.Constants;
 
@@ -70,7 +70,7 @@ import partnerlist.PartnerAdapter;
 
 import retrofit2.Response;
 
-import service.ApiCallback;
+import apierror.ApiCallback;
 
 public class PartnerListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
@@ -178,7 +178,7 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
                 getActivity()).execute(new ApiCallback<PartnerApi, KtBaseCollectionResponse<PartnerResponse>>() {
             @NotNull
             @Override
-            public ApiCall<Response<KtBaseCollectionResponse<PartnerResponse>>> getAPIAsync(PartnerApi partnerApi) {
+            public Deferred<Response<KtBaseCollectionResponse<PartnerResponse>>> getAPIAsync(PartnerApi partnerApi) {
 
                 return partnerApi.listPartners(request.getOffset(), request.getPageSize(), request.getPartnerName());
             }
@@ -290,7 +290,7 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
 
             @NotNull
             @Override
-            public ApiCall<Response<PartnerInfoResponse>> getAPIAsync(PartnerApi partnerApi) {
+            public Deferred<Response<PartnerInfoResponse>> getAPIAsync(PartnerApi partnerApi) {
                 return partnerApi.getPartnerInfo(request);
             }
         });
@@ -520,10 +520,10 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
                 // and this shows a different message from the end of a longer list.
                 if (response.getData().size() == 0) {
                     if (offset == 0) {
-                        AppUtils2.showMessageText(getActivity(),
+                        AppUtils.showMessageText(getActivity(),
                                 requireActivity().getString(R.string.no_data_available), MessageType.NO_DATA_TOAST_TYPE);
                     } else {
-                        AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.no_more_data_available), MessageType.NO_DATA_TOAST_TYPE);
+                        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.no_more_data_available), MessageType.NO_DATA_TOAST_TYPE);
                     }
                     callback.onPageLoaded(null, false);
                     return;

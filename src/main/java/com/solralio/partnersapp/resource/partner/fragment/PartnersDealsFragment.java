@@ -42,12 +42,12 @@ import adapter.DealListAdapter;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.remote.api.DealApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import listener.CloseListener;
 import message.MessageType;
 import pager.PageLoader;
-import tb.p0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Deal list screen for one dealer, paged 10 at a time, where the user selects deals and submits
@@ -230,7 +230,7 @@ public class PartnersDealsFragment extends BaseFragment
 
             @Override
             @NotNull
-            public p0_2<Response<KtBaseCollectionResponse<DealResponse>>> getAPIAsync(DealApi api) {
+            public Deferred<Response<KtBaseCollectionResponse<DealResponse>>> getAPIAsync(DealApi api) {
                 return api.getDealList(request.getOffset(),
                         request.getPageSize(),
                         dealerId);

@@ -24,7 +24,7 @@ import com.solralio.partnersapp.resource.partner.fragment.PartnersDealsFragment;
 
 import app.constants.Constants;
 import app.melvirio.MelviRioDialog;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import dialogs.MessageDialogs;
 import adapters.DealAdapter;
 import ui.ImageRequest;

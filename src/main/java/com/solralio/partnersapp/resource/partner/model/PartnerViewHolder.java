@@ -10,8 +10,8 @@ import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerListFragment;
 import com.solralio.partnersapp.resource.partner.response.PartnerResponse;
 
-import binding.BaseFormController;
-import config.AppConfig;
+import app.navigation.BaseFormController;
+import app.prefs.AppConfig;
 import app.constants.Constants;
 
 public class PartnerViewHolder extends BaseFormController<PartnerResponse>
@@ -50,7 +50,7 @@ public class PartnerViewHolder extends BaseFormController<PartnerResponse>
         creditView.setText(credit);
         walletView.setText(wallet);
         // Editing is hidden for senior managers, and for managers unless the setting allows it
-        Constants.UserRole role = Constants.UserRole.searchById(AppConfig.getInstance().getPreference("ps_account_type"));
+        Constants.UserRole role = Constants.UserRole.searchById(AppConfig.getInstance().getString("ps_account_type"));
         // Senior managers never see the edit icon, whatever the settings say.
         if(role.getAccountName().equalsIgnoreCase(Constants.UserRole.SR_MANAGER_TYPE.getAccountName())){
             editPartnerImage.setVisibility(View.GONE);

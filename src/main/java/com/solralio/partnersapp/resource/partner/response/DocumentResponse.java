@@ -1,7 +1,7 @@
 package com.solralio.partnersapp.resource.partner.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.solralio.partnersapp.app.api.kotlin.KtStringUtils;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
 
 public class DocumentResponse extends KtBaseApiResponse {
@@ -22,7 +22,7 @@ public class DocumentResponse extends KtBaseApiResponse {
 
     @Override
     public boolean isValid(String s, boolean b) {
-        return !KtStringUtils.isNullOrEmpty(this.image);
+        return !StringUtilsKt.isNullOrEmpty(this.image);
     }
 
     public void setImage(String image) {

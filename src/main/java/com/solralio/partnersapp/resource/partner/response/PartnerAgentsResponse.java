@@ -1,7 +1,7 @@
 package com.solralio.partnersapp.resource.partner.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.solralio.partnersapp.app.api.kotlin.KtStringUtils;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
 
 public class PartnerAgentsResponse extends KtBaseApiResponse {
@@ -26,16 +26,16 @@ public class PartnerAgentsResponse extends KtBaseApiResponse {
     @Override
     public boolean isValid(String entityName, boolean b) {
         if (entityName.equalsIgnoreCase("agent_list")) {
-            return !(id < 0 || KtStringUtils.isNullOrEmpty(name));
+            return !(id < 0 || StringUtilsKt.isNullOrEmpty(name));
         } else if (entityName.equalsIgnoreCase("agent_detail")) {
-            return !(id < 0 || KtStringUtils.isNullOrEmpty(name));
+            return !(id < 0 || StringUtilsKt.isNullOrEmpty(name));
         }
 
         return false;
     }
 
     public String getEmail() {
-        return KtStringUtils.isNullOrEmpty(email) ? "NA" : this.email;
+        return StringUtilsKt.isNullOrEmpty(email) ? "NA" : this.email;
     }
 
     public int getId() {
@@ -43,11 +43,11 @@ public class PartnerAgentsResponse extends KtBaseApiResponse {
     }
 
     public String getMobile() {
-        return KtStringUtils.isNullOrEmpty(this.mobile) ? "NA" : this.mobile;
+        return StringUtilsKt.isNullOrEmpty(this.mobile) ? "NA" : this.mobile;
     }
 
     public String getName() {
-        return KtStringUtils.isNullOrEmpty(this.name) ? "NA" : this.name;
+        return StringUtilsKt.isNullOrEmpty(this.name) ? "NA" : this.name;
     }
 
     public String getProfileImage() {

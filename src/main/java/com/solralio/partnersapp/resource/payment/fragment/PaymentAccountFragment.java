@@ -25,7 +25,7 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.databinding.FragmentPaymentAccountDetailBinding;
 import com.solralio.partnersapp.resource.payment.activity.PaymentGatewayActivity;
 import com.solralio.partnersapp.resource.payment.request.GenerateOrderIdRequest;
@@ -38,9 +38,9 @@ import com.solralio.partnersapp.resource.payment.response.PaymentMethodResponse;
 
 import app.remote.api.TransactionApi;
 import app.remote.api.UserApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
-import model.MessageType;
+import message.MessageType;
 import ui.DialogActionListener;
 import ui.DialogHelper;
 
@@ -227,7 +227,7 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
 						// attachedContext is cleared in onDetach, so the error message is skipped
 						// once the fragment is detached.
 						if (attachedContext != null) {
-							AppUtils2.showMessageText(getActivity(),
+							AppUtils.showMessageText(getActivity(),
 									getString(R.string.virtual_account_alert_msg),
 									MessageType.ERROR);
 						}
@@ -357,12 +357,12 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
 			// throw from parseDouble.
 			String stringAmount = amountInput.getText().toString().trim();
 			if (TextUtils.isEmpty(stringAmount)) {
-				AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_enter_amount), MessageType.ERROR);
+				AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_enter_amount), MessageType.ERROR);
 				return;
 			}
 			final double amount = Double.parseDouble(stringAmount);
 			if (amount == 0) {
-				AppUtils2.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_enter_amount), MessageType.ERROR);
+				AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_enter_amount), MessageType.ERROR);
 				return;
 			}
 

@@ -17,7 +17,7 @@ import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.resource.payment.request.PaymentCheckStatusRequest;
 
 import app.remote.api.UserApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 

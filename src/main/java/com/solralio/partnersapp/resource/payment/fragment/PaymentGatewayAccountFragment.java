@@ -20,7 +20,7 @@ import com.solralio.partnersapp.resource.payment.response.PaymentGatewayAccountR
 
 import adapter.PaymentGatewayAccountAdapter;
 import app.remote.api.UserApi;
-import callback.ApiCallback;
+import apierror.ApiCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 

@@ -31,11 +31,11 @@ import com.solralio.partnersapp.resource.performance.api.response.PerformanceRes
 
 import app.performance.PerformanceDetailListAdapter;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import app.constants.Constants;
 
-import handler.ApiCallback;
+import apierror.ApiCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -101,7 +101,7 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
 
             @NotNull
             @Override
-            public ApiCall<Response<PerformanceDetailResponse>> getAPIAsync(PerformanceApi service) {
+            public Deferred<Response<PerformanceDetailResponse>> getAPIAsync(PerformanceApi service) {
                 return service.getPerformanceDetail(detailRequest.getPerformanceId(), detailRequest.getOffset(), detailRequest.getPageSize());
             }
 

@@ -24,8 +24,8 @@ import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
-import com.solralio.partnersapp.app.api.callback.ApiCallback;
-import com.solralio.partnersapp.app.api.kotlin.call.ApiCall;
+import app.callback.ApiCallback;
+import kotlinx.coroutines.Deferred;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import app.base.list.PagedListAdapter;
@@ -145,7 +145,7 @@ public class PerformanceListFragment extends BaseFragment implements SwipeRefres
         request.setOffset(page);
         request.setPageSize(10);
 
-        new UserModuleService<>(PerformanceApi.class, getActivity()).execute(new com.solralio.partnersapp.app.api.kotlin.callback.ApiCallback<PerformanceApi, PerformanceCollectionResponse>() {
+        new UserModuleService<>(PerformanceApi.class, getActivity()).execute(new apierror.ApiCallback<PerformanceApi, PerformanceCollectionResponse>() {
             @Override
             protected void onBegin() {
             }
@@ -166,7 +166,7 @@ public class PerformanceListFragment extends BaseFragment implements SwipeRefres
 
             @NotNull
             @Override
-            public ApiCall<Response<PerformanceCollectionResponse>> getAPIAsync(PerformanceApi performanceApi) {
+            public Deferred<Response<PerformanceCollectionResponse>> getAPIAsync(PerformanceApi performanceApi) {
                 return performanceApi.listPerformance(request.getOffset(), request.getPageSize());
             }
 

@@ -23,8 +23,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solralio.partnersapp.R;
 import app.adapter.PagedRecyclerAdapter;
-import com.solralio.partnersapp.app.api.callback.ApiCallback;
-import com.solralio.partnersapp.app.api.kotlin.call.ApiCall;
+import app.callback.ApiCallback;
+import kotlinx.coroutines.Deferred;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
@@ -144,7 +144,7 @@ public class RatingListFragment extends BaseFragment implements SwipeRefreshLayo
         request.setOffset(offset);
         request.setPageSize(10);
 
-        new UserModuleService<>(RatingApi.class, getActivity()).execute(new com.solralio.partnersapp.app.api.kotlin.callback.ApiCallback<RatingApi, RatingCollectionDataResponse>() {
+        new UserModuleService<>(RatingApi.class, getActivity()).execute(new apierror.ApiCallback<RatingApi, RatingCollectionDataResponse>() {
             @Override
             protected void onError(@NotNull APIException e) {
                 if (callback != null) {
@@ -154,7 +154,7 @@ public class RatingListFragment extends BaseFragment implements SwipeRefreshLayo
 
             @NotNull
             @Override
-            public ApiCall<Response<RatingCollectionDataResponse>> getAPIAsync(RatingApi service) {
+            public Deferred<Response<RatingCollectionDataResponse>> getAPIAsync(RatingApi service) {
                 return service.listRatings(request.getOffset(), request.getPageSize());
             }
 

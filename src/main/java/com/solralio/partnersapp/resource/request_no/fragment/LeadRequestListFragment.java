@@ -29,7 +29,7 @@ import com.solralio.partnersapp.resource.request_no.response.LeadRequestResponse
 import java.util.List;
 
 import adapter.LeadRequestListAdapter;
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 import app.constants.Constants;
 import in.solralio.api.kotlin.exception.APIException;
 import app.base.list.PagedListAdapter;

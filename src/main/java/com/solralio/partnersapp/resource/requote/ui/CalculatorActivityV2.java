@@ -31,7 +31,7 @@ import com.solralio.partnersapp.resource.requote.ui.fragment.DeviceReportFragmen
 
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
-import callbacks.ApiCallback;
+import apierror.ApiCallback;
 import in.dortavel.calculator.api.QuoteRequestData;
 import in.dortavel.localization.core.LanguageSetting;
 import in.solralio.api.kotlin.exception.APIException;
@@ -51,7 +51,7 @@ import org.jetbrains.annotations.Nullable;
 import features.FeatureFlags;
 import app.remote.api.QuoteApi;
 import listeners.RequoteListener;
-import messages.MessageType;
+import message.MessageType;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -60,7 +60,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import ui.FragmentTransactions;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Screen that loads a requote calculator for one deal, collects the user's quote and submits it.
@@ -140,7 +140,7 @@ public class CalculatorActivityV2 extends BaseActivity implements RequoteListene
 
             @NotNull
             @Override
-            public ApiCall<Response<QuoteResponse>> getAPIAsync(QuoteApi apiProvider) {
+            public Deferred<Response<QuoteResponse>> getAPIAsync(QuoteApi apiProvider) {
                 // The request body is built from whatever quoteData holds when the call runs, not
                 // from when submit was pressed.
                 return apiProvider.getQuoteSummary(CalculatorQuoteRequestData.fromQuote(quoteData));

@@ -24,7 +24,6 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.response.DealerListResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.databinding.FragmentTransactionAddDiscountBinding;
 import com.solralio.partnersapp.resource.transaction.activity.DealerSearchActivity;
 import com.solralio.partnersapp.resource.transaction.response.DiscountHeadCollectionResponse;
@@ -35,7 +34,7 @@ import java.util.List;
 import app.constants.Constants;
 import ui.DialogActionListener;
 import ui.DialogHelper;
-import form.BaseFormController;
+import app.navigation.BaseFormController;
 import message.MessageType;
 
 /**
@@ -163,24 +162,24 @@ public class TransactionAddDiscountFragment extends BaseFragment {
             final Bundle bundle = new Bundle();
             if(selectedDealer == null) {
                 dealerNameInput.setError(getString(R.string.error_select_dealer));
-                AppUtils2.showMessageText(getActivity(), getString(R.string.error_select_dealer), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getString(R.string.error_select_dealer), MessageType.ERROR);
                 return null;
             }
             final String creditText = creditsInput.getText().toString().trim() ;
             if(creditText.isEmpty()) {
                 creditsInput.setError(getString(R.string.error_enter_credit));
-                AppUtils2.showMessageText(getActivity(), getString(R.string.error_enter_credit), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getString(R.string.error_enter_credit), MessageType.ERROR);
                 return null;
             }
             // A negative id means the placeholder is selected.
             if(selectedDiscountHead == null || selectedDiscountHead.getId() < 0){
-                AppUtils2.showMessageText(getActivity(), getString(R.string.error_discount_head), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), getString(R.string.error_discount_head), MessageType.ERROR);
                 return null;
             }
             String remark = remarkInput.getText().toString().trim();
             if(remark.isEmpty()){
                 remarkInput.setError(getString(R.string.alert_enter_remark));
-               AppUtils2.showMessageText(getActivity(), getString(R.string.alert_enter_remark), MessageType.ERROR);
+               AppUtils.showMessageText(getActivity(), getString(R.string.alert_enter_remark), MessageType.ERROR);
                 return null;
             }
             // The service number is optional and may be sent as an empty string.

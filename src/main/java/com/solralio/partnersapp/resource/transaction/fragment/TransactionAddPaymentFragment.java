@@ -31,14 +31,13 @@ import com.solralio.partnersapp.app.api.response.PaymentModeCollectionResponse;
 import com.solralio.partnersapp.app.api.response.PaymentModeResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.MessageUtils;
 import com.solralio.partnersapp.databinding.FragmentTransactionAddPaymentBinding;
 import com.solralio.partnersapp.resource.transaction.activity.DealerSearchActivity;
 
 import app.constants.Constants;
 import ui.DialogActionListener;
 import ui.DialogHelper;
-import form.BaseFormController;
+import app.navigation.BaseFormController;
 import message.MessageType;
 
 import java.util.Calendar;
@@ -357,13 +356,13 @@ public class TransactionAddPaymentFragment extends BaseFragment {
 
             if (selectedDealer == null) {
                 dealerNameField.setError(requireActivity().getString(R.string.error_select_dealer));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_select_dealer), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_select_dealer), MessageType.ERROR);
                 return null;
             }
             String amount = amountField.getText().toString().trim();
             if (amount.isEmpty()) {
                 amountField.setError(requireActivity().getString(R.string.aler_enter_amount));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.aler_enter_amount), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.aler_enter_amount), MessageType.ERROR);
                 return null;
             }
             String transactionDate = transactionDateView.getText().toString().trim();
@@ -371,20 +370,20 @@ public class TransactionAddPaymentFragment extends BaseFragment {
             // empty; the prompt must stay the same string resource for this check to work.
             if (transactionDate.isEmpty() || transactionDate.equalsIgnoreCase(getString(R.string.csh_mkp_select_date))) {
                 transactionDateView.setError(requireActivity().getString(R.string.error_select_transaction_date));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_select_transaction_date), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_select_transaction_date), MessageType.ERROR);
                 return null;
             }
             // Id -1 marks the "Select account type" placeholder inserted at position 0, so any
             // negative id counts as no choice made.
             if(selectedAccountType==null||selectedAccountType.getId()<0){
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_select_account_type), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.csh_mkp_select_account_type), MessageType.ERROR);
                 return null;
 
             }
             // The "Select payment mode" placeholder has a null id, so picking it fails here just
             // like never choosing a mode.
             if(selectedPaymentMode==null||selectedPaymentMode.getId()==null){
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_paymrnt_mode), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_paymrnt_mode), MessageType.ERROR);
                 return null;
             }
             String bankName = bankNameField.getText().toString().trim();
@@ -392,7 +391,7 @@ public class TransactionAddPaymentFragment extends BaseFragment {
             // to case; every other mode needs it.
             if(bankName.isEmpty()&&!selectedPaymentMode.getName().equalsIgnoreCase("cash")){
                 bankNameField.setError(requireActivity().getString(R.string.error_bank_name));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_bank_name), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_bank_name), MessageType.ERROR);
                 return null;
             }
 
@@ -401,7 +400,7 @@ public class TransactionAddPaymentFragment extends BaseFragment {
             // payment mode is named "cash".
             if(instrumentNumber.isEmpty()&&!selectedPaymentMode.getName().equalsIgnoreCase("cash")){
                 instrumentNumberField.setError(requireActivity().getString(R.string.error_enter_instrument_error));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_enter_instrument_error), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.error_enter_instrument_error), MessageType.ERROR);
                 return null;
             }
 
@@ -411,13 +410,13 @@ public class TransactionAddPaymentFragment extends BaseFragment {
             // cash; only the "select date" prompt text is allowed through when the mode is cash.
             if(instrumentData.isEmpty()||instrumentData.equalsIgnoreCase(getString(R.string.csh_mkp_select_date))&&!selectedPaymentMode.getName().equalsIgnoreCase("cash")){
                 instrumentDateView.setError(requireActivity().getString(R.string.erroe_intrument_date));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.erroe_intrument_date), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.erroe_intrument_date), MessageType.ERROR);
                 return null;
             }
             String remark=remarkField.getText().toString().trim();
             if(remark.isEmpty()){
                 remarkField.setError(requireActivity().getString(R.string.alert_enter_remark));
-                MessageUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_enter_remark), MessageType.ERROR);
+                AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.alert_enter_remark), MessageType.ERROR);
                 return null;
             }
 

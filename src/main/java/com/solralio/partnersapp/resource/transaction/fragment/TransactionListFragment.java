@@ -34,8 +34,8 @@ import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.resource.transaction.dialog.TransactionFilterDialog;
 import com.solralio.partnersapp.resource.transaction.request.TransactionRequest;
 
-import api.ApiCall;
-import callback.ApiCallback;
+import kotlinx.coroutines.Deferred;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import filter.FilterListener;
 import in.solralio.api.kotlin.exception.APIException;
@@ -131,7 +131,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
 
             @NotNull
             @Override
-            public ApiCall<Response<BalanceResponse>> getAPIAsync(UserApi api) {
+            public Deferred<Response<BalanceResponse>> getAPIAsync(UserApi api) {
                 return api.getBalance();
             }
 

@@ -28,12 +28,11 @@ import com.solralio.partnersapp.app.api.response.FilterCollectionResponse;
 import com.solralio.partnersapp.app.api.response.FilterData;
 import com.solralio.partnersapp.app.api.response.Slot;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.AppUtils2;
 import com.solralio.partnersapp.resource.deal.dealList.request.DealFilterRequest;
 
 import app.remote.api.DealApi;
-import async.ApiCall;
-import callback.ApiCallback;
+import kotlinx.coroutines.Deferred;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import filter.FilterParams;
 import in.solralio.api.kotlin.exception.APIException;
@@ -252,7 +251,7 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (!mobileNo.isEmpty()) {
-            if (!AppUtils2.isValidMobileNumber(mobileNo)) {
+            if (!AppUtils.isValidMobileNumber(mobileNo)) {
                 AppUtils.showMessage(this, R.string.ENTER_VALID_MOBILE_NUMBER, MessageType.ERROR);
                 return;
             }
@@ -338,7 +337,7 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
 
             @NotNull
             @Override
-            public ApiCall<Response<FilterCollectionResponse>> getAPIAsync(
+            public Deferred<Response<FilterCollectionResponse>> getAPIAsync(
                     DealApi dealApi) {
                 return dealApi.getFilterCollection();
             }
@@ -675,7 +674,7 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils2.hideKeyboard(FilterScreenActivity.this);
+                    AppUtils.hideKeyboard(FilterScreenActivity.this);
                     // Returning false leaves the touch unconsumed, so the view still handles the
                     // click normally.
                     return false;

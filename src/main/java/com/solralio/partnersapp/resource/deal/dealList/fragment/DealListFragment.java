@@ -39,7 +39,7 @@ import com.solralio.partnersapp.app.api.response.DealCounterResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.DealCounterManager;
-import com.solralio.partnersapp.app.util.MessageUtils;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealList.activity.FilterScreenActivity;
 import com.solralio.partnersapp.resource.deal.dealList.request.DealListRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
@@ -48,12 +48,12 @@ import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import app.remote.api.DealApi;
 import app.base.list.PagedListAdapter;
-import h4.ApiCallback;
+import apierror.ApiCallback;
 import app.constants.Constants;
 import app.constants.DealCache;
 import l4.FilterParams;
-import q4.MessageType;
-import tb.ApiCall;
+import message.MessageType;
+import kotlinx.coroutines.Deferred;
 import y4.DealListAdapter;
 
 import in.solralio.api.kotlin.exception.APIException;
@@ -144,7 +144,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
         new UserModuleService<>(DealApi.class, getActivity()).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
             @Override
             protected void onSuccess(@NotNull KtApiBooleanResponse r) {
-                MessageUtils.showMessage(getActivity(), r.getMsg(), MessageType.RESPONSE_TYPE);
+                AppUtils.showMessage(getActivity(), r.getMsg(), MessageType.RESPONSE_TYPE);
                 boolean isSuccess = r.getResponseValue();
                 if(isSuccess) {
                     // The reset is posted so it runs after this callback returns, not inside it.
@@ -168,10 +168,10 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
                 // An error with no body, or a body with no message, falls back to the generic
                 // unknown-error text.
                 if (e.getError() == null) {
-                    MessageUtils.showMessage(getActivity(), getResources().getString(R.string.unknown_error), MessageType.ERROR_TYPE);
+                    AppUtils.showMessage(getActivity(), getResources().getString(R.string.unknown_error), MessageType.ERROR_TYPE);
                 } else {
                     String msg = e.getError().getMessage() == null ? getResources().getString(R.string.unknown_error) : e.getError().getMessage();
-                    MessageUtils.showMessage(getActivity(), msg, MessageType.ERROR_TYPE);
+                    AppUtils.showMessage(getActivity(), msg, MessageType.ERROR_TYPE);
                 }
             }
 
@@ -194,7 +194,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
             @NotNull
             @Override
-            public ApiCall<Response<KtApiBooleanResponse>> getAPIAsync(DealApi dealApi) {
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi dealApi) {
                 return dealApi.submitDealFromList();
             }
         });
@@ -490,7 +490,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
                         @NotNull
                         @Override
-                        public ApiCall<Response<KtBaseCollectionResponse<DealCounterResponse>>> getAPIAsync(DealApi dealApi) {
+                        public Deferred<Response<KtBaseCollectionResponse<DealCounterResponse>>> getAPIAsync(DealApi dealApi) {
                             return dealApi.getDealCounters(request);
                         }
                     });
@@ -738,7 +738,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @NotNull
                     @Override
-                    public ApiCall<Response<KtBaseCollectionResponse<DealResponse>>> getAPIAsync(DealApi dealApi) {
+                    public Deferred<Response<KtBaseCollectionResponse<DealResponse>>> getAPIAsync(DealApi dealApi) {
                         return dealApi.getDealsList(request.getStatus(), request.getOffset(), request.getPageSize(), request.getCity(),
                                 request.getServiceNo(), request.getDealerName(), request.getBrand(), request.getCategory(), request.getDateFrom(),
                                 request.getDateTo(), request.getDateOrderBy(), request.getMobile(), request.getSlotId(), request.getIMEINo(),
@@ -759,9 +759,9 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
                         // later one.
                         if (size == 0) {
                             if (request.getOffset() == 0) {
-                                MessageUtils.showMessage(getActivity(), requireActivity().getString(R.string.no_data_available), MessageType.NO_ITEM_TYPE);
+                                AppUtils.showMessage(getActivity(), requireActivity().getString(R.string.no_data_available), MessageType.NO_ITEM_TYPE);
                             } else {
-                                MessageUtils.showMessage(getActivity(), requireActivity().getString(R.string.no_more_data_available), MessageType.NO_ITEM_TYPE);
+                                AppUtils.showMessage(getActivity(), requireActivity().getString(R.string.no_more_data_available), MessageType.NO_ITEM_TYPE);
                             }
                             callback.onPageLoaded(null, false);
                         } else {

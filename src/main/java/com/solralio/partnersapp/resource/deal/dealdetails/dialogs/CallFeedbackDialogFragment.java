@@ -27,14 +27,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.DealActionListener;
+import app.contracts.DealActionListener;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.response.ReasonResponse;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.CallFeedbackSubmitRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.CallFeedBackInfoResponse;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.CallFeedbackInfoCollectionResponse;
@@ -51,7 +51,7 @@ import kotlinx.coroutines.Deferred;
 
 import message.MessageType;
 
-import network.ApiCallback;
+import apierror.ApiCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -137,7 +137,7 @@ public class CallFeedbackDialogFragment extends DialogFragment implements View.O
                         // A false response value leaves the dialog open with no message. API
                         // errors are also silent.
                         if (response.getResponseValue()) {
-                            AppUtils2.showMessageText(CallFeedbackDialogFragment.this.getActivity(), requireActivity().getString(R.string.text_feedback_submitted), MessageType.SUCCESS);
+                            AppUtils.showMessageText(CallFeedbackDialogFragment.this.getActivity(), requireActivity().getString(R.string.text_feedback_submitted), MessageType.SUCCESS);
                             ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_SUBMIT, AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL,
                                     AnalyticsConstants.AnalyticsCategory.CALL_FEEDBACK, MainApplication.appContext.getString(R.string.label_call_feedback_submit));
                             if (dealDetailsListener != null) {

@@ -32,9 +32,9 @@ import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse
 import com.solralio.partnersapp.app.api.response.AllotedExtraAmountResponse
 import com.solralio.partnersapp.app.api.response.SubmiitExtraAmountResponse
 import com.solralio.partnersapp.app.util.AppSettings
-import com.solralio.partnersapp.app.util.AppUtils2
+import com.solralio.partnersapp.app.util.AppUtils
 
-import config.AppConfig
+import app.prefs.AppConfig
 
 import message.MessageType
 
@@ -106,7 +106,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
         configStore = AppSettings.getStore(requireContext())
         legoConfig = configStore!!.getLegoConfig()
 
-        businessType = AppConfig.getInstance().getInt("ps_business_type", -1)
+        businessType = AppConfig.getInstance().getIntOrDefault("ps_business_type", -1)
         if (dealAction == TransactionStatus.COMPLETE) {
             if (legoConfig != null) {
                 if (legoConfig!!.extraAmountSyncByAdmin) {
@@ -446,7 +446,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
         // After a submit response the admin button is disabled until a timer finish or a new
         // decision enables it again.
         if (requestAdminButton != null) requestAdminButton!!.isEnabled = false
-        AppUtils2.showMessage(activity, response.message, MessageType.INFO, view as ViewGroup?)
+        AppUtils.showMessage(activity, response.message, MessageType.INFO, view as ViewGroup?)
     }
 
     @SuppressLint("SetTextI18n")

@@ -14,11 +14,11 @@ import com.solralio.partnersapp.app.api.request.OtpOnCallRequest;
 import com.solralio.partnersapp.app.api.response.OtpOnCallResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
-import com.solralio.partnersapp.app.util.AppUtils2;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.deal.dealdetails.BarcodeScannerActivity;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList;
 
-import apicalls.ApiCallback;
+import apierror.ApiCallback;
 import app.remote.api.OtpApi;
 import app.contracts.DealActionListener;
 import app.contracts.OtpOnCallCallback;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Deferred;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import messages.MessageType;
+import message.MessageType;
 
 import retrofit2.Response;
 
@@ -135,12 +135,12 @@ public abstract class OtpVerifyScreen extends BaseFragment {
                         if (response.getStatus()) {
                             String message = response.getStatusMessage();
                             if (!TextUtils.isEmpty(message)) {
-                                AppUtils2.showMessageText(dealListener.getActivity(), message, MessageType.SUCCESS);
+                                AppUtils.showMessageText(dealListener.getActivity(), message, MessageType.SUCCESS);
                             }
                         } else {
                             String message = response.getStatusMessage();
                             if (!TextUtils.isEmpty(message)) {
-                                AppUtils2.showMessageText(dealListener.getActivity(), message, MessageType.ERROR);
+                                AppUtils.showMessageText(dealListener.getActivity(), message, MessageType.ERROR);
                             }
                         }
                         if (otpCallback != null) {

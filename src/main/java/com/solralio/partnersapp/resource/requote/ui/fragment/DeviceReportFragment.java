@@ -18,7 +18,7 @@ import com.solralio.partnersapp.resource.requote.model.QuoteData;
 
 import java.util.Map;
 
-import forms.BaseFormController;
+import app.navigation.BaseFormController;
 import ui.FragmentTransactions;
 
 /**

@@ -4,7 +4,7 @@ import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFragment;
 
-import listeners.DealActionListener;
+import app.contracts.DealActionListener;
 
 import app.constants.Constants;
 import app.deal.blocks.AgentAssignView;

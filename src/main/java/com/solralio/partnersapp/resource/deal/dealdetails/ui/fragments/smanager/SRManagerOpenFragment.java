@@ -2,7 +2,7 @@ package com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.smanager
 
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFragment;
 
-import dealactions.DealActionListener;
+import app.contracts.DealActionListener;
 
 import app.constants.Constants;
 import app.deal.blocks.CallFeedbackBlock2;
