@@ -123,8 +123,8 @@ abstract class ApiCallback<U : Any?, T : APIResponse> : `in`.solralio.api.kotlin
         // then run twice.
         if (response is KtBaseCollectionResponse<*>) {
             val bitAfterResponse = response as KtBaseCollectionResponse<*>
-            dortavelAlert = bitAfterResponse.getDortavelAlert()
-            actionResponse = bitAfterResponse.getActionResponse()
+            dortavelAlert = bitAfterResponse.dortavelAlert
+            actionResponse = bitAfterResponse.actionResponse
             if (bitAfterResponse.isBalanceLow) {
                 onBalanceLow()
             }

@@ -22,10 +22,7 @@ public class DialogScalationLayoutBindingImpl extends DialogScalationLayoutBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.price, 1);
-        sViewsWithIds.put(R.id.remark, 2);
         sViewsWithIds.put(R.id.textView, 3);
-        sViewsWithIds.put(R.id.textView2, 4);
     }
     // views
     @NonNull

@@ -41,9 +41,9 @@ class SplashFragment : Fragment(), Animator.AnimatorListener {
         // the end callback fires.
         requireView()
             .findViewById<LottieAnimationView>(ViewIds.splash_animation)
-            .setAnimation(R.raw.partner)
-        requireView().findViewById<LottieAnimationView>(ViewIds.splash_animation).g(this);
-        requireView().findViewById<LottieAnimationView>(ViewIds.splash_animation).t();
+            ?.setAnimation(R.raw.partner)
+        requireView().findViewById<LottieAnimationView>(ViewIds.splash_animation)?.addAnimatorListener(this);
+        requireView().findViewById<LottieAnimationView>(ViewIds.splash_animation)?.playAnimation();
     }
 
     override fun onAnimationStart(animation: Animator) {
