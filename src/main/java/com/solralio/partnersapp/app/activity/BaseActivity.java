@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(getString(R.string.please_wait));
+            progressDialog.setMessage(getString(R.string.alet_please_wait));
             progressDialog.setCancelable(false);
         }
         if (!progressDialog.isShowing()) {

@@ -1,4 +1,4 @@
-package api.lead;
+package com.solralio.partnersapp.app.fragment;
 
 import com.solralio.partnersapp.resource.escalation.response.EscalationResponse;
 import com.solralio.partnersapp.resource.request_no.response.LeadRequestResponse;
@@ -16,12 +16,14 @@ import api.callback.ResultCallback;
  */
 public interface DrawerHost {
     /**
-     * page and pageSize select one slice of the results.
+     * pageSize and page select one slice of the results.
      */
-    void fetchLeadRequests(Constants.ResolutionFilter filter, int page, int pageSize, Credentials credentials, ApiCallback<LeadRequestResponse> listener);
-    void requestEscalation(Constants.ResolutionFilter filter, int page, int pageSize, EscalationFilter selectedFilter, ApiCallback<EscalationResponse> listener);
+    void loadItems(Constants.ResolutionFilter filter, int pageSize, int page, Credentials credentials, ApiCallback<LeadRequestResponse> listener);
+    void fetchEscalations(Constants.ResolutionFilter filter, int pageSize, int page, EscalationFilter selectedFilter, ApiCallback<EscalationResponse> listener);
 
     void updateLeadStatus(int leadRequestId, EscalationActionListener listener);
 
     void postComment(int leadRequestId, int currentScreen, String query, ResultCallback resultCallback);
+
+    void setEscalationPriority(int escalationId, EscalationActionListener listener);
 }

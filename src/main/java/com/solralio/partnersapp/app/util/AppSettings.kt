@@ -1,0 +1,42 @@
+package com.solralio.partnersapp.app.util
+
+import android.content.Context
+import app.prefs.AppConfig
+import com.google.gson.Gson
+import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse
+
+/**
+ * The app's settings: the config the server sends (the "lego" config: feature switches, the
+ * drawer items per role, storage and time formats) and the storage keys the login gave.
+ */
+class AppSettings private constructor(private val context: Context) {
+
+    companion object {
+        private const val KEY_LEGO_CONFIG = "ps_lego_config"
+
+        @JvmStatic
+        fun getInstance(context: Context): AppSettings = AppSettings(context.applicationContext)
+
+        /** Keeps the config the server sent, for every later screen. */
+        @JvmStatic
+        fun saveLegoConfig(config: LegoConfigResponse?) {
+            AppConfig.getInstance().putString(KEY_LEGO_CONFIG, if (config == null) null else Gson().toJson(config))
+        }
+    }
+
+    /** The config the server sent last, or null before the first one arrived. */
+    val legoConfig: LegoConfigResponse?
+        get() {
+            val json = AppConfig.getInstance().getString(KEY_LEGO_CONFIG) ?: return null
+            return Gson().fromJson(json, LegoConfigResponse::class.java)
+        }
+
+    /** The drawer items configured per role name; null when the server configured none. */
+    val roleMenuMap: Map<String, List<String>>?
+        get() = legoConfig?.navigationDrawerItems
+
+    val isLockedSectionEnabled: Boolean
+        get() = legoConfig?.isLockedSectionEnable ?: false
+
+    fun is24HourFormat(): Boolean = legoConfig?.format24Hour ?: false
+}

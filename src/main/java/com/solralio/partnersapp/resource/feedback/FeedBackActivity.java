@@ -1,0 +1,20 @@
+package com.solralio.partnersapp.resource.feedback;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.activity.BaseActivity;
+
+/**
+ * The daily feedback the server asks for before other work goes on: each of the day's deals gets
+ * an action.
+ */
+public class FeedBackActivity extends BaseActivity {
+
+    @Override
+    protected void setupContentView(@Nullable Bundle savedInstanceState) {
+        setContentView(R.layout.activity_child);
+    }
+}
