@@ -14,7 +14,7 @@ import com.solralio.partnersapp.resource.feedback.response.DealInfo;
 import reschedule.ReScheduleListener;
 import reschedule.RescheduleInfo;
 
-import items.FeedbackItem;
+import feedback.FeedbackItem;
 
 /**
  * Holds two checkboxes that act as a mutually exclusive choice, stored in DealInfo's action: 1 for

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
 
-import items.FeedbackItem;
+import feedback.FeedbackItem;
 import items.SlotHeaderItem;
 
 /**

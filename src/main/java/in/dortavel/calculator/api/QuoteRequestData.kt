@@ -14,7 +14,7 @@ import `in`.dortavel.calculator.model.Option
 import `in`.dortavel.core.common.api.BaseResponse
 
 @Keep
-class QuoteRequestData() : BaseResponse(), Parcelable {
+open class QuoteRequestData() : BaseResponse(), Parcelable {
 
     @SerializedName("ri")
     private val rootedInfo = CalculatorUtil.deviceRootedString()

@@ -30,7 +30,7 @@ public class FilterCollectionResponse extends KtBaseCollectionResponse<FilterDat
     }
 
     @Override
-    public boolean isValid(String fieldName) {
+    public boolean isValid(String fieldName, boolean isPublic) {
         return true;
     }
 

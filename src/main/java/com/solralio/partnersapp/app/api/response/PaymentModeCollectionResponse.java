@@ -34,8 +34,8 @@ public class PaymentModeCollectionResponse extends KtBaseCollectionResponse<Paym
     }
 
     @Override
-    public boolean isValid(String request) {
-        return super.isValid(request) && validAccountType();
+    public boolean isValid(String request, boolean isPublic) {
+        return super.isValid(request, isPublic) && validAccountType();
     }
 
     public List<AccountType> getAccountTypes() {

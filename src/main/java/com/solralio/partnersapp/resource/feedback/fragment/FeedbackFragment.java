@@ -40,7 +40,7 @@ import retrofit2.Response;
 import adapters.FeedbackAdapter;
 import apierror.ApiCallback;
 import kotlinx.coroutines.Deferred;
-import items.FeedbackItem;
+import feedback.FeedbackItem;
 import items.SlotHeaderItem;
 import message.MessageType;
 import app.remote.api.FeedbackApi;
