@@ -6,7 +6,7 @@ import com.solralio.partnersapp.resource.request_no.response.LeadRequestResponse
 import app.constants.Constants;
 import app.model.Credentials;
 import app.base.list.EscalationActionListener;
-import escalation.EscalationFilter;
+import filter.EscalationFilter;
 import app.callback.ApiCallback;
 import api.callback.ResultCallback;
 

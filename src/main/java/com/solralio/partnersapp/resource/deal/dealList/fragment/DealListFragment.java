@@ -51,7 +51,7 @@ import app.base.list.PagedListAdapter;
 import apierror.ApiCallback;
 import app.constants.Constants;
 import app.constants.DealCache;
-import l4.FilterParams;
+import filter.FilterParams;
 import message.MessageType;
 import kotlinx.coroutines.Deferred;
 import y4.DealListAdapter;

@@ -9,7 +9,7 @@ import com.solralio.partnersapp.app.api.request.KtBaseApiRequest;
  */
 public class DealFilterRequest extends KtBaseApiRequest {
 
-    @SerializedName("f")
+    @SerializedName("fn")
     private String filterName;
 
     public String getFilterName() {
