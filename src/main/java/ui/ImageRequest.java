@@ -156,4 +156,16 @@ public class ImageRequest {
     public void setRequest(RequestCreator request) {
         this.request = request;
     }
+
+    public ImageRequest into(ImageView targetView) {
+        return into2(targetView);
+    }
+
+    public ImageRequest placeholder(int placeHolderResourceId) {
+        return placeholder2(placeHolderResourceId);
+    }
+
+    public ImageRequest resize(int width, int height) {
+        return resize2(width, height);
+    }
 }

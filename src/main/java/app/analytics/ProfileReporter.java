@@ -9,7 +9,7 @@ import app.analytics.AnalyticsConstants.AnalyticsCategory;
 import app.analytics.AnalyticsConstants.AnalyticsScreen;
 import app.analytics.AnalyticsConstants.EventType;
 import app.prefs.AppConfig;
-import app.model.BusinessTypes.SellerType;
+import app.constants.Constants.SellerType;
 
 import java.util.HashMap;
 import java.util.Map;

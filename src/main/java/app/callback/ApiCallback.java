@@ -14,4 +14,8 @@ public interface ApiCallback<T extends  KtBaseApiResponse> {
      */
     void onSuccess(KtBaseCollectionResponse<T> response);
     void onError(APIException error);
+
+    /** Runs once the call is over, after onSuccess or onError. */
+    default void onComplete() {
+    }
 }

@@ -405,6 +405,6 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
             return null;
         }
 
-        return Constants.CurrencySymbols.SYMBOL + price;
+        return Constants.CurrencySymbols.symbol + price;
     }
 }

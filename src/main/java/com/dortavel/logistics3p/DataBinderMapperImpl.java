@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import bindings.AdharOtpDialogBinding;
-import bindings.ScanQuoteIdBinding;
-import bindings.UdidVerifyBinding;
-import bindings.ManualPinBinding;
-import bindings.ImeiBottomSheetBinding;
+import app.binding.AadhaarOtpDialogBindingImpl;
+import app.binding.ScanQuoteIdBindingImpl;
+import app.binding.UdidVerifyBindingImpl;
+import app.binding.PasskeyBindingImpl;
+import app.binding.ImeiBottomSheetBindingImpl;
 
 /**
  * Maps layout resource IDs to binding classes using a dense internal index of 1 to 5.
@@ -59,31 +59,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTL3PADHAROTPDIALOG: {
           // Only the "_0" variant tag is accepted; any other tag for a known layout throws.
           if ("layout/fragment_l3p_adhar_otp_dialog_0".equals(tag)) {
-            return new AdharOtpDialogBinding(component, view);
+            return new AadhaarOtpDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_l3p_adhar_otp_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTL3PSCANQUOTEID: {
           if ("layout/fragment_l3p_scan_quote_id_0".equals(tag)) {
-            return new ScanQuoteIdBinding(component, view);
+            return new ScanQuoteIdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_l3p_scan_quote_id is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTL3PUDIDVERIFY: {
           if ("layout/fragment_l3p_udid_verify_0".equals(tag)) {
-            return new UdidVerifyBinding(component, view);
+            return new UdidVerifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_l3p_udid_verify is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMANUALPIN: {
           if ("layout/fragment_manual_pin_0".equals(tag)) {
-            return new ManualPinBinding(component, view);
+            return new PasskeyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_manual_pin is invalid. Received: " + tag);
         }
         case  LAYOUT_IMEIBOTTOMSHEET: {
           if ("layout/imei_bottom_sheet_0".equals(tag)) {
-            return new ImeiBottomSheetBinding(component, view);
+            return new ImeiBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for imei_bottom_sheet is invalid. Received: " + tag);
         }

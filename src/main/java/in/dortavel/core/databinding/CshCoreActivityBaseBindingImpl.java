@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import coreres.ViewIds;
+import app.view.ViewIds;
 
 public class CshCoreActivityBaseBindingImpl extends CshCoreActivityBaseBinding {
 

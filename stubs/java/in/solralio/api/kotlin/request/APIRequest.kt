@@ -2,8 +2,8 @@
 package `in`.solralio.api.kotlin.request
 
 abstract class APIRequest {
-    @Transient
-    open var version: String? = null
+    /** The version of the request's form that the server reads. */
+    open fun getVersion(): Int = 1
 
     /** Whether the request may be sent to a server of the given version. */
     open fun isValid(version: String?): Boolean = true

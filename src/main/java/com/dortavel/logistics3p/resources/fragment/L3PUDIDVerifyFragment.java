@@ -90,7 +90,7 @@ public class L3PUDIDVerifyFragment extends BaseL3PFragment {
     private void onSwipeComplete(boolean isComplete) {
         if (isComplete) {
             verifyPasskey();
-            swipeButton.q();
+            swipeButton.resetState();
         }
     }
 

@@ -25,7 +25,7 @@ public class L3pPinInstructionFragment extends BaseL3PFragment {
 
     private void onProceedChanged(SwipeButton swipeBtn, boolean isChecked) {
         if (isChecked && getActivity() != null) {
-            swipeBtn.q();
+            swipeBtn.resetState();
             requestPin();
         }
     }

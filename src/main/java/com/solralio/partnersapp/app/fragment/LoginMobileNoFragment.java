@@ -37,7 +37,7 @@ import app.analytics.ProfileReporter;
 
 import imageurl.ImageUrlHelper;
 
-import imageloader.ImageLoader;
+import ui.ImageRequest;
 
 import message.MessageType;
 
@@ -68,9 +68,7 @@ public class LoginMobileNoFragment extends Fragment implements View.OnClickListe
         if(config != null && config.getBannerImageName() != null && config.getImageBaseUrl() != null ){
 
             String imageUrl = ImageUrlHelper.Companion.getImageUrl(bannerLogo.getContext(), config.getImageBaseUrl(), config.getBannerImageName());
-            ImageLoader imageLoader = new ImageLoader(requireContext());
-            imageLoader
-                    .load(Uri.parse(imageUrl))
+            ImageRequest.fromUrl(imageUrl)
                     .placeholder(R.drawable.ic_dortavel_placeholder)
                     .into(bannerLogo);
 

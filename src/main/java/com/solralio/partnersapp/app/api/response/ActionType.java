@@ -2,8 +2,8 @@ package com.solralio.partnersapp.app.api.response;
 
 import com.google.gson.GsonBuilder;
 
-import actions.DailyFeedbackAction;
-import actions.LogOutAction;
+import app.responses.DailyFeedbackAction;
+import app.responses.LogOutAction;
 import app.deal.action.DealFragmentLauncher;
 
 import java.util.Arrays;

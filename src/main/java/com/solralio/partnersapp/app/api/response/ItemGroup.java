@@ -20,6 +20,9 @@ public class ItemGroup {
     @SerializedName("p")
     private List<LabelValue> items = new ArrayList<>();
 
+    @SerializedName("h")
+    private String htmlContent;
+
     public String getName() {
         return name;
     }
@@ -30,5 +33,12 @@ public class ItemGroup {
 
     public List<LabelValue> getItems() {
         return items;
+    }
+
+    /**
+     * The group's content as HTML, for groups the server sends without label and value rows.
+     */
+    public String getHtmlContent() {
+        return htmlContent;
     }
 }

@@ -1,5 +1,6 @@
 package com.solralio.partnersapp.app.api.response;
 
+import validation.Validatable;
 import com.google.gson.annotations.SerializedName;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
 import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
@@ -7,7 +8,7 @@ import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse
 /**
  * The device functions of one category in a comparison of two quotes.
  */
-public class QuoteCompareDeviceFunctionCollResponse<T extends KtBaseApiResponse> extends KtBaseCollectionResponse<T> {
+public class QuoteCompareDeviceFunctionCollResponse<T extends KtBaseApiResponse> extends KtBaseCollectionResponse<T> implements Validatable {
 
     @SerializedName("dfc")
     private String category;

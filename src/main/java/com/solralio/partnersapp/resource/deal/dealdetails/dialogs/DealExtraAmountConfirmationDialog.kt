@@ -83,10 +83,10 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
         weAreOfferingAmount.setTextColor(Color.DKGRAY)
         weAreOfferingAmount.text = String.format(
             "%s  %s",
-            CurrencySymbols.SYMBOL,
+            CurrencySymbols.symbol,
             quotedAmount
         )
-        extraAmountText!!.text = String.format("%s  0", CurrencySymbols.SYMBOL)
+        extraAmountText!!.text = String.format("%s  0", CurrencySymbols.symbol)
         extraAmountText!!.setTextColor(Color.DKGRAY)
         addPriceWatcher()
 
@@ -148,7 +148,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                 if (proceedButton != null) {
                     proceedButton!!.text = String.format(
                         "%s  %s",
-                        requireActivity().getString(R.string.csh_mkp_proceed_approved_extra_amount) + " " + CurrencySymbols.SYMBOL,
+                        requireActivity().getString(R.string.csh_mkp_proceed_approved_extra_amount) + " " + CurrencySymbols.symbol,
                         response.approvedAmount.toInt() - quotedAmount
                     )
                 }
@@ -184,7 +184,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                             .toDouble()
                     if (triedSellingPrice > maxPurchasePrice) {
                         finalPriceInput?.error =
-                            this.getString(R.string.purchase_price_can_not_exceed) + CurrencySymbols.SYMBOL + " " + maxPurchasePrice
+                            this.getString(R.string.purchase_price_can_not_exceed) + CurrencySymbols.symbol + " " + maxPurchasePrice
                         return
                     }
 
@@ -271,7 +271,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
 
                 if (finalPriceDouble > maxPurchasePrice) {
                     finalPriceInput?.error =
-                        this.getString(R.string.purchase_price_can_not_exceed) + CurrencySymbols.SYMBOL + " " + maxPurchasePrice
+                        this.getString(R.string.purchase_price_can_not_exceed) + CurrencySymbols.symbol + " " + maxPurchasePrice
                     return
                 }
 
@@ -463,7 +463,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                     if (s.toString().isEmpty()) {
                         if (extraAmountText != null)
                             extraAmountText!!.text = String.format(
-                                "%s  0", CurrencySymbols.SYMBOL
+                                "%s  0", CurrencySymbols.symbol
                             )
                         if (extraAmountText != null) extraAmountText?.setTextColor(Color.DKGRAY)
                     } else {
@@ -474,7 +474,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                         if (extraAmount >= 0) {
                             if (s.toString().toDouble() > maxPurchasePrice) {
                                 finalPriceInput!!.error =
-                                    this@DealExtraAmountConfirmationDialog.getString(R.string.max_purchase_price_is) + CurrencySymbols.SYMBOL + " " + maxPurchasePrice
+                                    this@DealExtraAmountConfirmationDialog.getString(R.string.max_purchase_price_is) + CurrencySymbols.symbol + " " + maxPurchasePrice
                                 if (extraAmountText != null) extraAmountText?.setTextColor(Color.RED)
                             } else {
                                 if (extraAmountText != null) extraAmountText?.setTextColor(Color.DKGRAY)
@@ -484,7 +484,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                         }
                         if (extraAmountText != null)
                             extraAmountText!!.text = String.format(
-                                "%s  %s", CurrencySymbols.SYMBOL, extraAmount
+                                "%s  %s", CurrencySymbols.symbol, extraAmount
                             )
                     }
                 } catch (pE: Exception) {

@@ -679,9 +679,9 @@ public class DealResponse extends KtBaseApiResponse {
         if (inProgress
                 && getInvoiceInfoResponse() != null
                 && getInvoiceInfoResponse().isValid("", false)
-                && (getInvoiceInfoResponse().getStatus() == Constants.InvoiceStatus.PENDING.getStatusCode()
-                || getInvoiceInfoResponse().getStatus() == Constants.InvoiceStatus.REJECTED.getStatusCode()
-                || getInvoiceInfoResponse().getStatus() == Constants.InvoiceStatus.MAY_BE.getStatusCode())) {
+                && (getInvoiceInfoResponse().getStatus() == Constants.ApprovalStatus.PENDING.getStatusCode()
+                || getInvoiceInfoResponse().getStatus() == Constants.ApprovalStatus.REJECTED.getStatusCode()
+                || getInvoiceInfoResponse().getStatus() == Constants.ApprovalStatus.MAY_BE.getStatusCode())) {
             return Constants.DealStatus.INVOICE_APPROVAL;
         }
         return dealStatus;
@@ -735,7 +735,7 @@ public class DealResponse extends KtBaseApiResponse {
 
         // The currency symbol is prefixed to Double's string form. For example, 1500.0 becomes the
         // symbol followed by "1500.0".
-        return Constants.CurrencySymbols.rupee + price;
+        return Constants.CurrencySymbols.symbol + price;
     }
 
     @Override
@@ -856,7 +856,7 @@ public class DealResponse extends KtBaseApiResponse {
 
         if (scheduleResponse == null) return null;
 
-        List<ItemGroup> itemGroup = scheduleResponse.getItemGroups();
+        List<ItemGroup> itemGroup = scheduleResponse.getGroups();
 
         if (itemGroup != null && itemGroup.size() != 0) {
             shareContent.setLength(0);
@@ -868,9 +868,9 @@ public class DealResponse extends KtBaseApiResponse {
             int i = 2;
 
             for (ItemGroup group : itemGroup) {
-                shareContent.append(i++).append(". ").append(group.getTitle()).append("\n").append("\n");
+                shareContent.append(i++).append(". ").append(group.getName()).append("\n").append("\n");
 
-                List<LabelValue> labelValue = group.getLabelValues();
+                List<LabelValue> labelValue = group.getItems();
 
                 // Label and value pairs are preferred. A group's raw HTML content is appended as
                 // is, only when the group has no pairs. Blank HTML content is skipped.
@@ -916,7 +916,7 @@ public class DealResponse extends KtBaseApiResponse {
 
         if (scheduleResponse == null) return null;
 
-        List<ItemGroup> itemGroup = scheduleResponse.getItemGroups();
+        List<ItemGroup> itemGroup = scheduleResponse.getGroups();
 
         if (itemGroup != null && itemGroup.size() != 0) {
             shareContent.setLength(0);
@@ -930,9 +930,9 @@ public class DealResponse extends KtBaseApiResponse {
             int i = 2;
 
             for (ItemGroup group : itemGroup) {
-                shareContent.append(i++).append(". ").append(group.getTitle()).append("\n").append("\n");
+                shareContent.append(i++).append(". ").append(group.getName()).append("\n").append("\n");
 
-                List<LabelValue> labelValue = group.getLabelValues();
+                List<LabelValue> labelValue = group.getItems();
 
                 if (labelValue != null && labelValue.size() != 0) {
                     for (LabelValue value : labelValue) {

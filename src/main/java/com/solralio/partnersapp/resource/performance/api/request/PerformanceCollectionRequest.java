@@ -19,7 +19,7 @@ public class PerformanceCollectionRequest extends KtBaseApiRequest {
         if (aDouble == null) {
             return null;
         }
-        return Constants.CurrencySymbols.SYMBOL + aDouble;
+        return Constants.CurrencySymbols.symbol + aDouble;
     }
 
     private int pageSize = 0;

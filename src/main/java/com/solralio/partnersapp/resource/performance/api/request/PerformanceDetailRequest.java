@@ -13,7 +13,7 @@ public class PerformanceDetailRequest extends KtBaseApiRequest {
         if (aDouble == null) {
             return null;
         }
-        return Constants.CurrencySymbols.SYMBOL + aDouble;
+        return Constants.CurrencySymbols.symbol + aDouble;
     }
 
     private int pageSize = 0;

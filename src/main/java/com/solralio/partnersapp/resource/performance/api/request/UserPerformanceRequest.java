@@ -13,7 +13,7 @@ public class UserPerformanceRequest extends KtBaseApiRequest {
         if (aDouble == null) {
             return null;
         }
-        return Constants.CurrencySymbols.SYMBOL + aDouble;
+        return Constants.CurrencySymbols.symbol + aDouble;
     }
     @Override
     public boolean isValid(String s) {
