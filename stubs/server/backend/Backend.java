@@ -4,7 +4,6 @@
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,7 +21,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -96,9 +94,14 @@ public class Backend {
     public final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
 
     public Backend() {
-        InputStream in = Backend.class.getResourceAsStream("/backend.json");
-        data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        data = load("backend.json");
         new AuthRoutes(this).register();
+    }
+
+    /** A seed data file of stubs/data. */
+    static JsonObject load(String name) {
+        InputStream in = Backend.class.getResourceAsStream("/" + name);
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     void route(String method, String pattern, boolean needsUser, Handler handler) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
 import app.prefs.AppConfig;
-import model.MenuItem2;
-import account.AccountRoleProvider;
+import app.navigation.MenuItem2;
+import menu.AccountRoleProvider;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import model.MenuItem2;
+import app.navigation.MenuItem2;
 
 /**
  * Notified with the destination of the drawer row that was tapped.

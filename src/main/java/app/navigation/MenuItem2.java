@@ -12,15 +12,15 @@ public class MenuItem2 implements Constants {
      */
     private String statusLabel = "0";
     private String name;
-    private int position;
+    private int iconRes;
     private MenuDestination type;
 
     /**
      * type may be null. In that case no status lookup happens and getType returns null.
      */
-    public MenuItem2(String name, int position, final MenuDestination type) {
+    public MenuItem2(String name, int iconRes, final MenuDestination type) {
         this.name = name;
-        this.position = position;
+        this.iconRes = iconRes;
         if (type != null) {
             // The status lookup runs for DealStatus.NA entries too, not only for real deal states.
             Constants.DealStatus status = type.getStatus();
@@ -34,14 +34,26 @@ public class MenuItem2 implements Constants {
     }
 
     /**
-     * Returns the position given to this item, which is separate from MenuDestination.getPosition.
+     * The position of this item's destination in the drawer's icon list, or -1 without one.
      */
     public int getPosition2() {
-        return position;
+        return type != null ? type.getPosition() : -1;
     }
 
     public String getName() {
         return name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public MenuDestination getDestination() {
+        return type;
     }
 
     /**
