@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.login.LoginActivity;
 import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +49,8 @@ public class AppStart {
             if (mobile.isEmpty()) {
                 return;
             }
-            // The push token the device got from the messaging service.
-            AppUtils.setGcmToken("device-push-token");
+            Device.hasPushToken();
+            Device.locatedAt(28.61, 77.21);
             ((EditText) login.findViewById(R.id.etxtmobile)).setText(mobile);
             login.findViewById(R.id.btnLoginContinue).performClick();
             Await.until(() -> login.findViewById(R.id.etxt_otp) != null);

@@ -15,6 +15,7 @@ import com.solralio.partnersapp.app.fragment.LoginMobileNoFragment;
 import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Device;
 import com.solralio.partnersapp.testing.Server;
 
 import org.junit.After;
@@ -35,8 +36,7 @@ public class LoginFlowTest {
     @Before
     public void startServer() {
         backend = Server.start();
-        // The push token the device got from the messaging service.
-        AppUtils.setGcmToken("device-push-token");
+        Device.hasPushToken();
     }
 
     @After

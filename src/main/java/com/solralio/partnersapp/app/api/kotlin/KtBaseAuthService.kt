@@ -1,9 +1,14 @@
 package com.solralio.partnersapp.app.api.kotlin
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.app.util.AppUtils
 import com.solralio.partnersapp.app.util.LocationHelper
+import com.solralio.partnersapp.app.util.PermissionUtils
 import app.prefs.AppConfig
 import `in`.solralio.api.kotlin.network.ApiCallback
 import `in`.solralio.api.kotlin.response.APIResponse
@@ -45,14 +50,33 @@ abstract class KtBaseAuthService<U, L : APIResponse>(private val serviceContext:
 
     override fun execute(callback: ApiCallback<U, L>) {
         AppUtils.getAuthToken()?.let { addHeader("X-USER-AUTH", it) }
-        // Where the service needs the location, it is fetched first; the fetch runs this again.
+        // Where the service needs the location, it is found first; the fix then runs this again.
+        // The device's last fix serves when it has one; else a fresh one is asked for.
         if (isLocationRequired && !locationRequested) {
             locationRequested = true
             val helper = LocationHelper(serviceContext)
-            helper.setCallback(LocationFetchCallback(helper, this, callback))
-            helper.requestLocation()
+            val fetch = LocationFetchCallback(helper, this, callback)
+            if (!PermissionUtils.isPermissionGranted(serviceContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                    && !PermissionUtils.isPermissionGranted(serviceContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                fetch.onLocationUnavailable()
+                return
+            }
+            val lastFix = lastKnownLocation()
+            if (lastFix != null) {
+                fetch.onLocationReceived(lastFix)
+            } else {
+                helper.setCallback(fetch)
+                helper.requestLocation()
+            }
             return
         }
         super.execute(callback)
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun lastKnownLocation(): Location? {
+        val manager = serviceContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return null
+        return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
     }
 }
