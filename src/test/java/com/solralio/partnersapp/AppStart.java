@@ -56,8 +56,15 @@ public class AppStart {
             Await.until(() -> login.findViewById(R.id.etxt_otp) != null);
             ((EditText) login.findViewById(R.id.etxt_otp)).setText(backend.lastOtp(mobile));
             login.findViewById(R.id.btn_login_submit).performClick();
-            Await.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-            Intent intent = shadowOf(login).getNextStartedActivity();
+            Intent[] started = new Intent[1];
+            Await.until(() -> {
+                Intent next = shadowOf(login).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    started[0] = next;
+                }
+                return started[0] != null;
+            });
+            Intent intent = started[0];
             Activity next = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             Await.until(() -> true);

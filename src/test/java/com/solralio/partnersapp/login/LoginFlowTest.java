@@ -2,9 +2,7 @@ package com.solralio.partnersapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +14,7 @@ import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Device;
+import com.solralio.partnersapp.testing.Screens;
 import com.solralio.partnersapp.testing.Server;
 
 import org.junit.After;
@@ -59,10 +58,8 @@ public class LoginFlowTest {
 
         ((EditText) activity.findViewById(R.id.etxt_otp)).setText(backend.lastOtp("9876500001"));
         activity.findViewById(R.id.btn_login_submit).performClick();
-        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.awaitStarted(activity, LandingActivity.class);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("dealer", AppConfig.getInstance().getString("ps_account_type"));
         assertNotNull(AppUtils.getAuthToken());
     }

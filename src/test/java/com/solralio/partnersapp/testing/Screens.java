@@ -1,6 +1,9 @@
 package com.solralio.partnersapp.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,5 +30,20 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** Waits for the activity to start a screen of the given class, and returns its intent. */
+    public static Intent awaitStarted(Activity activity, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        Await.until(() -> {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
