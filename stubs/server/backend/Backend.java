@@ -86,7 +86,7 @@ public class Backend {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
-    final JsonObject data;
+    public final JsonObject data;
     final Map<String, String[]> otpRequests = new HashMap<>();
     final Map<String, Integer> userTokens = new HashMap<>();
     final List<String> clientTokens = new ArrayList<>();

@@ -1,10 +1,17 @@
 package com.solralio.partnersapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
@@ -23,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.constants.Constants;
 import app.prefs.AppConfig;
 import backend.Backend;
 
@@ -47,20 +56,93 @@ public class LoginFlowTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
     }
 
-    @Test
-    public void aDealerLogsInWithTheOtpTheServerSent() {
+    /** Starts the login and asks for an OTP for the number; returns at the OTP screen. */
+    private static LoginActivity requestOtp(String mobile) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Await.until(() -> shown(activity) instanceof LoginMobileNoFragment);
-
-        ((EditText) activity.findViewById(R.id.etxtmobile)).setText("9876500001");
+        ((EditText) activity.findViewById(R.id.etxtmobile)).setText(mobile);
         activity.findViewById(R.id.btnLoginContinue).performClick();
         Await.until(() -> shown(activity) instanceof LoginOtpFragment);
+        return activity;
+    }
 
-        ((EditText) activity.findViewById(R.id.etxt_otp)).setText(backend.lastOtp("9876500001"));
+    private static void submitOtp(LoginActivity activity, String otp) {
+        ((EditText) activity.findViewById(R.id.etxt_otp)).setText(otp);
         activity.findViewById(R.id.btn_login_submit).performClick();
+    }
+
+    @Test
+    public void aDealerLogsInWithTheOtpTheServerSent() {
+        LoginActivity activity = requestOtp("9876500001");
+
+        submitOtp(activity, backend.lastOtp("9876500001"));
         Screens.awaitStarted(activity, LandingActivity.class);
 
         assertEquals("dealer", AppConfig.getInstance().getString("ps_account_type"));
         assertNotNull(AppUtils.getAuthToken());
+    }
+
+    @Test
+    public void aManagerLogsInAndARelaunchSkipsTheLogin() {
+        LoginActivity activity = requestOtp("9876500003");
+        submitOtp(activity, backend.lastOtp("9876500003"));
+        Screens.awaitStarted(activity, LandingActivity.class);
+        assertEquals("rm", AppConfig.getInstance().getString("ps_account_type"));
+
+        LoginActivity relaunch = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent landing = Screens.awaitStarted(relaunch, LandingActivity.class);
+        assertFalse(landing.getBooleanExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), true));
+    }
+
+    @Test
+    public void anUnknownNumberOrAWrongOrShortOtpLogsNobodyIn() {
+        LoginActivity stranger = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Await.until(() -> shown(stranger) instanceof LoginMobileNoFragment);
+        ((EditText) stranger.findViewById(R.id.etxtmobile)).setText("9000000000");
+        stranger.findViewById(R.id.btnLoginContinue).performClick();
+        Await.until(() -> Screens.showsText(stranger, "This mobile number is not registered"));
+
+        LoginActivity activity = requestOtp("9876500001");
+        String otp = backend.lastOtp("9876500001");
+        submitOtp(activity, otp.substring(0, 5));
+        Await.until(() -> Screens.showsText(activity, activity.getString(R.string.ENTER_VALID_OTP)));
+
+        submitOtp(activity, otp.equals("000000") ? "111111" : "000000");
+        Await.until(() -> Screens.showsText(activity, "The OTP entered is not correct"));
+        assertNull(AppUtils.getAuthToken());
+        assertTrue(shown(activity) instanceof LoginOtpFragment);
+    }
+
+    @Test
+    public void aServerThatDoesNotAnswerIsReported() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Await.until(() -> shown(activity) instanceof LoginMobileNoFragment);
+        backend.stop();
+
+        ((EditText) activity.findViewById(R.id.etxtmobile)).setText("9876500001");
+        activity.findViewById(R.id.btnLoginContinue).performClick();
+
+        Await.until(() -> Screens.showsText(activity, activity.getString(R.string.SERVER_NOT_RESPONDING)));
+        assertTrue(shown(activity) instanceof LoginMobileNoFragment);
+        backend = Server.start();
+    }
+
+    @Test
+    public void aMajorUpdateCannotBeSkippedAndAMinorOneCan() {
+        backend.data.getAsJsonObject("app").addProperty("majorUpdate", true);
+        LoginActivity major = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(forced.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        assertFalse(shadowOf(forced).isCancelable());
+
+        backend.data.getAsJsonObject("app").addProperty("majorUpdate", false);
+        backend.data.getAsJsonObject("app").addProperty("minorUpdate", true);
+        ShadowDialog.reset();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog optional = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(major.getString(R.string.text_skip), optional.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertTrue(shadowOf(optional).isCancelable());
     }
 }

@@ -1,0 +1,41 @@
+package com.solralio.partnersapp;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.test.TestDispatchers;
+
+/**
+ * The application under Robolectric (it picks this class by its name). Each test has a new main
+ * looper: coroutines' main dispatcher and the screen's frame clock are set up for it, frames
+ * coming as the clock moves, as on a phone. The device runs with animations off, as phones used
+ * for tests do; a test that looks at an animation turns them on. The app's singletons that hold
+ * the previous test's application are dropped.
+ */
+public class TestMainApplication extends MainApplication {
+
+    @Override
+    public void onCreate() {
+        forget(app.prefs.AppConfig.class, "instance");
+        super.onCreate();
+        TestDispatchers.setMain(Dispatchers.INSTANCE, HandlerDispatcherKt.from(new Handler(Looper.getMainLooper())));
+        ShadowChoreographer.reset();
+        ShadowChoreographer.setPaused(true);
+        Settings.Global.putFloat(getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+    }
+
+    private static void forget(Class<?> holder, String field) {
+        try {
+            java.lang.reflect.Field f = holder.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
