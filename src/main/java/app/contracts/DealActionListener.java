@@ -19,7 +19,7 @@ public interface DealActionListener {
   /**
    * Four positional booleans; callers must keep the order visibility, dialer, camera, reschedule.
    */
-  void setActionVisibility(
+  void refreshDealDetail(
       int dealId, boolean visiblityStatus, boolean dialerVisibility, boolean cameraStatus, boolean isReschedule);
 
   void selectTab(int pageNumber);

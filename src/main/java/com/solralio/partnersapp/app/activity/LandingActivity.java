@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.resource.deal.dealList.fragment.DealListFragment;
 
 import app.constants.Constants;
 import app.navigation.MenuItem2;
@@ -87,8 +88,36 @@ public class LandingActivity extends BaseActivity {
         Bundle args = new Bundle();
         Fragment fragment;
         switch (destination) {
+            case AVAILABLE:
+            case LOCKED:
+            case IN_PROGRESS:
+            case TODAY:
+            case TOMORROW:
+            case HOLD:
+            case TO_BE_FAILED:
+            case OPEN:
+            case PENDING:
+            case COMPLETE:
+            case FAIL:
+                fragment = new DealListFragment();
+                args.putString(Constants.IntentKey.STATUS.getIntentKeys(), destination.getStatus().getValue());
+                fragment.setArguments(args);
+                return fragment;
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The sections start their screens from this activity, so their results are handed on to the
+     * section shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.landing_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -39,4 +39,16 @@ class AppSettings private constructor(private val context: Context) {
         get() = legoConfig?.isLockedSectionEnable ?: false
 
     fun is24HourFormat(): Boolean = legoConfig?.format24Hour ?: false
+
+    /** Whether deal rows show when the lead was created. */
+    fun isCreatedDateVisible(): Boolean = legoConfig?.showLeadCreationTime ?: false
+
+    /** Whether refreshing the available deals is held back until an interval has passed. */
+    fun isAutoRefreshEnabled(): Boolean = legoConfig?.availableDealRefreshRestriction ?: false
+
+    /** That interval; null before the server sent a config. */
+    fun getRefreshIntervalSeconds(): Long? = legoConfig?.refreshTimeDiff?.toLong()
+
+    /** How many deals a dealer may select at once to hand to an agent. */
+    fun getMaxSelectableLeads(): Int = legoConfig?.bulkPartnerToAgent ?: 10
 }

@@ -339,7 +339,7 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
             @Override
             public Deferred<Response<FilterCollectionResponse>> getAPIAsync(
                     DealApi dealApi) {
-                return dealApi.getFilterCollection();
+                return dealApi.getDealFilters();
             }
 
             // The lists are cached in filterParams after the placeholder has been added. The next
@@ -555,7 +555,7 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Copies saved values back into the form. The date tags are set from the saved start date, and
+     * Copies saved values back into the form. Each date tag is set from its saved date, and
      * "Select date" is treated as no date.
      */
     private void restoreFormValues() {
@@ -569,7 +569,7 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
         if (filterParams.getEndDate() != null)
             dateToView.setText(filterParams.getEndDate());
         dateFromView.setTag((filterParams.getStartDate() != null && !filterParams.getStartDate().equalsIgnoreCase("Select date")) ? dateTagValue : null);
-        dateToView.setTag((filterParams.getStartDate() != null && !filterParams.getStartDate().equalsIgnoreCase("Select date")) ? dateTagValue : null);
+        dateToView.setTag((filterParams.getEndDate() != null && !filterParams.getEndDate().equalsIgnoreCase("Select date")) ? dateTagValue : null);
 
         // Sort order codes: 1 is ascending and 2 is descending. Any other value leaves both
         // buttons unchecked.

@@ -54,7 +54,7 @@ import app.constants.DealCache;
 import filter.FilterParams;
 import message.MessageType;
 import kotlinx.coroutines.Deferred;
-import y4.DealListAdapter;
+import adapter.DealListAdapter;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -124,7 +124,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void updateSubmitLabel() {
-        ArrayList<DealResponse> selectedItems = adapter.getSelectedItems();
+        ArrayList<DealResponse> selectedItems = adapter.getSelectedDeals();
         if (selectedItems.size() > 0) {
             submitButton.setText(requireActivity().getString(R.string.submit) + " ("+selectedItems.size()+")");
         } else {
@@ -141,7 +141,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
         syncImage.startAnimation(rotateAnimation);
 
-        new UserModuleService<>(DealApi.class, getActivity()).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, getActivity()).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
             @Override
             protected void onSuccess(@NotNull KtApiBooleanResponse r) {
                 AppUtils.showMessage(getActivity(), r.getMsg(), MessageType.RESPONSE_TYPE);
@@ -184,7 +184,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return DealListFragment.this.getActivity();
             }
 
             @Override
@@ -195,7 +195,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
             @NotNull
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi dealApi) {
-                return dealApi.submitDealFromList();
+                return dealApi.syncDeals();
             }
         });
     }
@@ -267,7 +267,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
         if(adapter == null) {
             return;
         }
-        ArrayList<DealResponse> selectedItems = adapter.getSelectedItems();
+        ArrayList<DealResponse> selectedItems = adapter.getSelectedDeals();
         if (selectedItems == null || selectedItems.isEmpty()) {
             return;
         }
@@ -341,8 +341,8 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
             openBulkAccept(false, selectedAgentId);
         } else {
             ProfileReporter.send(MainApplication.context, AnalyticsConstants.EventType.EVENT_CLICKED, AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_LIST, AnalyticsConstants.AnalyticsCategory.NONE, "assign agent to multiple submit clicked");
-            if (!adapter.getSelectedItems().isEmpty()) {
-                openAgentList(adapter.getSelectedItems().get(0).getId());
+            if (!adapter.getSelectedDeals().isEmpty()) {
+                openAgentList(adapter.getSelectedDeals().get(0).getId());
             }
         }
     }
@@ -461,7 +461,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
         if(status == Constants.DealStatus.COMPLETE || status == Constants.DealStatus.FAIL) {
             DealCounterRequest request = new DealCounterRequest();
             request.setStatus(status.getValue());
-            new UserModuleService<>(DealApi.class, MainApplication.context).execute(
+            new UserModuleService<DealApi, KtBaseCollectionResponse<DealCounterResponse>>(DealApi.class, MainApplication.context).execute(
                     new ApiCallback<DealApi, KtBaseCollectionResponse<DealCounterResponse>>() {
 
                         @Override
@@ -485,7 +485,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
                         @Override
                         protected Activity getHostActivity() {
-                            return getActivity();
+                            return DealListFragment.this.getActivity();
                         }
 
                         @NotNull
@@ -734,7 +734,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
                     request.setPinCode(filter.getPinCode());
                 }
 
-                new UserModuleService<>(DealApi.class, getContext()).execute(new ApiCallback<DealApi, KtBaseCollectionResponse<DealResponse>>() {
+                new UserModuleService<DealApi, KtBaseCollectionResponse<DealResponse>>(DealApi.class, getContext()).execute(new ApiCallback<DealApi, KtBaseCollectionResponse<DealResponse>>() {
 
                     @NotNull
                     @Override
@@ -794,7 +794,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     protected Activity getHostActivity() {
-                        return getActivity();
+                        return DealListFragment.this.getActivity();
                     }
 
                     @NonNull
@@ -807,7 +807,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    protected void showLoading() {
+                    protected void onBalanceLow() {
                         balanceLowView.setVisibility(View.VISIBLE);
                     }
                 });
