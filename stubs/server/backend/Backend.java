@@ -96,6 +96,7 @@ public class Backend {
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
+        new DealListRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */

@@ -1,0 +1,159 @@
+// Part of the backend stand-in (see Backend): the deal lists of the landing's sections, one page
+// at a time with the filters of the deal filter screen, the options of that screen, and the sync of
+// the locked deals. Seed data: stubs/data/deal-list.json (deals in DealResponse's JSON form).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+
+class DealListRoutes {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private final Backend backend;
+    final JsonObject data;
+
+    DealListRoutes(Backend backend) {
+        this.backend = backend;
+        this.data = Backend.load("deal-list.json");
+    }
+
+    void register() {
+        backend.route("GET", "/deals/list", true, this::list);
+        backend.route("GET", "/deals/filter", true, call -> ok(filters()));
+        backend.route("POST", "/deals/sync", true, this::sync);
+    }
+
+    /** Dealers see the open market's available deals and their own; agents the deals given to them; managers all. */
+    private boolean visibleTo(JsonObject deal, JsonObject user) {
+        String role = user.get("role").getAsString();
+        if (role.equals("agent")) {
+            return deal.has("ai") && deal.get("ai").getAsInt() == user.get("id").getAsInt();
+        }
+        if (role.equals("dealer")) {
+            return deal.has("dn") ? deal.get("dn").getAsString().equals(user.get("name").getAsString())
+                    : deal.get("ds").getAsString().equals("available");
+        }
+        return true;
+    }
+
+    /** TODAY and TOMORROW are the in-progress deals whose pickup falls on that day. */
+    private static boolean inSection(JsonObject deal, String section) {
+        String status = deal.get("ds").getAsString();
+        if (section.equals("today") || section.equals("tomorrow")) {
+            LocalDate day = Instant.ofEpochMilli(deal.get("spd").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate wanted = LocalDate.now().plusDays(section.equals("today") ? 0 : 1);
+            return status.equals("in-progress") && day.equals(wanted);
+        }
+        return status.equalsIgnoreCase(section);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static boolean contains(String value, String part) {
+        return value.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
+    }
+
+    /** Whether the deal passes every filter the request carries (a filter left out passes all). */
+    private static boolean matches(JsonObject deal, Backend.Call call) {
+        JsonObject address = deal.getAsJsonObject("ad");
+        String v;
+        if ((v = call.param("city")) != null && !text(address, "c").equalsIgnoreCase(v)) return false;
+        if ((v = call.param("category")) != null && !text(deal, "dcg").equalsIgnoreCase(v)) return false;
+        if ((v = call.param("service_no")) != null && !contains(text(deal, "sn"), v)) return false;
+        if ((v = call.param("dealer_name")) != null && !contains(text(deal, "dn"), v)) return false;
+        if ((v = call.param("brand")) != null && !contains(text(deal, "dc"), v)) return false;
+        if ((v = call.param("mobile")) != null && !text(deal, "um").equals(v)) return false;
+        if ((v = call.param("pincode")) != null && !text(address, "pc").equals(v)) return false;
+        if ((v = call.param("imei")) != null && !text(deal, "imei2").endsWith(v)) return false;
+        if ((v = call.param("slotId")) != null) {
+            boolean found = false;
+            if (deal.has("sdt")) {
+                for (JsonElement slot : deal.getAsJsonArray("sdt")) {
+                    found |= slot.getAsJsonObject().get("i").getAsString().equals(v);
+                }
+            }
+            if (!found) return false;
+        }
+        if ((v = call.param("agentAssigned")) != null && !v.equals("2")) {
+            boolean assigned = deal.has("ai") && deal.get("ai").getAsInt() > 0;
+            if (assigned != v.equals("1")) return false;
+        }
+        long created = deal.get("dca").getAsLong();
+        // The dates are the first moments of the chosen days; the end day counts whole.
+        if ((v = call.param("date_from")) != null && created < Long.parseLong(v)) return false;
+        if ((v = call.param("date_to")) != null && created >= Long.parseLong(v) + DAY) return false;
+        return true;
+    }
+
+    private Backend.Reply list(Backend.Call call) {
+        JsonObject user = backend.userById(call.userId);
+        String section = call.param("status") == null ? "available" : call.param("status");
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (data) {
+            for (JsonElement d : data.getAsJsonArray("deals")) {
+                JsonObject deal = d.getAsJsonObject();
+                if (visibleTo(deal, user) && inSection(deal, section) && matches(deal, call)) {
+                    found.add(deal);
+                }
+            }
+        }
+        // Order 1 is oldest first, 2 newest first; without one the seed's order stands.
+        if ("1".equals(call.param("date_order_by"))) {
+            found.sort(Comparator.comparingLong(d -> d.get("dca").getAsLong()));
+        } else if ("2".equals(call.param("date_order_by"))) {
+            found.sort(Comparator.comparingLong((JsonObject d) -> d.get("dca").getAsLong()).reversed());
+        }
+        int offset = call.param("offset") == null ? 0 : Integer.parseInt(call.param("offset"));
+        int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + size); i++) {
+            page.add(found.get(i).deepCopy());
+        }
+        return ok(obj("d", page, "c", page.size(), "hm", offset + page.size() < found.size()));
+    }
+
+    /** The options of the filter screen: categories, cities and pickup slots. */
+    private JsonObject filters() {
+        JsonObject filters = data.getAsJsonObject("filters");
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : filters.getAsJsonArray("categories")) {
+            categories.add(obj("n", c.getAsString()));
+        }
+        JsonArray cities = new JsonArray();
+        for (JsonElement c : filters.getAsJsonArray("cities")) {
+            cities.add(obj("n", c.getAsString()));
+        }
+        return obj("d", categories, "c", categories.size(), "hm", false, "cl", cities, "sl", filters.getAsJsonArray("slots").deepCopy());
+    }
+
+    /** The dealer's locked deals are taken up: they move on to in progress. */
+    private Backend.Reply sync(Backend.Call call) {
+        JsonObject user = backend.userById(call.userId);
+        int synced = 0;
+        synchronized (data) {
+            for (JsonElement d : data.getAsJsonArray("deals")) {
+                JsonObject deal = d.getAsJsonObject();
+                if (deal.get("ds").getAsString().equals("locked") && visibleTo(deal, user)) {
+                    deal.addProperty("ds", "in-progress");
+                    synced++;
+                }
+            }
+        }
+        return ok(obj("s", synced > 0, "msg", synced > 0 ? synced + " locked deals synced" : "No locked deals to sync"));
+    }
+}
