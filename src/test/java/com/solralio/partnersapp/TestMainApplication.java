@@ -12,10 +12,9 @@ import kotlinx.coroutines.test.TestDispatchers;
 
 /**
  * The application under Robolectric (it picks this class by its name). Each test has a new main
- * looper: coroutines' main dispatcher and the screen's frame clock are set up for it, frames
- * coming as the clock moves, as on a phone. The device runs with animations off, as phones used
- * for tests do; a test that looks at an animation turns them on. The app's singletons that hold
- * the previous test's application are dropped.
+ * looper: coroutines' main dispatcher and the screen's frame clock are set up for it. The device
+ * runs with animations off, as phones used for tests do; a test that looks at an animation turns
+ * them on. The app's singletons that hold the previous test's application are dropped.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -25,7 +24,6 @@ public class TestMainApplication extends MainApplication {
         super.onCreate();
         TestDispatchers.setMain(Dispatchers.INSTANCE, HandlerDispatcherKt.from(new Handler(Looper.getMainLooper())));
         ShadowChoreographer.reset();
-        ShadowChoreographer.setPaused(true);
         Settings.Global.putFloat(getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
     }
 

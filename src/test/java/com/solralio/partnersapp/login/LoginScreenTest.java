@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +41,10 @@ public class LoginScreenTest {
 
     @Test
     public void launcherShowsTheSplashThenTheMobileNumberScreen() {
+        // Animations on, and frames only as the clock moves, as on a phone.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
+        ShadowChoreographer.setPaused(true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(shown(activity) instanceof SplashFragment);
 

@@ -8,8 +8,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.notifications.fcm.DealerFirebaseMessagingService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The phone's side: permissions the user granted, its GPS fix, the push token it got. */
@@ -31,8 +32,8 @@ public final class Device {
         shadowOf(manager).simulateLocation(fix);
     }
 
-    /** The push token the device got from the messaging service. */
+    /** The messaging service hands the app the device's push token. */
     public static void hasPushToken() {
-        AppUtils.setGcmToken("device-push-token");
+        Robolectric.setupService(DealerFirebaseMessagingService.class).onNewToken("device-push-token");
     }
 }
