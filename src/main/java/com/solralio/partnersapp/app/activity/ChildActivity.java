@@ -1,5 +1,6 @@
 package com.solralio.partnersapp.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -7,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.resource.partner.fragment.PartnerAddFragment;
+import com.solralio.partnersapp.resource.partner.fragment.PartnerDetailFragment;
 
 import app.constants.Constants;
 import ui.FragmentTransactions;
@@ -38,8 +41,22 @@ public class ChildActivity extends BaseActivity {
     /** The screen a CHILD_FRAGMENT type names, or null for a type with no screen. */
     private Fragment createFragment(Constants.ChildFragmentType type, Bundle extras) {
         switch (type) {
+            case PARTNER_DETAIL_FRAGMENT:
+                return new PartnerDetailFragment();
+            case PARTNER_CREATE_FRAGMENT:
+                return new PartnerAddFragment();
             default:
                 return null;
+        }
+    }
+
+    /** Results of screens (camera, gallery) the screen started from this activity go back to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.child_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -19,6 +19,7 @@ import message.MessageType;
 import ui.FragmentTransactions;
 
 import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.partner.fragment.PartnerListFragment;
 
 /**
  * The screen after login: the sections of the account's role in a navigation drawer, the chosen
@@ -87,8 +88,23 @@ public class LandingActivity extends BaseActivity {
         Bundle args = new Bundle();
         Fragment fragment;
         switch (destination) {
+            case PARTNER:
+                fragment = new PartnerListFragment();
+                break;
             default:
                 return null;
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Results of screens the sections started from this activity go back to the section shown. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.landing_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -39,4 +39,26 @@ class AppSettings private constructor(private val context: Context) {
         get() = legoConfig?.isLockedSectionEnable ?: false
 
     fun is24HourFormat(): Boolean = legoConfig?.format24Hour ?: false
+
+    /** Partner screens: the buttons the server's config turns on. */
+    val isPartnerCreationEnabled: Boolean
+        get() = legoConfig?.addPartnerButton ?: false
+
+    val isPartnerEditAllowed: Boolean
+        get() = legoConfig?.rmEditPartnerDetailsAccess ?: false
+
+    val isServiceAreaAllowed: Boolean
+        get() = legoConfig?.addServiceAreaButton ?: false
+
+    val isServiceAreaDeleteAllowed: Boolean
+        get() = legoConfig?.serviceAreaDeleteButton ?: false
+
+    val isUserAllowed: Boolean
+        get() = legoConfig?.updateUserButton ?: false
+
+    val isAgentsAllowed: Boolean
+        get() = legoConfig?.viewAgentsButton ?: false
+
+    val isDocumentAllowed: Boolean
+        get() = legoConfig?.addViewRequiredDocumentButton ?: false
 }

@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,6 +37,10 @@ import app.constants.Constants;
 import message.LoadingOverlay;
 import message.MessageType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Comparator;
 import java.util.Currency;
 import java.util.Locale;
@@ -421,5 +429,60 @@ public class AppUtils implements Constants {
                 setupHideKeyboardOnTouch(((ViewGroup) view).getChildAt(i), activity);
             }
         }
+    }
+
+    /**
+     * Starts the camera app to take a photo into a file of the app's pictures folder named
+     * fileName; the result comes back to the activity under requestCode. Returns the file as a
+     * "file:" address, or null when there is no camera app or no file.
+     */
+    @Nullable
+    public static String captureImage(Activity activity, String fileName, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (activity == null || !isIntentResolvable(activity, intent)) {
+            return null;
+        }
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir != null ? dir : activity.getFilesDir(), fileName);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        activity.startActivityForResult(intent, requestCode);
+        return Uri.fromFile(file).toString();
+    }
+
+    /**
+     * Writes the image at path, scaled to at most 1024 pixels on its longer side, as a JPEG in the
+     * cache folder and returns that file's path; the original path when it can't be read.
+     */
+    public static String compressImagePath(String path) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1024) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return path;
+        }
+        File out = new File(MainApplication.getAppContext().getCacheDir(), "compressed_" + new File(path).getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+        } catch (IOException e) {
+            return path;
+        }
+        return out.getAbsolutePath();
+    }
+
+    /** The bitmap as JPEG bytes, for an upload. */
+    public static byte[] bitmapToJpegBytes(Bitmap bitmap) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        return stream.toByteArray();
     }
 }

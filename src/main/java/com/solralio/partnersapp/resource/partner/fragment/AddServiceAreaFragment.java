@@ -88,13 +88,13 @@ public class AddServiceAreaFragment extends BaseFragment implements View.OnClick
      * laid out.
      */
     private void loadServiceAreas() {
-        UserModuleService<PartnerApi> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
+        UserModuleService<PartnerApi, ServiceAreaInfoResponse> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
         userModuleService.execute(new ApiCallback<PartnerApi, ServiceAreaInfoResponse>() {
 
             @NotNull
             @Override
             public Deferred<Response<ServiceAreaInfoResponse>> getAPIAsync(@NotNull PartnerApi partnerApi) {
-                return partnerApi.getServiceAreas();
+                return partnerApi.getServiceAreaInfo();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class AddServiceAreaFragment extends BaseFragment implements View.OnClick
         // partnerId is 0 when no arguments were passed to the fragment.
         request.setPartnerId(partnerId);
         showProgress();
-        UserModuleService<PartnerApi> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
+        UserModuleService<PartnerApi, KtApiBooleanResponse> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
         userModuleService.execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
 
             @NotNull

@@ -154,7 +154,7 @@ public class AddUserFragment extends BaseFragment {
             // as an AddUserRequest.
             final AddUserRequest addRequest = new AddUserRequest(request);
             showProgress();
-            UserModuleService<PartnerApi> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
+            UserModuleService<PartnerApi, KtApiBooleanResponse> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
             userModuleService.execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
 
                 @NotNull
@@ -199,13 +199,13 @@ public class AddUserFragment extends BaseFragment {
             // A null request sends nothing and never shows the progress indicator.
             if(request != null){
                 showProgress();
-                UserModuleService<PartnerApi> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
+                UserModuleService<PartnerApi, KtApiBooleanResponse> userModuleService = new UserModuleService<>(PartnerApi.class, getActivity());
                 userModuleService.execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
 
                     @NotNull
                     @Override
                     public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(@NotNull PartnerApi partnerApi) {
-                        return partnerApi.updateUser(request);
+                        return partnerApi.updatePartnerUser(request);
                     }
 
                     @Override

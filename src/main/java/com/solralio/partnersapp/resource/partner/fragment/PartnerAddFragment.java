@@ -55,6 +55,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.Response;
 
 import app.analytics.AnalyticsConstants;
@@ -63,7 +66,7 @@ import app.remote.api.PartnerApi;
 import apierror.ApiCallback;
 import app.prefs.AppConfig;
 import app.constants.Constants;
-import o4.ImageLoadListener;
+import callback.BitmapCallback;
 import app.navigation.BaseFormController;
 import message.MessageType;
 import kotlinx.coroutines.Deferred;
@@ -75,7 +78,7 @@ import ui.ImageRequest;
  * This class is used to create and edit partner.
  **/
 
-public class PartnerAddFragment extends BaseFragment implements ImageLoadListener {
+public class PartnerAddFragment extends BaseFragment implements BitmapCallback {
     private PartnerFormHolder formHolder;
     private Spinner activeStateSpinner;
     private View scrollContainer;
@@ -162,7 +165,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
      */
     private void fetchCreateInfo(CreateInfoCallback callback) {
         showProgress();
-        UserModuleService<PartnerApi> service = new UserModuleService<>(PartnerApi.class, getActivity());
+        UserModuleService<PartnerApi, PartnerCreateInfoResponse> service = new UserModuleService<>(PartnerApi.class, getActivity());
         service.execute(new ApiCallback<PartnerApi, PartnerCreateInfoResponse>() {
 
             @Override
@@ -191,7 +194,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
             }
 
             @Override
-            protected void onFailure(@NotNull APIException error) {
+            protected void onError(@NotNull APIException error) {
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -333,7 +336,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                 return;
             }
             showProgress();
-            UserModuleService<PartnerApi> service = new UserModuleService<>(PartnerApi.class, getActivity());
+            UserModuleService<PartnerApi, KtApiBooleanResponse> service = new UserModuleService<>(PartnerApi.class, getActivity());
             service.execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
                 @Nullable
                 @Override
@@ -356,7 +359,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                 }
 
                 @Override
-                protected void onFailure(@NotNull APIException error) {
+                protected void onError(@NotNull APIException error) {
                     if (callback != null) {
                         callback.onError(error);
                     }
@@ -451,7 +454,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                 return;
             }
             showProgress();
-            UserModuleService<PartnerApi> service = new UserModuleService<>(PartnerApi.class, getActivity());
+            UserModuleService<PartnerApi, KtApiBooleanResponse> service = new UserModuleService<>(PartnerApi.class, getActivity());
             service.execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
                 @Nullable
                 @Override
@@ -474,7 +477,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
                 }
 
                 @Override
-                protected void onFailure(@NotNull APIException error) {
+                protected void onError(@NotNull APIException error) {
                     if (callback != null) {
                         callback.onError(error);
                     }
@@ -1012,7 +1015,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
     }
 
     /**
-     * The edit button stays disabled until onImageLoaded runs, which then enables it again
+     * The edit button stays disabled until onBitmapLoaded runs, which then enables it again
      * whatever the result.
      */
     private void startImageCompression(String url) {
@@ -1198,7 +1201,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
 
     /**
      * Remote paths are loaded asynchronously through BitmapLoadTask, which calls back into
-     * onImageLoaded. Local files are decoded and uploaded directly.
+     * onBitmapLoaded. Local files are decoded and uploaded directly.
      */
     private void handleGalleryUri(Uri fileUri) {
         if (fileUri == null) {
@@ -1235,7 +1238,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
         // This is hidden in onComplete, which runs after either outcome.
         formHolder.progressBar.setVisibility(View.VISIBLE);
 
-        UserModuleService<PartnerApi> service = new UserModuleService<>(PartnerApi.class, getActivity());
+        UserModuleService<PartnerApi, UploadImageResponse> service = new UserModuleService<>(PartnerApi.class, getActivity());
         service.execute(new ApiCallback<PartnerApi, UploadImageResponse>() {
             @Override
             public void onComplete() {
@@ -1245,7 +1248,8 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
             @NotNull
             @Override
             public Deferred<Response<UploadImageResponse>> getAPIAsync(PartnerApi partnerApi) {
-                return null;
+                return partnerApi.uploadImage(MultipartBody.Part.createFormData("img", "profile.jpg",
+                        RequestBody.create(null, AppUtils.bitmapToJpegBytes(request.getImage()))));
             }
 
             @Nullable
@@ -1265,7 +1269,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
             }
 
             @Override
-            protected void onFailure(@NotNull APIException error) {
+            protected void onError(@NotNull APIException error) {
                 AppUtils.showMessageRes(getActivity(), R.string.IMAGE_NOT_UPLOADED, MessageType.ERROR);
             }
 
@@ -1292,7 +1296,7 @@ public class PartnerAddFragment extends BaseFragment implements ImageLoadListene
      * re-enabled on failure as well.
      */
     @Override
-    public void onImageLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         formHolder.editImageButton.setEnabled(true);
         formHolder.progressBar.setVisibility(View.GONE);
         if (bitmap == null) {

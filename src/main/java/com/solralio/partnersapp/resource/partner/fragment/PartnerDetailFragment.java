@@ -36,9 +36,8 @@ import com.solralio.partnersapp.app.util.BitmapLoadTask;
 import com.solralio.partnersapp.app.util.BitmapUtils;
 import com.solralio.partnersapp.app.util.ListViewUtils;
 import com.solralio.partnersapp.app.util.AppUtils;
-import com.solralio.partnersapp.app.util.StringUtils;
+import ui.StringUtils;
 import com.solralio.partnersapp.app.view.CircleImageView;
-import com.solralio.partnersapp.resource.partner.activity.PartnerAgentsActivity;
 import com.solralio.partnersapp.resource.partner.request.ApprovePartnerProfileImageRequest;
 import com.solralio.partnersapp.resource.partner.request.DeleteServiceAreaRequest;
 import com.solralio.partnersapp.resource.partner.request.GetDocumentDetailRequest;
@@ -55,7 +54,7 @@ import apierror.ApiCallback;
 import app.prefs.AppConfig;
 import app.constants.Constants;
 import app.navigation.BaseFormController;
-import listener.BitmapLoadListener;
+import callback.BitmapCallback;
 import message.MessageType;
 import app.remote.api.PartnerApi;
 import ui.DialogActionListener;
@@ -78,7 +77,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 public class PartnerDetailFragment extends BaseFragment implements View.OnClickListener,
-        SwipeRefreshLayout.OnRefreshListener, BitmapLoadListener {
+        SwipeRefreshLayout.OnRefreshListener, BitmapCallback {
     private ScrollView mainScrollView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean autoScrolled = false;
@@ -101,7 +100,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
         DeleteServiceAreaRequest deleteServiceAreaRequest = new DeleteServiceAreaRequest();
         deleteServiceAreaRequest.setServiceAreaId(areaId);
         showProgress();
-        new UserModuleService<>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
+        new UserModuleService<PartnerApi, KtApiBooleanResponse>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
             @Override
             protected void onSuccess(@NotNull KtApiBooleanResponse data) {
                 if (data.getResponseValue()) {
@@ -225,17 +224,12 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Opens the document form with both the loaded partner and the document info. It is reached
+     * Would open the document form with the loaded partner and the document info. It is reached
      * only after the partner is non-null, as checked in onClick.
      */
     private void showDocumentForm(DocumentInfoResponse data) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(Constants.IntentKey.PARTNER_DETAIL.getIntentKeys(), partner);
-        bundle.putSerializable(Constants.IntentKey.DOCUMENT_DETAIL.getIntentKeys(), data);
-
-        AddDocumentFragment fragment = new AddDocumentFragment();
-        fragment.setArguments(bundle);
-        FragmentTransactions.addFragmentToContainer(getActivity().getSupportFragmentManager(), fragment, R.id.child_container);
+        // The document form (AddDocumentFragment) is not in the app.
+        AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.INFO);
     }
 
     private void capturePhoto() {
@@ -258,7 +252,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
         request.setPartnerId(agentId);
 
         showProgress();
-        new UserModuleService<>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, PartnerResponse>() {
+        new UserModuleService<PartnerApi, PartnerResponse>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, PartnerResponse>() {
             @NotNull
             @Override
             public Deferred<Response<PartnerResponse>> getAPIAsync(PartnerApi api) {
@@ -442,7 +436,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
         MultipartBody.Part profilePicture = MultipartBody.Part.createFormData("img", "profile.jpg",
                 RequestBody.create(null, AppUtils.bitmapToJpegBytes(request.getImage())));
 
-        new UserModuleService<>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
+        new UserModuleService<PartnerApi, KtApiBooleanResponse>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
 
             @Nullable
             @Override
@@ -543,7 +537,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
 
         Button addServiceAreaButton = (Button) rootView.findViewById(R.id.btnAddServiceArea);
         addServiceAreaButton.setOnClickListener(this);
-        AppSettings appSettings = AppSettings.INSTANCE.getSettings(getActivity());
+        AppSettings appSettings = AppSettings.Companion.getInstance(getActivity());
         addServiceAreaButton.setEnabled(appSettings.isServiceAreaAllowed());
 
         serviceAreaContainer = rootView.findViewById(R.id.serviceAreaContainerLayout);
@@ -590,11 +584,8 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
                     loadDocumentDetail();
                 break;
             case R.id.btnViewAgents:
-                if (partnerId >= 0) {
-                    Intent intent = new Intent(getActivity(), PartnerAgentsActivity.class);
-                    intent.putExtra("key_partner_id", partnerId);
-                    getActivity().startActivity(intent);
-                }
+                // The partner's agents screen (PartnerAgentsActivity) is not in the app.
+                AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.INFO);
                 break;
             case R.id.btnAddUser:
 
@@ -693,7 +684,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             request.setPartnerId(model.getId());
             showProgress();
 
-            new UserModuleService<>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
+            new UserModuleService<PartnerApi, KtApiBooleanResponse>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
                 @Nullable
                 @Override
                 protected Activity getHostActivity() {
@@ -791,7 +782,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             request.setPartnerId(model.getId());
             showProgress();
 
-            new UserModuleService<>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
+            new UserModuleService<PartnerApi, KtApiBooleanResponse>(PartnerApi.class, getActivity()).execute(new ApiCallback<PartnerApi, KtApiBooleanResponse>() {
                 @Nullable
                 @Override
                 protected Activity getHostActivity() {
@@ -852,7 +843,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
                 lastNameText.setText(user.getLastName());
                 userMobileText.setText(user.getMobile());
                 addDocumentContainer.setVisibility(View.VISIBLE);
-                addUserButton.setText("text_update_user");
+                addUserButton.setText(R.string.text_update_user);
             } else {
                 addDocumentContainer.setVisibility(View.GONE);
             }
@@ -916,7 +907,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.editImage:
-                case R.id.agentImageFrame:
+                case R.id.profileImageFrame:
                     showImageSourceDialog();
                     break;
                 case R.id.btn_approve:

@@ -35,7 +35,6 @@ import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.partner.PartnerInfoRequest;
 import com.solralio.partnersapp.resource.partner.activity.PartnerFilterActivity;
-import com.solralio.partnersapp.resource.partner.activity.PartnerLeadsActivity;
 import com.solralio.partnersapp.resource.partner.model.PartnerInfoResponse;
 import com.solralio.partnersapp.resource.partner.request.PartnerListRequest;
 import com.solralio.partnersapp.resource.partner.response.PartnerResponse;
@@ -58,9 +57,8 @@ import app.constants.Constants;
 
 import fab.FloatingActionButton;
 
-import filter.FilterModel;
+import model.FilterModel;
 
-import listener.CollectionCallback;
 
 import message.MessageType;
 
@@ -158,7 +156,7 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
-    private void requestPartners(int offset, final CollectionCallback<PartnerResponse> callback, FilterModel filterValue) {
+    private void requestPartners(int offset, final app.callback.ApiCallback<PartnerResponse> callback, FilterModel filterValue) {
 
         // PartnerListRequest.singleRequest is a static flag, so it allows only one partner-list
         // request at a time across every instance. A call made while it is set is dropped without
@@ -171,10 +169,10 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
         request.setOffset(offset);
         request.setPageSize(10);
         if (filterValue != null) {
-            request.setPartnerName(filterValue.getPartnerName());
+            request.setPartnerName(filterValue.getText());
         }
 
-        new UserModuleService<PartnerApi>(PartnerApi.class,
+        new UserModuleService<PartnerApi, KtBaseCollectionResponse<PartnerResponse>>(PartnerApi.class,
                 getActivity()).execute(new ApiCallback<PartnerApi, KtBaseCollectionResponse<PartnerResponse>>() {
             @NotNull
             @Override
@@ -254,7 +252,7 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
     public void openPartnerEdit(int partnerId) {
         final PartnerInfoRequest request = new PartnerInfoRequest();
         request.setPartnerId(partnerId);
-        KtBaseAuthService service = new UserModuleService<PartnerApi>(PartnerApi.class, getActivity());
+        KtBaseAuthService service = new UserModuleService<PartnerApi, PartnerInfoResponse>(PartnerApi.class, getActivity());
         showProgress();
         service.execute(new ApiCallback<PartnerApi, PartnerInfoResponse>() {
             @Override
@@ -490,18 +488,13 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void openPartnerLeads(int partnerId, double creditBalance, double walletBalance, Integer businessType) {
-        startActivity(
-                new Intent(getActivity(), PartnerLeadsActivity.class)
-                        .putExtra(Constants.IntentKey.PARTNER_ID.getIntentKeys(), partnerId)
-                        .putExtra(Constants.IntentKey.CREDIT_BALANCE.getIntentKeys(), creditBalance)
-                        .putExtra(Constants.IntentKey.WALLET_BALANCE.getIntentKeys(), walletBalance)
-                        .putExtra(Constants.IntentKey.BUSINESS_TYPE.getIntentKeys(), businessType)
-        );
+        // The partner's leads screen (PartnerLeadsActivity) is not in the app.
+        AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.INFO);
     }
 
 
     public void loadPartners(final PagedBaseAdapter.PageLoadCallback<PartnerResponse> callback) {
-        requestPartners(offset, new CollectionCallback<PartnerResponse>() {
+        requestPartners(offset, new app.callback.ApiCallback<PartnerResponse>() {
 
             @Override
             public void onError(APIException me) {
