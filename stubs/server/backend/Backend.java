@@ -92,6 +92,7 @@ public class Backend {
     final List<String> clientTokens = new ArrayList<>();
     /** Every SMS and call the stand-in's gateway sent, as "mobile: text", oldest first. */
     public final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
+    public final PartnerRoutes partners = new PartnerRoutes(this);
 
     public Backend() {
         data = load("backend.json");
