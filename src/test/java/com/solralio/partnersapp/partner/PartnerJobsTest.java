@@ -72,6 +72,9 @@ public class PartnerJobsTest {
 
     @After
     public void stopServer() {
+        // The preferences outlive the test (AppConfig is a process-wide singleton): log out again.
+        AppUtils.clearPreferences();
+        AppSettings.saveLegoConfig(null);
         backend.stop();
     }
 
