@@ -20,6 +20,7 @@ import message.MessageType;
 import ui.FragmentTransactions;
 
 import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.partner.fragment.PartnerListFragment;
 
 /**
  * The screen after login: the sections of the account's role in a navigation drawer, the chosen
@@ -101,17 +102,18 @@ public class LandingActivity extends BaseActivity {
             case FAIL:
                 fragment = new DealListFragment();
                 args.putString(Constants.IntentKey.STATUS.getIntentKeys(), destination.getStatus().getValue());
-                fragment.setArguments(args);
-                return fragment;
+                break;
+            case PARTNER:
+                fragment = new PartnerListFragment();
+                break;
             default:
                 return null;
         }
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    /**
-     * The sections start their screens from this activity, so their results are handed on to the
-     * section shown.
-     */
+    /** Results of screens the sections started from this activity go back to the section shown. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -51,4 +51,25 @@ class AppSettings private constructor(private val context: Context) {
 
     /** How many deals a dealer may select at once to hand to an agent. */
     fun getMaxSelectableLeads(): Int = legoConfig?.bulkPartnerToAgent ?: 10
+    /** Partner screens: the buttons the server's config turns on. */
+    val isPartnerCreationEnabled: Boolean
+        get() = legoConfig?.addPartnerButton ?: false
+
+    val isPartnerEditAllowed: Boolean
+        get() = legoConfig?.rmEditPartnerDetailsAccess ?: false
+
+    val isServiceAreaAllowed: Boolean
+        get() = legoConfig?.addServiceAreaButton ?: false
+
+    val isServiceAreaDeleteAllowed: Boolean
+        get() = legoConfig?.serviceAreaDeleteButton ?: false
+
+    val isUserAllowed: Boolean
+        get() = legoConfig?.updateUserButton ?: false
+
+    val isAgentsAllowed: Boolean
+        get() = legoConfig?.viewAgentsButton ?: false
+
+    val isDocumentAllowed: Boolean
+        get() = legoConfig?.addViewRequiredDocumentButton ?: false
 }
