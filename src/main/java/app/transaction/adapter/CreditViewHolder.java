@@ -110,16 +110,16 @@ public class CreditViewHolder extends BaseViewHolder<CreditInfoResponse> impleme
         if (deal == null) {
             Payment payment = creditInfo.getPayment();
             if (payment == null) {
-                serviceNoTitleView.setText("text_payment_id");
-                serviceNoView.setText("csh_mkp_na");
+                serviceNoTitleView.setText(R.string.text_payment_id);
+                serviceNoView.setText(R.string.csh_mkp_na);
             } else {
                 int ID = payment.getId();
-                serviceNoTitleView.setText("text_payment_id");
+                serviceNoTitleView.setText(R.string.text_payment_id);
                 serviceNoView.setText(String.valueOf(ID));
             }
         } else {
             String serviceNo = deal.getServiceNo();
-            serviceNoTitleView.setText("text_service_no");
+            serviceNoTitleView.setText(R.string.text_service_no);
             // A null or empty service number falls back to the not-available string resource.
             if (serviceNo == null || serviceNo.equalsIgnoreCase("")) {
                 serviceNoView.setText(R.string.csh_mkp_na);
@@ -130,13 +130,13 @@ public class CreditViewHolder extends BaseViewHolder<CreditInfoResponse> impleme
         }
 
 
-        // Only on the pending approval screen is the approval status shown; the approve button
-        // stays hidden on every path.
+        // Only on the pending approval screen are the approval status and, for a credit not yet
+        // approved, the approve button shown.
         if (approvalFilter!=null&&approvalFilter.getType().equalsIgnoreCase(Constants.ScreenType.PENDING_APPROVAL.getType())){
-            approveButton.setVisibility(View.GONE);
+            approveButton.setVisibility(creditInfo.isApproved() ? View.GONE : View.VISIBLE);
             approvalStatusView.setVisibility(View.VISIBLE);
 
-            approvalStatusView.setText(creditInfo.isApproved() ? "csh_mkp_approve" : "csh_mkp_pending");
+            approvalStatusView.setText(creditInfo.isApproved() ? R.string.csh_mkp_approve : R.string.csh_mkp_pending);
         }else{
             approveButton.setVisibility(View.GONE);
             approvalStatusView.setVisibility(View.GONE);

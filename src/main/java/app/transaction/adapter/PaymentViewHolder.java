@@ -79,7 +79,7 @@ public class PaymentViewHolder extends BaseViewHolder<PaymentResponse> implement
         paymentIdView.setText(String.valueOf(payment.getPaymentId()));
 
         // The date format follows the app's 24-hour setting, read again on every bind.
-        AppSettings appSettings = AppSettings.Companion.from(dateView.getContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(dateView.getContext());
         dateView.setText(appSettings.is24HourFormat() ? payment.get24HrFormattedDate(payment.getPaymentDate()) : payment.getFormattedDate(payment.getPaymentDate()));
         chequeNoView.setText(payment.getChequeNo());
         remarkView.setText(payment.getRemark());
@@ -96,7 +96,7 @@ public class PaymentViewHolder extends BaseViewHolder<PaymentResponse> implement
         if (payment.getCanDownloadReceipt()) {
             // Commission payments with download switched off get the view button instead, swapped
             // for a progress bar while the invoice request is running.
-            if (!payment.isEnableDownloadInvoice() && "Commission Account".equalsIgnoreCase(payment.getPaymentAccount())) {
+            if (!payment.isEnableDownloadInvoice() && Constants.AccountType2.COMMISSION.getValue().equalsIgnoreCase(payment.getPaymentAccount())) {
                 downloadInvoiceButton.setVisibility(View.GONE);
                 viewInvoiceButton.setVisibility(payment.isViewInvoiceInprogress() ? View.GONE : View.VISIBLE);
                 progressBar.setVisibility(payment.isViewInvoiceInprogress() ? View.VISIBLE : View.GONE);

@@ -35,7 +35,7 @@ public class RefundViewHolder extends BaseViewHolder<RefundResponse> {
         //binding the data
         creditView.setText(String.format("Credits: %s", refund.getCredit()));
         labelView.setText(refund.getLabel());
-        AppSettings appSettings = AppSettings.Companion.from(labelView.getContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(labelView.getContext());
         // The created date follows the app's 24-hour setting.
         dateView.setText(appSettings.is24HourFormat() ? refund.get24HrFormattedDate(refund.getCreatedDate()) : refund.getFormattedDate(refund.getCreatedDate()));
         remarkView.setText(refund.getRemark());

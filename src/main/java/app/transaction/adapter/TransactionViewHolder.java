@@ -47,7 +47,7 @@ public class TransactionViewHolder extends BaseViewHolder<TransactionResponse> {
     public void bind(TransactionResponse transaction) {
 
         modelView.setText(transaction.getModelName());
-        AppSettings appSettings = AppSettings.Companion.from(dateView.getContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(dateView.getContext());
         // The creation date follows the app's 24-hour setting.
         dateView.setText(appSettings.is24HourFormat() ? transaction.get24HrFormattedDate(transaction.getCreated_date()) : transaction.getFormattedDate(transaction.getCreated_date()));
         serviceNoView.setText(transaction.getSerialNo());
@@ -92,7 +92,7 @@ public class TransactionViewHolder extends BaseViewHolder<TransactionResponse> {
         ImageView statusImg = view.findViewById(R.id.img_status);
         ImageView accountTypeImg = view.findViewById(R.id.img_accountType);
 
-        AppSettings appSettings = AppSettings.Companion.from(accountTypeImg.getContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(accountTypeImg.getContext());
         dateView.setText(appSettings.is24HourFormat() ? info.get24HrFormatedFullDate(info.getTransactionDate()) : info.getFormattedFullDate(info.getTransactionDate()));
         creditView.setText(info.getCredits());
         ApproveCred.setText(info.getApproveCredit());

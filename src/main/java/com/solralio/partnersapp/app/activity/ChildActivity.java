@@ -1,5 +1,6 @@
 package com.solralio.partnersapp.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -7,6 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.resource.payment.fragment.PaymentAccountFragment;
+import com.solralio.partnersapp.resource.payment.fragment.PaymentConfirmationFragment;
+import com.solralio.partnersapp.resource.transaction.fragment.TransactionAddPaymentFragment;
 
 import app.constants.Constants;
 import ui.FragmentTransactions;
@@ -38,8 +42,24 @@ public class ChildActivity extends BaseActivity {
     /** The screen a CHILD_FRAGMENT type names, or null for a type with no screen. */
     private Fragment createFragment(Constants.ChildFragmentType type, Bundle extras) {
         switch (type) {
+            case ADD_PAYMENT_FRAGMENT:
+                // A payment method row sends the account and method: the wallet top-up; the
+                // transaction list sends neither: a payment booked for a dealer.
+                return extras.containsKey("key_method") ? new PaymentAccountFragment() : new TransactionAddPaymentFragment();
+            case PAYMENT_CONFIRMATION_FRAGMENT:
+                return new PaymentConfirmationFragment();
             default:
                 return null;
+        }
+    }
+
+    /** Results of screens the shown screen started through this activity go to that screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.child_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.solralio.partnersapp.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -10,12 +12,38 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseCollectionResponse;
+import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
+import com.solralio.partnersapp.app.api.response.PaymentModeCollectionResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.app.util.DocumentService;
+import com.solralio.partnersapp.resource.payment.fragment.PaymentGatewayAccountFragment;
+import com.solralio.partnersapp.resource.transaction.fragment.TransactionAddDiscountFragment;
+import com.solralio.partnersapp.resource.transaction.fragment.TransactionAddPaymentFragment;
+import com.solralio.partnersapp.resource.transaction.fragment.TransactionTabListFragment;
+import com.solralio.partnersapp.resource.transaction.request.AddDiscountRequest;
+import com.solralio.partnersapp.resource.transaction.request.AddPaymentRequest;
+import com.solralio.partnersapp.resource.transaction.request.TransactionApprovalRequest;
+import com.solralio.partnersapp.resource.transaction.request.TransactionRequest;
+import com.solralio.partnersapp.resource.transaction.response.DiscountHeadCollectionResponse;
 
+import org.jetbrains.annotations.NotNull;
+
+import apierror.ApiCallback;
 import app.constants.Constants;
 import app.navigation.MenuItem2;
+import app.remote.api.PaymentApi;
+import app.remote.api.TransactionApi;
 import app.responses.LogOutAction;
+import app.transaction.ui.TransactionListAdapter;
+import in.solralio.api.kotlin.exception.APIException;
+import kotlinx.coroutines.Deferred;
 import message.MessageType;
+import model.SearchFilter;
+import retrofit2.Response;
+import service.DiscountService;
 import ui.FragmentTransactions;
 
 import com.solralio.partnersapp.app.util.AppUtils;
@@ -24,7 +52,7 @@ import com.solralio.partnersapp.app.util.AppUtils;
  * The screen after login: the sections of the account's role in a navigation drawer, the chosen
  * section in landing_container.
  */
-public class LandingActivity extends BaseActivity {
+public class LandingActivity extends BaseActivity implements DiscountService {
 
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
@@ -87,6 +115,10 @@ public class LandingActivity extends BaseActivity {
         Bundle args = new Bundle();
         Fragment fragment;
         switch (destination) {
+            case TRANSACTION:
+                return new TransactionTabListFragment();
+            case PAYMENTS:
+                return new PaymentGatewayAccountFragment();
             default:
                 return null;
         }
@@ -94,5 +126,268 @@ public class LandingActivity extends BaseActivity {
 
     /** Brings the drawer's items and counters up to date. */
     public void refreshDrawer() {
+    }
+
+    /** Results of screens a section started through this activity go to the section's screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.landing_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * One request per list at a time: the list asks again each time its loading row is drawn, and
+     * TransactionRequest.requestMap marks the lists whose page is on its way.
+     */
+    @Override
+    public <T extends KtBaseApiResponse> void getTransactions(final Constants.ScreenType type, final int pageSize, final int offset,
+                                                              final app.callback.ApiCallback<T> callback, SearchFilter filter) {
+        if (TransactionRequest.requestMap.get(type.getId())) {
+            return;
+        }
+        TransactionRequest.requestMap.put(type.getId(), true);
+        final String serviceNo = filter != null ? filter.getText() : null;
+        new UserModuleService<TransactionApi, KtBaseCollectionResponse<T>>(TransactionApi.class, this).execute(new ApiCallback<TransactionApi, KtBaseCollectionResponse<T>>() {
+            @NotNull
+            @Override
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            public Deferred<Response<KtBaseCollectionResponse<T>>> getAPIAsync(TransactionApi api) {
+                switch (type) {
+                    case DEALER_CREDIT_INFO:
+                        return (Deferred) api.listTransactionsByTypeAndService(type.getType(), offset, pageSize, serviceNo);
+                    case DEALER_PAYMENT:
+                        return (Deferred) api.listTransactionsByType(type.getType(), offset, pageSize);
+                    case REFUND:
+                        return (Deferred) api.listRefunds(offset, pageSize, serviceNo);
+                    case COMMISSION_TRANSACTION_LIST:
+                        return (Deferred) api.listCommissions(offset, pageSize, serviceNo);
+                    default:
+                        return (Deferred) api.listCreditInfos(type.getType(), offset, pageSize, serviceNo);
+                }
+            }
+
+            @Override
+            protected void onSuccess(@NotNull KtBaseCollectionResponse<T> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            protected void onError(@NotNull APIException exception) {
+                callback.onError(exception);
+            }
+
+            @Override
+            protected Activity getHostActivity() {
+                return LandingActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                TransactionRequest.requestMap.put(type.getId(), false);
+                callback.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void addDiscount(Bundle discount, final TransactionAddDiscountFragment.SubmitCallback callback) {
+        final AddDiscountRequest request = new AddDiscountRequest();
+        request.setPartnerId(discount.getInt("key_partner_id"));
+        request.setCredits(Double.parseDouble(discount.getString("key_amount")));
+        request.setDiscountHead(discount.getInt("key_discount_head"));
+        request.setRemark(discount.getString("key_remark"));
+        request.setServiceNumber(discount.getString("key_service_number"));
+        submit(new Submission() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> send(TransactionApi api) {
+                return api.addDiscount(request);
+            }
+
+            @Override
+            public void onDone(boolean done) {
+                if (done) {
+                    callback.onSuccess();
+                } else {
+                    callback.onCancel();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addPayment(Bundle payment, final TransactionAddPaymentFragment.SubmitCallback callback) {
+        final AddPaymentRequest request = new AddPaymentRequest();
+        request.setPartnerId(payment.getInt("key_partner_id"));
+        request.setAmount(Double.parseDouble(payment.getString("key_amount")));
+        request.setTransactionDate(payment.getString("key_transaction_date"));
+        request.setPaymentModeId(payment.getString("key_paument_mode"));
+        request.setAccountType(payment.getInt("account_type"));
+        request.setBankName(payment.getString("key_bank_name"));
+        request.setInstrumentNumber(payment.getString("key_instrument_number"));
+        request.setInstrumentDate(payment.getString("key_instrument_date"));
+        request.setRemark(payment.getString("key_remark"));
+        submit(new Submission() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> send(TransactionApi api) {
+                return api.addPayment(request);
+            }
+
+            @Override
+            public void onDone(boolean done) {
+                if (done) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void approveCredit(int transactionId, final TransactionListAdapter.DoneCallback callback) {
+        final TransactionApprovalRequest request = new TransactionApprovalRequest();
+        request.setTransactionId(transactionId);
+        submit(new Submission() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> send(TransactionApi api) {
+                return api.approveTransaction(request);
+            }
+
+            @Override
+            public void onDone(boolean done) {
+                if (done) {
+                    callback.onDone();
+                }
+            }
+        });
+    }
+
+    /** A form the transaction screens send: the call, and what the screen does once it is over. */
+    private interface Submission {
+        Deferred<Response<KtApiBooleanResponse>> send(TransactionApi api);
+
+        void onDone(boolean done);
+    }
+
+    /** Sends a form behind the progress dialog; the server's answer is shown either way. */
+    private void submit(final Submission submission) {
+        showProgressDialog();
+        new UserModuleService<TransactionApi, KtApiBooleanResponse>(TransactionApi.class, this).execute(new ApiCallback<TransactionApi, KtApiBooleanResponse>() {
+            @NotNull
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(TransactionApi api) {
+                return submission.send(api);
+            }
+
+            @Override
+            protected void onSuccess(@NotNull KtApiBooleanResponse response) {
+                if (response.getResponseValue()) {
+                    AppUtils.showMessageRes(LandingActivity.this, R.string.text_success, MessageType.SUCCESS);
+                } else {
+                    AppUtils.showMessageText(LandingActivity.this, response.getMessage(), MessageType.ERROR);
+                }
+                submission.onDone(response.getResponseValue());
+            }
+
+            @Override
+            protected void onError(@NotNull APIException exception) {
+                submission.onDone(false);
+            }
+
+            @Override
+            protected Activity getHostActivity() {
+                return LandingActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    @Override
+    public void fetchPaymentModes(final TransactionAddPaymentFragment.PaymentModeCallback callback) {
+        new UserModuleService<PaymentApi, PaymentModeCollectionResponse>(PaymentApi.class, this).execute(new ApiCallback<PaymentApi, PaymentModeCollectionResponse>() {
+            @NotNull
+            @Override
+            public Deferred<Response<PaymentModeCollectionResponse>> getAPIAsync(PaymentApi api) {
+                return api.getPaymentModes();
+            }
+
+            @Override
+            protected void onSuccess(@NotNull PaymentModeCollectionResponse response) {
+                callback.onLoaded(response);
+            }
+
+            @Override
+            protected void onError(@NotNull APIException exception) {
+                callback.onError();
+            }
+
+            @Override
+            protected Activity getHostActivity() {
+                return LandingActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public void getDiscountHeads(final TransactionAddDiscountFragment.DiscountHeadsCallback callback) {
+        new UserModuleService<TransactionApi, DiscountHeadCollectionResponse>(TransactionApi.class, this).execute(new ApiCallback<TransactionApi, DiscountHeadCollectionResponse>() {
+            @NotNull
+            @Override
+            public Deferred<Response<DiscountHeadCollectionResponse>> getAPIAsync(TransactionApi api) {
+                return api.getDiscountHeads();
+            }
+
+            @Override
+            protected void onSuccess(@NotNull DiscountHeadCollectionResponse response) {
+                callback.onSuccess2(response);
+            }
+
+            @Override
+            protected void onError(@NotNull APIException exception) {
+                callback.onFailure();
+            }
+
+            @Override
+            protected Activity getHostActivity() {
+                return LandingActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+        });
+    }
+
+    /** Opens the payment's invoice or receipt in the viewer the device has for it. */
+    @Override
+    public void downloadInvoice(int paymentId) {
+        new DocumentService().fetchDocumentUrl(paymentId, new DocumentService.DocumentUrlCallback() {
+            @Override
+            public void onSuccess(String documentUrl) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl)));
+            }
+        });
+    }
+
+    /** Asks the server to make the payment's invoice; status 1 means it is ready to download. */
+    @Override
+    public void checkInvoiceAvailability(final int paymentId, final TransactionListAdapter.InvoiceCallback callback) {
+        new DocumentService().fetchInvoice(paymentId, new DocumentService.InvoiceCallback() {
+            @Override
+            public void onResult(com.solralio.partnersapp.app.api.response.ViewInvoiceInfResponse result) {
+                callback.onInvoiceReady(result != null && result.getStatus() == 1, paymentId);
+            }
+        });
     }
 }

@@ -34,7 +34,7 @@ public class DocumentService {
      * null.
      */
     public void fetchInvoice(int ordersId,InvoiceCallback callback){
-        new UserModuleService<>(TransactionApi.class,MainApplication.instance).execute(new ApiCallback<TransactionApi, ViewInvoiceInfResponse>() {
+        new UserModuleService<TransactionApi, ViewInvoiceInfResponse>(TransactionApi.class,MainApplication.instance).execute(new ApiCallback<TransactionApi, ViewInvoiceInfResponse>() {
             @Override
             protected void onApiSuccess(@NotNull ViewInvoiceInfResponse response) {
                 if(callback!=null) callback.onResult(response);
@@ -72,7 +72,7 @@ public class DocumentService {
         DownloadableDocumentInfoRequest request = new DownloadableDocumentInfoRequest();
         request.setStatus(status);
 
-        new UserModuleService<>(TransactionApi.class,MainApplication.instance).execute(new ApiCallback<TransactionApi, DownloadDocumentInfResponse>() {
+        new UserModuleService<TransactionApi, DownloadDocumentInfResponse>(TransactionApi.class,MainApplication.instance).execute(new ApiCallback<TransactionApi, DownloadDocumentInfResponse>() {
             @Override
             protected void onApiSuccess(@NotNull DownloadDocumentInfResponse response) {
                 if(callback!=null){
@@ -114,7 +114,7 @@ public class DocumentService {
         DownloadableDocumentInfoRequest request = new DownloadableDocumentInfoRequest();
         request.setStatus(status);
 
-        new UserModuleService<>(UserApi.class,MainApplication.instance).execute(new ApiCallback<UserApi, DownloadDocumentInfResponse>() {
+        new UserModuleService<UserApi, DownloadDocumentInfResponse>(UserApi.class,MainApplication.instance).execute(new ApiCallback<UserApi, DownloadDocumentInfResponse>() {
             @Override
             protected void onApiSuccess(@NotNull DownloadDocumentInfResponse response) {
                 if(callback!=null){

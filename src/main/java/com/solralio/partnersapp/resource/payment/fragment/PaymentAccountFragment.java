@@ -86,7 +86,7 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
 		// The charge is read from paymentMethod, so this path needs initData to have found a
 		// method in the arguments.
 		request.setTransactionCharge(paymentMethod.getTransactionCharge());
-		new UserModuleService<>(UserApi.class, getActivity())
+		new UserModuleService<UserApi, GenerateOrderIdResponse>(UserApi.class, getActivity())
 				.execute(new ApiCallback<UserApi, GenerateOrderIdResponse>() {
 
 					@Override
@@ -141,7 +141,7 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
 		final InitPaymentRequest request = new InitPaymentRequest(orderResponse.getOrderId(),
 				amount,
 				transactionCharge);
-		new UserModuleService<>(TransactionApi.class, activity)
+		new UserModuleService<TransactionApi, InitPaymentResponse>(TransactionApi.class, activity)
 				.execute(new ApiCallback<TransactionApi, InitPaymentResponse>() {
 					@Override
 					protected void onSuccess(@NotNull InitPaymentResponse value) {
@@ -190,7 +190,7 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
 	private void generateVirtualAccount() {
 		showProgress();
 		final GenerateVirtualACRequest request = new GenerateVirtualACRequest(accountId);
-		new UserModuleService<>(UserApi.class, getActivity())
+		new UserModuleService<UserApi, GenerateVirtualACResponse>(UserApi.class, getActivity())
 				.execute(new ApiCallback<UserApi, GenerateVirtualACResponse>() {
 
 					@Override
@@ -292,7 +292,7 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
 		if (bundle == null) return;
 		// -1 when the caller gave no account id.
 		accountId = bundle.getInt("ac_id", -1);
-		paymentMethod = (PaymentMethodResponse) bundle.getSerializable("key_method");
+		paymentMethod = (PaymentMethodResponse) bundle.getParcelable("key_method");
 		if (paymentMethod != null) {
 			if (paymentMethod.isPaymentGatewayAllowed()) {
 				rootView3.findViewById(R.id.pg_layout).setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class PaymentConfirmationFragment extends BaseFragment {
 		showProgress();
 
 		final PaymentCheckStatusRequest request = new PaymentCheckStatusRequest(transactionId);
-		new UserModuleService<>(UserApi.class, activity)
+		new UserModuleService<UserApi, KtApiBooleanResponse>(UserApi.class, activity)
 				.execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
 					@Override
 					protected void onSuccess(@NotNull KtApiBooleanResponse value) {

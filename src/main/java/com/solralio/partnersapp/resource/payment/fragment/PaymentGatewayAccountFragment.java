@@ -43,7 +43,7 @@ public class PaymentGatewayAccountFragment extends BaseFragment implements Swipe
 
 	private void loadAccounts() {
 		showProgress();
-		new UserModuleService<>(UserApi.class, getActivity())
+		new UserModuleService<UserApi, PaymentGatewayAccountResponse>(UserApi.class, getActivity())
 				.execute(new ApiCallback<UserApi, PaymentGatewayAccountResponse>() {
 					@Override
 					protected void onSuccess(@NotNull PaymentGatewayAccountResponse value) {
@@ -128,12 +128,11 @@ public class PaymentGatewayAccountFragment extends BaseFragment implements Swipe
 	}
 
 	/**
-	 * Pull-to-refresh stops the spinner and drops the adapter reference without reloading; a later
-	 * loadAccounts success would hit a null adapter.
+	 * Pull-to-refresh stops the spinner and loads the accounts again.
 	 */
 	@Override
 	public void onRefresh() {
 		refreshLayout.setRefreshing(false);
-		accountAdapter = null;
+		loadAccounts();
 	}
 }

@@ -116,17 +116,16 @@ public class PaymentMethodsFragment extends BaseFragment implements SwipeRefresh
 	}
 
 	/**
-	 * Stops the spinner and drops the adapter reference without reloading; the RecyclerView keeps
-	 * its existing adapter.
+	 * Stops the spinner and shows the methods again.
 	 */
 	@Override
 	public void onRefresh() {
 		refreshLayout.setRefreshing(false);
-		methodAdapter = null;
+		updateAdapterData();
 	}
 
 	/**
-	 * Pushes the argument list into the adapter; only valid before onRefresh nulls methodAdapter.
+	 * Pushes the argument list into the adapter.
 	 */
 	private void updateAdapterData() {
 		methodAdapter.setData(methods);

@@ -14,10 +14,13 @@ public class InitPaymentRequest extends KtBaseApiRequest {
     private String orderId;
     @SerializedName("a")
     private double amount;
+    @SerializedName("tc")
+    private double transactionCharge;
 
     public InitPaymentRequest(String orderId, double amount , double tc) {
         this.orderId = orderId;
         this.amount = amount;
+        this.transactionCharge = tc;
     }
 
     public String getAccountType() {

@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.databinding.DialogTransactionFilterBinding;
 
-import filter.SearchFilter;
+import model.SearchFilter;
 
-import listener.FilterListener;
+import filter.FilterListener;
 
 /**
  * Filter dialog with one service-number field; the submit button hands a SearchFilter to the
@@ -41,11 +41,11 @@ public class TransactionFilterDialog extends DialogFragment implements View.OnCl
             SearchFilter filter = new SearchFilter();
             // The service number is trimmed, so input of only spaces is passed on as an empty
             // string, not as null.
-            filter.setServiceNo(serviceNoInput.getText().toString().trim());
+            filter.setText(serviceNoInput.getText().toString().trim());
             // Nothing happens on submit when no listener was set; the dialog also stays open,
             // since it is not dismissed here.
             if(listener != null){
-                listener.onFilterApplied(filter);
+                listener.onFilterSelected(filter);
             }
         }
     }

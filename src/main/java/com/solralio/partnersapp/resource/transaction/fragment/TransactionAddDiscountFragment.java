@@ -262,7 +262,7 @@ public class TransactionAddDiscountFragment extends BaseFragment {
         }
 
         @Override
-        public void onReset() {
+        public void onValueChanged() {
 
         }
 

@@ -406,9 +406,9 @@ public class TransactionAddPaymentFragment extends BaseFragment {
 
             String instrumentData = instrumentDateView.getText().toString().trim();
 
-            // Because && binds tighter than ||, an empty instrument date is rejected even for
-            // cash; only the "select date" prompt text is allowed through when the mode is cash.
-            if(instrumentData.isEmpty()||instrumentData.equalsIgnoreCase(getString(R.string.csh_mkp_select_date))&&!selectedPaymentMode.getName().equalsIgnoreCase("cash")){
+            // Like bank name and instrument number, the instrument date is required unless the
+            // payment mode is "cash"; the "select date" prompt counts as empty.
+            if((instrumentData.isEmpty()||instrumentData.equalsIgnoreCase(getString(R.string.csh_mkp_select_date)))&&!selectedPaymentMode.getName().equalsIgnoreCase("cash")){
                 instrumentDateView.setError(requireActivity().getString(R.string.erroe_intrument_date));
                 AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.erroe_intrument_date), MessageType.ERROR);
                 return null;
@@ -545,7 +545,7 @@ public class TransactionAddPaymentFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadComplete() {
+        public void onValueChanged() {
         }
 
         @Override

@@ -42,8 +42,7 @@ import in.solralio.api.kotlin.exception.APIException;
 import app.base.list.PagedListAdapter;
 import ui.FragmentTransactions;
 import app.remote.api.UserApi;
-import result.CollectionCallback;
-import search.SearchFilter;
+import model.SearchFilter;
 import service.DiscountService;
 import app.transaction.ui.TransactionListAdapter;
 
@@ -117,7 +116,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
 
 
     private void loadBalance() {
-        new UserModuleService<>(UserApi.class, getActivity()).execute(new ApiCallback<UserApi, BalanceResponse>() {
+        new UserModuleService<UserApi, BalanceResponse>(UserApi.class, getActivity()).execute(new ApiCallback<UserApi, BalanceResponse>() {
             @Nullable
             @Override
             protected Activity getHostActivity() {
@@ -125,7 +124,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
             }
 
             @Override
-            protected void showLoading() {
+            protected void onBalanceLow() {
                 balanceLowView.setVisibility(View.VISIBLE);
             }
 
@@ -217,7 +216,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
         loadBalanceIfDealer();
         if (navHost != null) {
             this.navHost.getTransactions(transactionAction, 10
-                    , pageOffset, new CollectionCallback<T>() {
+                    , pageOffset, new app.callback.ApiCallback<T>() {
                         @Override
                         public void onSuccess(KtBaseCollectionResponse<T> response) {
                             // An empty page ends paging with hasMore false. The empty-list message
