@@ -32,10 +32,11 @@ public class Backend {
     /** The domain the app is pointed at; its hosts resolve to this machine through stubs/hosts. */
     public static final String DOMAIN = "partners.test";
 
-    /** One answer: an HTTP status and a JSON body. */
+    /** One answer: an HTTP status and a JSON body, or a page for a browser. */
     public static final class Reply {
         final int status;
         final JsonElement body;
+        String html;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -90,12 +91,18 @@ public class Backend {
     final Map<String, String[]> otpRequests = new HashMap<>();
     final Map<String, Integer> userTokens = new HashMap<>();
     final List<String> clientTokens = new ArrayList<>();
+    /** Path prefixes of pages a browser opens: it sends no app token. */
+    final List<String> browserPaths = new ArrayList<>();
     /** Every SMS and call the stand-in's gateway sent, as "mobile: text", oldest first. */
     public final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
+
+    /** The transactions' and wallet top-ups' state. */
+    public final TransactionRoutes transactions = new TransactionRoutes(this);
 
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
+        transactions.register();
     }
 
     /** A seed data file of stubs/data. */
@@ -180,6 +187,12 @@ public class Backend {
         return new Reply(status, body);
     }
 
+    static Reply page(String html) {
+        Reply reply = new Reply(200, null);
+        reply.html = html;
+        return reply;
+    }
+
     static JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -204,8 +217,8 @@ public class Backend {
         } catch (RuntimeException e) {
             reply = error(500, String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (reply.html != null ? reply.html : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (reply.html != null ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -233,7 +246,7 @@ public class Backend {
                 call.pathArgs.add(m.group(i));
             }
             if (!clientTokens.contains(bearer(call)) && !userTokens.containsKey(bearer(call))
-                    && !path.equals("/v1/auth/token")) {
+                    && !path.equals("/v1/auth/token") && browserPaths.stream().noneMatch(path::startsWith)) {
                 return error(401, "Unauthorized");
             }
             if (route.needsUser) {
