@@ -1,0 +1,102 @@
+package com.solralio.partnersapp.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.activity.ChildActivity;
+import com.solralio.partnersapp.app.activity.LandingActivity;
+import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.payment.activity.PaymentGatewayActivity;
+import com.solralio.partnersapp.resource.payment.activity.PaymentMethodsActivity;
+import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Screens;
+import com.solralio.partnersapp.testing.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.navigation.MenuItem2.MenuDestination;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTopUpTest {
+
+    private Backend backend;
+
+    @Before
+    public void startServer() {
+        AppUtils.clearPreferences();
+        backend = Server.start();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    /** The row of a list that shows this name. */
+    private static View row(android.app.Activity screen, int rowId, String name) {
+        return Session.find(screen.getWindow().getDecorView(), v -> v.getId() == rowId
+                && name.contentEquals(((TextView) v.findViewById(R.id.tvName)).getText()));
+    }
+
+    @Test
+    public void aDealerTopsUpHisWalletThroughTheGatewayAndHearsItWasNotPaid() throws Exception {
+        LandingActivity landing = Session.logIn(backend, Session.DEALER);
+        landing.openDestination(MenuDestination.PAYMENTS);
+        Await.until(() -> Screens.showsText(landing, "Wallet"));
+        ((View) Session.find(landing.getWindow().getDecorView(),
+                v -> v.getId() == R.id.tvName && "Wallet".contentEquals(((TextView) v).getText())).getParent()).performClick();
+
+        PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class,
+                Screens.awaitStarted(landing, PaymentMethodsActivity.class)).setup().get();
+        Await.until(() -> Screens.showsText(methods, "Net banking, cards and UPI"));
+        row(methods, R.id.card_view, "Net banking, cards and UPI").performClick();
+
+        ChildActivity form = Robolectric.buildActivity(ChildActivity.class,
+                Screens.awaitStarted(methods, ChildActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.et_amount)).setText("500");
+        form.findViewById(R.id.btn_payment_continue).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent gatewayIntent = Screens.awaitStarted(form, PaymentGatewayActivity.class);
+        PaymentGatewayActivity gateway = Robolectric.buildActivity(PaymentGatewayActivity.class, gatewayIntent).setup().get();
+        WebView page = gateway.findViewById(R.id.wv_payment_gateway);
+        String url = "http://market-place." + Backend.DOMAIN + ":" + backend.port() + "/pg/pay/TXN-7001";
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Rs 500.0"));
+        }
+
+        // The page's button hands the transaction id back through the page's bridge.
+        Object bridge = shadowOf(page).getJavascriptInterface("JSInterface");
+        bridge.getClass().getMethod("androidCallback", String.class).invoke(bridge, "TXN-7001");
+        shadowOf(form).receiveResult(gatewayIntent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+
+        ChildActivity status = Robolectric.buildActivity(ChildActivity.class,
+                Screens.awaitStarted(form, ChildActivity.class)).setup().get();
+        Await.until(() -> Screens.showsText(status, status.getString(R.string.mkp_payment_fail)));
+        assertTrue(Screens.showsText(status, status.getString(R.string.text_transaction_id) + " : TXN-7001"));
+        assertEquals("failed", backend.transactions.gatewayStatus("TXN-7001"));
+    }
+}
