@@ -60,21 +60,23 @@ public class WalletTopUpTest {
                 && name.contentEquals(((TextView) v.findViewById(R.id.tvName)).getText()));
     }
 
-    @Test
-    public void aDealerTopsUpHisWalletThroughTheGatewayAndHearsItWasNotPaid() throws Exception {
+    /** A dealer's way from the payments section to the top-up screen of the wallet's method of this name. */
+    private ChildActivity openMethod(String method) {
         LandingActivity landing = Session.logIn(backend, Session.DEALER);
         landing.openDestination(MenuDestination.PAYMENTS);
         Await.until(() -> Screens.showsText(landing, "Wallet"));
         ((View) Session.find(landing.getWindow().getDecorView(),
                 v -> v.getId() == R.id.tvName && "Wallet".contentEquals(((TextView) v).getText())).getParent()).performClick();
-
         PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class,
                 Screens.awaitStarted(landing, PaymentMethodsActivity.class)).setup().get();
-        Await.until(() -> Screens.showsText(methods, "Net banking, cards and UPI"));
-        row(methods, R.id.card_view, "Net banking, cards and UPI").performClick();
+        Await.until(() -> Screens.showsText(methods, method));
+        row(methods, R.id.card_view, method).performClick();
+        return Robolectric.buildActivity(ChildActivity.class, Screens.awaitStarted(methods, ChildActivity.class)).setup().get();
+    }
 
-        ChildActivity form = Robolectric.buildActivity(ChildActivity.class,
-                Screens.awaitStarted(methods, ChildActivity.class)).setup().get();
+    @Test
+    public void aDealerTopsUpHisWalletThroughTheGatewayAndHearsItWasNotPaid() throws Exception {
+        ChildActivity form = openMethod("Net banking, cards and UPI");
         ((EditText) form.findViewById(R.id.et_amount)).setText("500");
         form.findViewById(R.id.btn_payment_continue).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -98,5 +100,12 @@ public class WalletTopUpTest {
         Await.until(() -> Screens.showsText(status, status.getString(R.string.mkp_payment_fail)));
         assertTrue(Screens.showsText(status, status.getString(R.string.text_transaction_id) + " : TXN-7001"));
         assertEquals("failed", backend.transactions.gatewayStatus("TXN-7001"));
+    }
+
+    @Test
+    public void aDealerPayingByBankTransferSeesHisVirtualAccount() {
+        ChildActivity form = openMethod("Bank transfer (NEFT / IMPS)");
+        Await.until(() -> Screens.showsText(form, "SOLR00010102"));
+        assertTrue(Screens.showsText(form, "Dev Dealer - Wallet"));
     }
 }
