@@ -10,6 +10,9 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerAddFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerDetailFragment;
+import com.solralio.partnersapp.resource.payment.fragment.PaymentAccountFragment;
+import com.solralio.partnersapp.resource.payment.fragment.PaymentConfirmationFragment;
+import com.solralio.partnersapp.resource.transaction.fragment.TransactionAddPaymentFragment;
 
 import app.constants.Constants;
 import ui.FragmentTransactions;
@@ -45,12 +48,18 @@ public class ChildActivity extends BaseActivity {
                 return new PartnerDetailFragment();
             case PARTNER_CREATE_FRAGMENT:
                 return new PartnerAddFragment();
+            case ADD_PAYMENT_FRAGMENT:
+                // A payment method row sends the account and method: the wallet top-up; the
+                // transaction list sends neither: a payment booked for a dealer.
+                return extras.containsKey("key_method") ? new PaymentAccountFragment() : new TransactionAddPaymentFragment();
+            case PAYMENT_CONFIRMATION_FRAGMENT:
+                return new PaymentConfirmationFragment();
             default:
                 return null;
         }
     }
 
-    /** Results of screens (camera, gallery) the screen started from this activity go back to it. */
+    /** Results of screens the shown screen started through this activity go to that screen. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
