@@ -87,6 +87,8 @@ public class Backend {
     private HttpServer server;
 
     final JsonObject data;
+    /** The lists of escalations, customer-number requests, media, performance, ratings, notifications and feedback. */
+    public final ListRoutes lists;
     final Map<String, String[]> otpRequests = new HashMap<>();
     final Map<String, Integer> userTokens = new HashMap<>();
     final List<String> clientTokens = new ArrayList<>();
@@ -96,6 +98,7 @@ public class Backend {
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
+        lists = new ListRoutes(this);
     }
 
     /** A seed data file of stubs/data. */

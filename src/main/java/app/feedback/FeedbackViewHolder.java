@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.resource.feedback.response.DealInfo;
 
-import reschedule.ReScheduleListener;
-import reschedule.RescheduleInfo;
+import upload.events.ReScheduleListener;
+import upload.events.RescheduleInfo;
 
 import feedback.FeedbackItem;
 
@@ -98,7 +98,7 @@ public class FeedbackViewHolder extends RecyclerView.ViewHolder {
         if (listener != null){
             // The callback writes to whichever info is bound when it fires. If the holder is
             // rebound first, the callback updates the new item.
-            listener.openSlotPicker(new RescheduleInfo() {
+            listener.onReschedule(new RescheduleInfo() {
                 @Override
                 public void onCancelled() {
                     info.setAction(-1);

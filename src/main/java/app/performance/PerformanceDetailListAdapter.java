@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solralio.partnersapp.R;
 import app.base.list.PagedListAdapter;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.performance.viewholder.PerformanceDetailItemViewHolder;
+import ui.performance.PerformanceDetailItemViewHolder;
 import com.solralio.partnersapp.resource.performance.api.response.PerformanceDetailItemResponse;
 import com.solralio.partnersapp.resource.performance.fragment.PerformanceDetailFragment;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solralio.partnersapp.R;
 import app.base.list.PagedListAdapter;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
-import com.solralio.partnersapp.app.performance.viewholder.PerformanceItemViewHolder;
+import ui.performance.PerformanceItemViewHolder;
 import com.solralio.partnersapp.resource.performance.api.response.PerformanceResponse;
 import com.solralio.partnersapp.resource.performance.fragment.PerformanceListFragment;
 

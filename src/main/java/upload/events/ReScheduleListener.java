@@ -1,7 +1,7 @@
 package upload.events;
 
 /**
- * Callback that receives a RescheduleInfo, used to report rescheduling progress.
+ * Asked by a row to reschedule its deal: opens the dialog, whose answer goes to the RescheduleInfo.
  */
 public interface ReScheduleListener {
 

@@ -1,11 +1,12 @@
 package upload.events;
 
+/**
+ * Answer of the reschedule dialog for one deal: the reason, slot and date chosen, or that it was
+ * cancelled.
+ */
 public interface RescheduleInfo {
 
-    /**
-     * Progress is reported as total and pending counts together with an order code.
-     */
-    void onProgress(int total, int pending, String orderCode);
+    void onRescheduled(int reasonId, int slotId, String rescheduleDateTime);
 
-    void onFinish();
+    void onCancelled();
 }

@@ -214,6 +214,7 @@ public class EscalationItemHolder extends BaseViewHolder<EscalationResponse> imp
     private void openResolveScreen(){
         Intent intent = new Intent(context, ChildActivity.class);
         intent.putExtra(IntentKey.ESCALATION_RESPONSE.getIntentKeys(), (Serializable) item);
+        intent.putExtra(IntentKey.ITEM_POSITION.getIntentKeys(), getAdapterPosition());
         intent.putExtra(IntentKey.CHILD_FRAGMENT.getIntentKeys(), ChildFragmentType.ESCALATION_RESOLVE_FRAGMENT.getChildFragmentType());
         ((Activity) context).startActivityForResult(intent, RequestCode.RESOLVE_ESCALATION.getRequestCode());
     }

@@ -74,7 +74,7 @@ public class EscalationTabsAdapter extends TabPagerAdapter {
     protected TransactionTab[] createTabs() {
         // Dealer and manager roles get the same three tabs. Only a senior manager also gets the
         // ALL tab.
-        switch (this.listener) {
+        switch (this.userRole) {
             case DEALER_TYPE:
                 return new TransactionTab[]{
                         TransactionTab.ESCALATION_MARKED,

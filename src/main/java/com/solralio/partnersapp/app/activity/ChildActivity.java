@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.resource.escalation.frgment.EscalationResolveFragment;
+import com.solralio.partnersapp.resource.performance.fragment.PerformanceDetailFragment;
+import com.solralio.partnersapp.resource.rating.fragment.RatingListFragment;
 
 import app.constants.Constants;
 import ui.FragmentTransactions;
@@ -38,6 +41,12 @@ public class ChildActivity extends BaseActivity {
     /** The screen a CHILD_FRAGMENT type names, or null for a type with no screen. */
     private Fragment createFragment(Constants.ChildFragmentType type, Bundle extras) {
         switch (type) {
+            case ESCALATION_RESOLVE_FRAGMENT:
+                return new EscalationResolveFragment();
+            case PERFORMANCE_DETAIL_FRAGMENT:
+                return new PerformanceDetailFragment();
+            case FULL_RATING:
+                return new RatingListFragment();
             default:
                 return null;
         }

@@ -30,7 +30,7 @@ import com.solralio.partnersapp.resource.feedback.response.FeedbackInfoCollectio
 import java.util.Calendar;
 import java.util.List;
 
-import reschedule.RescheduleInfo;
+import upload.events.RescheduleInfo;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -106,7 +106,7 @@ public class ReScheduleDialogFragment extends DialogFragment implements View.OnC
         switch (v.getId()) {
             case R.id.cancel:
                 if (this.actionListener != null) {
-                    this.actionListener.onCancel();
+                    this.actionListener.onCancelled();
                 }
                 this.dismiss();
                 break;
@@ -143,7 +143,7 @@ public class ReScheduleDialogFragment extends DialogFragment implements View.OnC
                 }
                 // The reason comes before the slot here, the reverse of the approval dialog's
                 // onApprove order.
-                actionListener.onReschedule(reason, slotId, selectedDate.toString(ISODateTimeFormat.dateTimeNoMillis()));
+                actionListener.onRescheduled(reason, slotId, selectedDate.toString(ISODateTimeFormat.dateTimeNoMillis()));
                 this.dismiss();
                 break;
             default:

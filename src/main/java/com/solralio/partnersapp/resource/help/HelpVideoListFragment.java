@@ -150,7 +150,7 @@ public class HelpVideoListFragment extends BaseFragment implements SwipeRefreshL
                         }
                     };
 
-            new UserModuleService<>(DealApi.class, getActivity()).execute(apiCallback);
+            new UserModuleService<DealApi, KtBaseCollectionResponse<MediaResponse>>(DealApi.class, getActivity()).execute(apiCallback);
         }
 
     }
@@ -217,7 +217,7 @@ public class HelpVideoListFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public int getTitleResId() {
-        return R.string.action_notification;
+        return R.string.help;
     }
 
     @Override

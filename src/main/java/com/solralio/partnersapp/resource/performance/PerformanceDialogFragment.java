@@ -90,10 +90,10 @@ public class PerformanceDialogFragment extends BottomSheetDialogFragment {
         // views stay invisible rather than gone, so they keep their space in the layout.
         binding.llRatingViews.setVisibility(View.INVISIBLE);
         binding.loading.setVisibility(View.VISIBLE);
-        new UserModuleService<>(PerformanceApi.class, MainApplication.instance)
+        new UserModuleService<PerformanceApi, UserPerformanceResponse>(PerformanceApi.class, MainApplication.instance)
                 .execute(new ApiCallback<PerformanceApi, UserPerformanceResponse>() {
                     @Override
-                    protected void onFailure(@NotNull APIException exception) {
+                    protected void onError(@NotNull APIException exception) {
                         Log.d("DORTAVEL_API", "onGetFailure: " + exception.getMessage());
                         // On any API failure the sheet closes instead of showing empty figures.
                         dismiss();

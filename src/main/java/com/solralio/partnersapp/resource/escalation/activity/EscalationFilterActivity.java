@@ -313,9 +313,7 @@ public class EscalationFilterActivity extends BaseActivity implements View.OnCli
         // text is not sent.
         dateFromView.setTag(filter.getDateFrom() == null || filter.getDateFrom().equalsIgnoreCase("Select date") ? null : selectedTag);
         dateToView.setText(filter.getDateTo());
-        // This tag is also derived from the from date, so the to date counts as chosen only when
-        // the from date is set.
-        dateToView.setTag(filter.getDateFrom() == null || filter.getDateFrom().equalsIgnoreCase("Select date") ? null : selectedTag);
+        dateToView.setTag(filter.getDateTo() == null || filter.getDateTo().equalsIgnoreCase("Select date") ? null : selectedTag);
         // With no sort order or any value other than 1 or 2, neither radio button is checked.
         if (filter.getSortOrder() != null && filter.getSortOrder() == 1) {
             ascendingRadio.setChecked(true);
@@ -324,7 +322,7 @@ public class EscalationFilterActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void fetchFilterList(final EscalationFilterRequest request, UserModuleService<EscalationApi> service) {
+    private void fetchFilterList(final EscalationFilterRequest request, UserModuleService<EscalationApi, FilterCollectionResponse> service) {
         showProgressDialog();
         service.execute(new ApiCallback<EscalationApi, FilterCollectionResponse>() {
             @NotNull

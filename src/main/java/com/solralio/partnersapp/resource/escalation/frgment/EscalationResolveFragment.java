@@ -51,8 +51,6 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import task.ApiTask;
-
 /**
  * Screen for resolving one escalation. It loads the allowed actions, collects an action, a remark
  * and, for pricing escalations, a price. On success it returns the escalation and its list
@@ -166,8 +164,8 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
 
         showProgress();
 
-        ApiTask<EscalationApi, KtBaseCollectionResponse<EscalationResolveActionResponse>> backGroundTask =
-                new ApiTask<EscalationApi, KtBaseCollectionResponse<EscalationResolveActionResponse>>() {
+        apierror.ApiCallback<EscalationApi, KtBaseCollectionResponse<EscalationResolveActionResponse>> backGroundTask =
+                new apierror.ApiCallback<EscalationApi, KtBaseCollectionResponse<EscalationResolveActionResponse>>() {
 
                     @Override
                     protected void onError(@NotNull APIException exception) {
@@ -200,7 +198,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                         return escalationApi.getResolveActions(request.getEscalationId());
                     }
                 };
-        UserModuleService<EscalationApi> userModuleService = new UserModuleService<>(EscalationApi.class, getActivity());
+        UserModuleService<EscalationApi, KtBaseCollectionResponse<EscalationResolveActionResponse>> userModuleService = new UserModuleService<>(EscalationApi.class, getActivity());
         userModuleService.execute(backGroundTask);
     }
 
@@ -252,8 +250,8 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
         request.setAmount(amt);
 
         showProgress();
-        ApiTask<EscalationApi, KtApiBooleanResponse> backGroundTask =
-                new ApiTask<EscalationApi, KtApiBooleanResponse>() {
+        apierror.ApiCallback<EscalationApi, KtApiBooleanResponse> backGroundTask =
+                new apierror.ApiCallback<EscalationApi, KtApiBooleanResponse>() {
                     @Override
                     protected @Nullable Activity getHostActivity() {
                         return getActivity();
@@ -292,7 +290,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                         }
                     }
                 };
-        UserModuleService<EscalationApi> userModuleService = new UserModuleService<>(EscalationApi.class, getActivity());
+        UserModuleService<EscalationApi, KtApiBooleanResponse> userModuleService = new UserModuleService<>(EscalationApi.class, getActivity());
         userModuleService.execute(backGroundTask);
     }
 

@@ -44,8 +44,8 @@ import feedback.FeedbackItem;
 import items.SlotHeaderItem;
 import message.MessageType;
 import app.remote.api.FeedbackApi;
-import reschedule.ReScheduleListener;
-import reschedule.RescheduleInfo;
+import upload.events.ReScheduleListener;
+import upload.events.RescheduleInfo;
 import ui.FragmentTransactions;
 
 public class FeedbackFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ReScheduleListener {
@@ -101,7 +101,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void submitFeedback(ArrayList<FeedbackItem> items) {
         showProgress();
         final FeedbackDetailSubmitRequest request = new FeedbackDetailSubmitRequest(items);
-        new UserModuleService<>(FeedbackApi.class, getActivity()).execute(new ApiCallback<FeedbackApi, KtApiBooleanResponse>() {
+        new UserModuleService<FeedbackApi, KtApiBooleanResponse>(FeedbackApi.class, getActivity()).execute(new ApiCallback<FeedbackApi, KtApiBooleanResponse>() {
 
             @Override
             protected void onSuccess(@NotNull KtApiBooleanResponse response) {
@@ -194,7 +194,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     void loadFeedbackInfo() {
         showProgress();
         final FeedbackPreInfoRequest infoRequest = new FeedbackPreInfoRequest();
-        new UserModuleService<>(FeedbackApi.class, getActivity()).execute(new ApiCallback<FeedbackApi, FeedbackInfoCollectionResponse>() {
+        new UserModuleService<FeedbackApi, FeedbackInfoCollectionResponse>(FeedbackApi.class, getActivity()).execute(new ApiCallback<FeedbackApi, FeedbackInfoCollectionResponse>() {
 
             @Override
             protected void onSuccess(@NotNull FeedbackInfoCollectionResponse response) {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,8 +41,6 @@ import apierror.ApiCallback;
 import in.solralio.api.kotlin.exception.APIException;
 
 import app.base.list.PagedListAdapter;
-
-import listener.ResponseCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -78,7 +77,7 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
      * Skips the call entirely when another detail request is in flight, so the callback is never
      * invoked for a skipped load.
      */
-    private void loadDetails(int performanceId, int offset, final ResponseCallback<PerformanceDetailItemResponse> callback) {
+    private void loadDetails(int performanceId, int offset, final app.callback.ApiCallback<PerformanceDetailItemResponse> callback) {
         // only one detail request may run at a time
         if (PerformanceDetailRequest.request)
             return;
@@ -90,7 +89,7 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
         detailRequest.setPageSize(10);
         detailRequest.setPerformanceId(performanceId);
 
-        new UserModuleService<>(PerformanceApi.class, getActivity()).execute(new ApiCallback<PerformanceApi, PerformanceDetailResponse>() {
+        new UserModuleService<PerformanceApi, PerformanceDetailResponse>(PerformanceApi.class, getActivity()).execute(new ApiCallback<PerformanceApi, PerformanceDetailResponse>() {
 
             @Override
             protected void onError(@NotNull APIException error) {
@@ -149,6 +148,7 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
         FragmentActivity activity = getActivity();
         if (activity != null) {
             adapter = new PerformanceDetailListAdapter(activity, this);
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(adapter);
         }
 
@@ -174,9 +174,9 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
 
         rootView = inflater.inflate(R.layout.fragment_performance_detail, container, false);
 
-        // Resets the list request's shared flag so a request left running on another screen does
-        // not block this one.
-        PerformanceCollectionRequest.request = false;
+        // Resets this screen's shared request flag so a request left running by an earlier view
+        // does not block this one.
+        PerformanceDetailRequest.request = false;
 
         return rootView;
     }
@@ -185,7 +185,7 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
         if (performance == null)
             return;
 
-        loadDetails(performance.getId(), offset, new ResponseCallback<PerformanceDetailItemResponse>() {
+        loadDetails(performance.getId(), offset, new app.callback.ApiCallback<PerformanceDetailItemResponse>() {
             @Override
             public void onSuccess(KtBaseCollectionResponse<PerformanceDetailItemResponse> responseModel) {
 

@@ -145,7 +145,7 @@ public class PerformanceListFragment extends BaseFragment implements SwipeRefres
         request.setOffset(page);
         request.setPageSize(10);
 
-        new UserModuleService<>(PerformanceApi.class, getActivity()).execute(new apierror.ApiCallback<PerformanceApi, PerformanceCollectionResponse>() {
+        new UserModuleService<PerformanceApi, PerformanceCollectionResponse>(PerformanceApi.class, getActivity()).execute(new apierror.ApiCallback<PerformanceApi, PerformanceCollectionResponse>() {
             @Override
             protected void onBegin() {
             }

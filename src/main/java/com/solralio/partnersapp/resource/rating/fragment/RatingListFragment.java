@@ -144,7 +144,7 @@ public class RatingListFragment extends BaseFragment implements SwipeRefreshLayo
         request.setOffset(offset);
         request.setPageSize(10);
 
-        new UserModuleService<>(RatingApi.class, getActivity()).execute(new apierror.ApiCallback<RatingApi, RatingCollectionDataResponse>() {
+        new UserModuleService<RatingApi, RatingCollectionDataResponse>(RatingApi.class, getActivity()).execute(new apierror.ApiCallback<RatingApi, RatingCollectionDataResponse>() {
             @Override
             protected void onError(@NotNull APIException e) {
                 if (callback != null) {

@@ -53,7 +53,7 @@ public class LeadApprovalConfirmDialog extends DialogFragment implements Adapter
             // text as typed, untrimmed.
             if (TextUtils.isEmpty(remarkEditText.getText().toString().trim())) {
                 remarkErrorView.setText(requireActivity().getString(R.string.csh_mkp_enter_remark));
-                remarkEditText.setError(requireActivity().getString(R.string.csh_mkp_enter_amount));
+                remarkEditText.setError(requireActivity().getString(R.string.csh_mkp_enter_remark));
                 return;
             }
             String remark = String.valueOf(remarkEditText.getText());
