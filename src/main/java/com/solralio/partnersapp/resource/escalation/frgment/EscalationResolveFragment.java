@@ -189,7 +189,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                     @Override
                     protected @Nullable
                     Activity getHostActivity() {
-                        return getActivity();
+                        return EscalationResolveFragment.this.getActivity();
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
                 new apierror.ApiCallback<EscalationApi, KtApiBooleanResponse>() {
                     @Override
                     protected @Nullable Activity getHostActivity() {
-                        return getActivity();
+                        return EscalationResolveFragment.this.getActivity();
                     }
 
                     @Override

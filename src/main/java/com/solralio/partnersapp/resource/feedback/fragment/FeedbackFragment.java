@@ -115,7 +115,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             @Override
             protected @Nullable
             Activity getHostActivity() {
-                return getActivity();
+                return FeedbackFragment.this.getActivity();
             }
 
             // Failures are ignored here, so the user stays on the screen and onComplete still
@@ -233,7 +233,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             @Override
             protected @Nullable
             Activity getHostActivity() {
-                return getActivity();
+                return FeedbackFragment.this.getActivity();
             }
 
             @Override
