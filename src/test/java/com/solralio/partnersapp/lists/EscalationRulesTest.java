@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.activity.LandingActivity;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.escalation.activity.EscalationFilterActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
@@ -48,6 +49,7 @@ public class EscalationRulesTest {
     @After
     public void stopServer() {
         backend.stop();
+        AppUtils.clearPreferences();
     }
 
     private static void pickDate(EscalationFilterActivity filter, int viewId, int day) {

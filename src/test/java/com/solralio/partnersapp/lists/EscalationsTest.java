@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.activity.LandingActivity;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.escalation.activity.EscalationFilterActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
@@ -42,6 +43,7 @@ public class EscalationsTest {
     @After
     public void stopServer() {
         backend.stop();
+        AppUtils.clearPreferences();
     }
 
     private String status(int id) {

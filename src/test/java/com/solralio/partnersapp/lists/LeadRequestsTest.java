@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.LandingActivity;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.request_no.LeadRequestFilterActivity;
 import com.solralio.partnersapp.resource.request_no.dialogs.LeadApprovalConfirmDialog;
 import com.solralio.partnersapp.testing.Await;
@@ -49,6 +50,7 @@ public class LeadRequestsTest {
     @After
     public void stopServer() {
         backend.stop();
+        AppUtils.clearPreferences();
     }
 
     private Dialog approvalDialogFor(String serviceNo) {
