@@ -88,6 +88,8 @@ public class Backend {
     private HttpServer server;
 
     public final JsonObject data;
+    /** The lists of escalations, customer-number requests, media, performance, ratings, notifications and feedback. */
+    public final ListRoutes lists;
     final Map<String, String[]> otpRequests = new HashMap<>();
     final Map<String, Integer> userTokens = new HashMap<>();
     final List<String> clientTokens = new ArrayList<>();
@@ -105,6 +107,7 @@ public class Backend {
         new AuthRoutes(this).register();
         new DealListRoutes(this).register();
         transactions.register();
+        lists = new ListRoutes(this);
     }
 
     /** A seed data file of stubs/data. */

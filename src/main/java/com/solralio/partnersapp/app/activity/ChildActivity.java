@@ -13,6 +13,9 @@ import com.solralio.partnersapp.resource.partner.fragment.PartnerDetailFragment;
 import com.solralio.partnersapp.resource.payment.fragment.PaymentAccountFragment;
 import com.solralio.partnersapp.resource.payment.fragment.PaymentConfirmationFragment;
 import com.solralio.partnersapp.resource.transaction.fragment.TransactionAddPaymentFragment;
+import com.solralio.partnersapp.resource.escalation.frgment.EscalationResolveFragment;
+import com.solralio.partnersapp.resource.performance.fragment.PerformanceDetailFragment;
+import com.solralio.partnersapp.resource.rating.fragment.RatingListFragment;
 
 import app.constants.Constants;
 import ui.FragmentTransactions;
@@ -54,6 +57,12 @@ public class ChildActivity extends BaseActivity {
                 return extras.containsKey("key_method") ? new PaymentAccountFragment() : new TransactionAddPaymentFragment();
             case PAYMENT_CONFIRMATION_FRAGMENT:
                 return new PaymentConfirmationFragment();
+            case ESCALATION_RESOLVE_FRAGMENT:
+                return new EscalationResolveFragment();
+            case PERFORMANCE_DETAIL_FRAGMENT:
+                return new PerformanceDetailFragment();
+            case FULL_RATING:
+                return new RatingListFragment();
             default:
                 return null;
         }
