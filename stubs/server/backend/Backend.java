@@ -102,11 +102,15 @@ public class Backend {
     /** The transactions' and wallet top-ups' state. */
     public final TransactionRoutes transactions = new TransactionRoutes(this);
 
+    /** The requotes the quote server priced. */
+    public final QuoteRoutes quotes = new QuoteRoutes(this);
+
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
         new DealListRoutes(this).register();
         transactions.register();
+        quotes.register();
         lists = new ListRoutes(this);
     }
 

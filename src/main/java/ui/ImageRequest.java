@@ -21,6 +21,19 @@ public class ImageRequest {
     private static Context appContext;
     private RequestCreator request;
 
+    public ImageRequest() {
+    }
+
+    /**
+     * A request to be given its image with load; the context stands in for init when it has not
+     * been called.
+     */
+    public ImageRequest(Context context) {
+        if (appContext == null) {
+            init(context.getApplicationContext());
+        }
+    }
+
     public static ImageRequest fromResource(@DrawableRes int resourceId) {
         // init must be called first. Otherwise every factory throws here, even though the stored
         // context is not otherwise used.
@@ -70,6 +83,14 @@ public class ImageRequest {
         }
 
         return req;
+    }
+
+    /**
+     * Loads the image at the address into this request; an empty address leaves it empty.
+     */
+    public ImageRequest load(String urlString) {
+        setRequest(fromUrl(urlString).getRequest());
+        return this;
     }
 
     public static void init(Context appContext) {

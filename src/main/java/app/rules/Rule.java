@@ -4,7 +4,7 @@ import in.solralio.calcel.exception.RuleConfigException;
 import in.solralio.calcel.exception.RuleExecuteException;
 import in.solralio.calcel.exception.RuleParseException;
 
-import evaluation.ExpressionEvaluator;
+import net.sourceforge.jeval.Evaluator;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public class Rule implements Comparable<Rule> {
      * reorders the caller's list. Collections.sort is stable, so questions of equal priority keep
      * their given order.
      */
-    public void validate(ExpressionEvaluator evaluator) throws RuleConfigException {
+    public void validate(Evaluator evaluator) throws RuleConfigException {
         if(questions == null || questions.size() == 0) {
             throw new RuleConfigException("Invalid rule questions");
         }
@@ -71,7 +71,7 @@ public class Rule implements Comparable<Rule> {
      * Any positive consumedBy marks the rule as used and skips evaluation. Zero or a negative
      * value falls through to the condition.
      */
-    public boolean isApplicable(ExpressionEvaluator evaluator) throws RuleExecuteException {
+    public boolean isApplicable(Evaluator evaluator) throws RuleExecuteException {
         if (consumedBy > 0) {
             return false;
         }

@@ -5,7 +5,7 @@ import in.solralio.calcel.exception.RuleParseException;
 
 import net.sourceforge.jeval.EvaluationException;
 
-import evaluation.ExpressionEvaluator;
+import net.sourceforge.jeval.Evaluator;
 
 public class RuleCondition {
 
@@ -19,7 +19,7 @@ public class RuleCondition {
      * Only the exact string "1.0" counts as true. Any other result, including "0.0" or a
      * non-numeric string, makes the condition false.
      */
-    protected boolean evaluate(final ExpressionEvaluator evaluator) throws RuleExecuteException {
+    protected boolean evaluate(final Evaluator evaluator) throws RuleExecuteException {
         try {
             String result = evaluator.evaluate(expression);
             return "1.0".equals(result);
@@ -32,7 +32,7 @@ public class RuleCondition {
      * Runs the expression once, so evaluation errors show up as parse errors when the rule is
      * configured rather than when it is used.
      */
-    public void validate(ExpressionEvaluator evaluator) throws RuleParseException {
+    public void validate(Evaluator evaluator) throws RuleParseException {
         if(expression == null || expression.isEmpty()) {
             throw new RuleParseException("Condition expression cannot be empty");
         }

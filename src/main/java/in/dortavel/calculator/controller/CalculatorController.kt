@@ -51,16 +51,16 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
             val page = Page()
             // On the current device, categories flagged skipOnDiagnose == 1 produce no page and
             // register none of their questions.
-            if (isCurrentDevice && productLineCategory.skipOnDiagnose == 1) {
+            if (isCurrentDevice && productLineCategory.skipOnDiagnose.toInt() == 1) {
                 continue
             }
             page.title = productLineCategory.categoryName
             page.subTitle = productLineCategory.subTitle
             page.order = productLineCategory.productLineOrder
             if (!TextUtils.isEmpty(productLineCategory.prompt)) {
-                page.prompt = productLineCategory.prompt!!
+                page.setPrompt(productLineCategory.prompt!!)
             }
-            val questionIds = getQuestionIds(productLineCategory.paramItemList, initialSelection, selectionType)
+            val questionIds = getQuestionIds(productLineCategory.getParamItemList(), initialSelection, selectionType)
             // A category whose questions all moved to their own diagnose pages, or that has no
             // items, adds no empty page.
             if (questionIds.isEmpty()) {
@@ -123,7 +123,7 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
         val page = Page()
         page.order = part.order
         if (!TextUtils.isEmpty(part.prompt)) {
-            page.prompt = part.prompt!!
+            page.setPrompt(part.prompt!!)
         }
         val questionIds = ArrayList<String>()
         questionIds.add(part.id!!)
@@ -137,7 +137,7 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
     private fun addQuestionWithPart(part: Part, option: Option?) {
         val question = Question()
         question.questionId = part.id
-        question.questionSkip = part.isQuestionSkip
+        question.isQuestionSkip = part.isQuestionSkip
         question.uniqueName = part.expressionName
         question.name = part.label
         question.showLabel = part.showLable
@@ -157,10 +157,10 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
         question.variations = getVariationIds(part.contentDeliveryNetwork, part.variations, false)
         question.order = part.order
         if (!TextUtils.isEmpty(part.prompt)) {
-            question.prompt = part.prompt!!
+            question.setPrompt(part.prompt!!)
         }
         if (option != null) {
-            question.defaultOption = option
+            question.setDefaultOption(option)
         }
         mModel.addQuestion(question)
     }
@@ -191,7 +191,7 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
         val question = Question()
         question.isExtraPart = true
         question.questionId = extraParam!!.id
-        question.questionSkip = extraParam.isQuestionSkip
+        question.isQuestionSkip = extraParam.isQuestionSkip
         question.uniqueName = extraParam.expressionName
         question.name = extraParam.label
         question.showLabel = extraParam.showLable
@@ -205,10 +205,10 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
         question.extraData = extraParam.extraData
         question.order = extraParam.order
         if (!TextUtils.isEmpty(extraParam.prompt)) {
-            question.prompt = extraParam.prompt!!
+            question.setPrompt(extraParam.prompt!!)
         }
         if (option != null) {
-            question.defaultOption = option
+            question.setDefaultOption(option)
         }
         mModel.addQuestion(question)
     }
@@ -234,7 +234,7 @@ abstract class CalculatorController @Throws(ModelException::class) constructor(c
                 }
                 option.priority = variation.promptPriority
                 if (!TextUtils.isEmpty(variation.prompt)) {
-                    option.prompt = variation.prompt!!
+                    option.setPrompt(variation.prompt!!)
                 }
                 option.groupName = variation.groupName
                 option.helpText = variation.helpText

@@ -11,9 +11,9 @@ import `in`.solralio.calcel.exception.RuleExecuteException
 
 import ruleengine.RuleEngine
 
-import rulemodel.Rule
-import rulemodel.RulePage
-import rulemodel.RuleQuestion
+import app.rules.Rule
+import app.rules.Page as RulePage
+import app.rules.Question2 as RuleQuestion
 
 open class RuleController @Throws(ModelException::class) constructor(response: CalculatorResponse, isCurrentDevice: Boolean) : CalculatorController(response, isCurrentDevice) {
 
@@ -43,7 +43,7 @@ open class RuleController @Throws(ModelException::class) constructor(response: C
         val mPage = Page()
         mPage.title = page!!.title
         mPage.subTitle = page!!.subTitle
-        mPage.prompt = page!!.prompt
+        mPage.setPrompt(page!!.prompt)
         mPage.questions = getQuestions(page!!.questions)
         mPage.selectionType = selectionType
         // Unchecked cast; a non-null map that is not mutable fails here at runtime.
@@ -60,9 +60,9 @@ open class RuleController @Throws(ModelException::class) constructor(response: C
                 rule.title = ruleResponse.title
                 rule.subTitle = ruleResponse.subTitle
                 rule.helpText = ruleResponse.helpText
-                rule.imageUrl = ruleResponse.imageUrl
+                rule.image = ruleResponse.imageUrl
                 // -1 marks every rule as not yet placed on a page.
-                rule.pageIndex = -1
+                rule.consumedBy = -1
                 rules!!.add(rule)
             }
         } else {
@@ -78,16 +78,16 @@ open class RuleController @Throws(ModelException::class) constructor(response: C
                 try {
                     // Questions unknown to the model are skipped; a lookup that throws
                     // ModelException drops that one question and logs it.
-                    val question = mModel!!.findQuestion(ruleQuestion.id) ?: continue
+                    val question = mModel!!.findQuestion(ruleQuestion.questionId) ?: continue
                     // Variation ids listed in the rule narrow the options; otherwise all of the
                     // question's variations are used.
-                    if (ruleQuestion.variationIds != null && ruleQuestion.variationIds!!.size > 0) {
-                        val variations = ruleQuestion.variationIds
-                        val options = mModel!!.findOptions(variations, ruleQuestion.isExtraPart)
+                    if (ruleQuestion.variations != null && ruleQuestion.variations!!.size > 0) {
+                        val variations = ruleQuestion.variations
+                        val options = mModel!!.findOptions(variations, ruleQuestion.isEparam)
                         question.options = options
                     } else {
                         val variations = question.variations
-                        val options = mModel!!.findOptions(variations!!, ruleQuestion.isExtraPart)
+                        val options = mModel!!.findOptions(variations!!, ruleQuestion.isEparam)
                         question.options = options
                     }
                     mQuestions.add(question)

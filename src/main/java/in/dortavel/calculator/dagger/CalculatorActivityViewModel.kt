@@ -38,7 +38,7 @@ class CalculatorActivityViewModel : BaseViewModel() {
      */
     private fun getInitialSelectionOptions(response: CalculatorResponse) {
         response.categories?.forEachIndexed { index, category ->
-            category.paramItemList.forEach {
+            category.getParamItemList().forEach {
                 if (it.selectedVariationId != null && it.expressionName != null) {
                     val option = Option()
                     option.id = it.selectedVariationId!!
@@ -54,16 +54,16 @@ class CalculatorActivityViewModel : BaseViewModel() {
      * tries; a null controller also ends in null.
      */
     private fun getNextPageWithQuestion(initialSelection: Map<String, Int>?, selectionType: String?): Page? {
-        if (quoteRequestData.selectedOption == null) return null
+        if (quoteRequestData.getSelectedOption() == null) return null
 
-        var nextPage: Page? = mController?.getNextPage(quoteRequestData.selectedOption!!, initialSelection, selectionType)
+        var nextPage: Page? = mController?.getNextPage(quoteRequestData.getSelectedOption()!!, initialSelection, selectionType)
         // Skip pages without questions, giving up after 100 attempts
         var ct = 100
         while (ct > 0) {
             // isNullOrEmpty is false only for a non-null page with at least one question, so a
             // null page keeps the loop going.
             if (!nextPage?.questions.isNullOrEmpty()) return nextPage
-            nextPage = mController?.getNextPage(quoteRequestData.selectedOption!!, initialSelection, selectionType)
+            nextPage = mController?.getNextPage(quoteRequestData.getSelectedOption()!!, initialSelection, selectionType)
             ct -= 1
         }
         return null
@@ -75,7 +75,7 @@ class CalculatorActivityViewModel : BaseViewModel() {
                 mController!!.goBack()
                 // Must run after goBack so the page number read is the one now current, and its
                 // answers are dropped.
-                quoteRequestData.removePageOnBack(mController!!.currentPageNumber)
+                quoteRequestData.removePageOnBack(mController!!.getCurrentPageNumber())
             } catch (e: ModelException) {
                 e.printStackTrace()
             }
@@ -127,7 +127,7 @@ class CalculatorActivityViewModel : BaseViewModel() {
 
     fun makeQuoteRequest() {
         // Read only for its getter's effect, before the whole object is serialized.
-        quoteRequestData.json
+        quoteRequestData.getJson()
         finalQuote.value = GsonBuilder().create().toJson(quoteRequestData)
     }
 
@@ -140,8 +140,8 @@ class CalculatorActivityViewModel : BaseViewModel() {
         try {
             val page = getNextPageWithQuestion(selection, selectionType)
             // The title is stored even when page is null; only a non-null page is published.
-            quoteRequestData.putPageTitle(mController?.currentPageNumber, page?.title)
-            page?.firstPage = firstPage
+            quoteRequestData.putPageTitle(mController?.getCurrentPageNumber(), page?.title)
+            page?.isFirstPage = firstPage
             page?.let {
                 this.page.value = page
             }
@@ -161,7 +161,7 @@ class CalculatorActivityViewModel : BaseViewModel() {
     fun updateExtraPartAnswer(testKey: String, qName: String, option: Option?) {
         if (option == null || TextUtils.isEmpty(testKey)) return
         mController?.let {
-            val currentPageNumber = it.currentPageNumber
+            val currentPageNumber = it.getCurrentPageNumber()
 
             quoteRequestData.addExtraParam(currentPageNumber, testKey, qName, option)
         }
@@ -173,7 +173,7 @@ class CalculatorActivityViewModel : BaseViewModel() {
     fun updatePartAnswer(testKey: String, qName: String?, option: Option?, loadNext: Boolean) {
         if (TextUtils.isEmpty(testKey)) return
         mController?.let {
-            val currentPageNumber = it.currentPageNumber
+            val currentPageNumber = it.getCurrentPageNumber()
             quoteRequestData.addPartOption(currentPageNumber, testKey, qName, option)
 
             if (loadNext) {

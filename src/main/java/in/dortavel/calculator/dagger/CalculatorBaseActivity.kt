@@ -5,17 +5,16 @@ import androidx.fragment.app.Fragment
 import `in`.dortavel.core.common.BaseViewModel
 import `in`.dortavel.core.common.VMBaseActivity
 import `in`.dortavel.core.common.dagger.ModuleComponent
-import flags.FeatureFlags
+import features.FeatureFlags
 
 /**
  * Builds the module's Dagger graph on top of the shared core component.
  */
 abstract class CalculatorBaseActivity<M : BaseViewModel, B : ViewDataBinding> : VMBaseActivity<M, B>() {
-    override fun getModuleComponent(): ModuleComponent {
-        return DaggerCalculatorComponent.builder()
+    override val moduleComponent: ModuleComponent
+        get() = DaggerCalculatorComponent.builder()
             .coreComponent(FeatureFlags.instance.coreComponent())
             .build()
-    }
 
     /**
      * Null when the container holds no fragment.

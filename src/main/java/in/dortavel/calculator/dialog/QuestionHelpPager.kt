@@ -13,8 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import `in`.dortavel.calculator.R
 import `in`.dortavel.calculator.model.master.VariationHelp
 
-import imageloader.ImageLoader
-import imageloader.ImageTransform
+import ui.ImageRequest as ImageLoader
 
 /**
  * One page per VariationHelp entry, showing its image and title.
@@ -47,11 +46,8 @@ class QuestionHelpPager(context: Context, private val variationHelp: List<Variat
             // A null imageUrl throws here inside the delayed callback, not during instantiateItem.
             mImageCatching.load(help.imageUrl!!)
                 .placeholder(R.drawable.csh_calculator_empty_image)
-                .transform(ImageTransform(1, 0))
                 .resize(helpImage.measuredWidth, helpImage.measuredHeight)
-                .build()
                 .into(helpImage)
-                .execute(null)
         }, 100)
         helpText.text = help.title
         // The view is both added to the container and returned as the page key, which

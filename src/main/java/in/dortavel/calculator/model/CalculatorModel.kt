@@ -135,7 +135,7 @@ class CalculatorModel {
             )
             // An index past the end is flagged as finished so callers can tell running off the
             // last page from a bad negative index.
-            modelException.setPageFinished(true)
+            modelException.isPageFinished = true
             throw modelException
         }
         return pages[pageIndex]

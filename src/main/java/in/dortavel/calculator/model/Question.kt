@@ -18,8 +18,9 @@ class Question : PagerModel,Parcelable {
     var diagnosePassId: Int = 0
     var diagnoseFailId: Int = 0
     var diagnoseNoResultId: Int = 0
-    private var options: MutableList<Option>? = null
-    private var defaultOption: ArrayList<Option> = ArrayList()
+    private var mOptions: MutableList<Option>? = null
+    var defaultOption: ArrayList<Option> = ArrayList()
+        private set
     var extraData:Map<String,String>?= null
     var isExtraPart: Boolean = false
     var order: Int  = 0
@@ -57,10 +58,6 @@ class Question : PagerModel,Parcelable {
         this.defaultOption.add(defaultOption)
     }
 
-    fun getDefaultOption(): List<Option>? {
-        return defaultOption
-    }
-
     override fun describeContents(): Int {
         return 0
     }
@@ -89,7 +86,7 @@ class Question : PagerModel,Parcelable {
         dest.writeInt(diagnosePassId)
         dest.writeInt(diagnoseFailId)
         dest.writeInt(diagnoseNoResultId)
-        dest.writeTypedList(options)
+        dest.writeTypedList(mOptions)
         dest.writeTypedList(defaultOption)
         dest.writeByte((if (isExtraPart) 1 else 0).toByte())
         dest.writeInt(order)
@@ -142,17 +139,17 @@ class Question : PagerModel,Parcelable {
     /**
      * Sorts the stored list in place by priority on every call; throws if options were never set.
      */
-    fun getOptions(): List<Option> {
-        options!!.sortWith(Comparator { option1, option2 ->
-            option1.priority.compareTo(option2.priority)
+    var options: List<Option>
+        get() {
+            mOptions!!.sortWith(Comparator { option1, option2 ->
+                option1.priority.compareTo(option2.priority)
+            }
+            )
+            return mOptions!!
         }
-        )
-        return options!!
-    }
-
-    fun setOptions(options: MutableList<Option>) {
-        this.options = options
-    }
+        set(options) {
+            this.mOptions = options as MutableList<Option>
+        }
 
     companion object CREATOR : Parcelable.Creator<Question> {
         override fun createFromParcel(parcel: Parcel): Question {

@@ -18,9 +18,9 @@ import com.google.android.material.card.MaterialCardView
 
 import `in`.dortavel.calculator.R
 
-import o7.MessageDialogs
+import com.solralio.partnersapp.app.util.MessageDialogs
 
-import p7.ImageRequestBuilder
+import ui.ImageRequest as ImageRequestBuilder
 
 /**
  * Option card for a calculator question showing an order badge, label and optional icon; selection

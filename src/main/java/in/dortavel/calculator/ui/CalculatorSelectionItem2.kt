@@ -17,9 +17,9 @@ import com.google.android.material.card.MaterialCardView
 
 import `in`.dortavel.calculator.R
 
-import o7.MessageDialogs
+import com.solralio.partnersapp.app.util.MessageDialogs
 
-import p7.ImageRequestBuilder
+import ui.ImageRequest as ImageRequestBuilder
 
 /**
  * Same card as CalculatorSelectionItem, but selection thickens the border to 2dp and the label

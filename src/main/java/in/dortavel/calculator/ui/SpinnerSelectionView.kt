@@ -15,7 +15,7 @@ import `in`.dortavel.calculator.R
 import `in`.dortavel.calculator.model.Option
 import `in`.dortavel.calculator.model.Question
 
-import o7.ImageHelper
+import imageurl.ImageUrlHelper as ImageHelper
 
 /**
  * Grid of selectable options for one question; selection state lives on each Option's isSelected,
@@ -147,7 +147,7 @@ class SpinnerSelectionView @JvmOverloads constructor(
                     option.imageName
                 ) && isImageAllowed
             ) {
-                imagePath = ImageHelper.getImagePath(
+                imagePath = ImageHelper.buildUrl(
                     context,
                     option.imageBaseUrl,
                     option.imageUri,

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import `in`.dortavel.core.common.api.ActionResponse
+import com.solralio.partnersapp.app.api.response.ActionResponse
 import `in`.dortavel.core.common.api.BaseResponse
 import `in`.dortavel.core.common.dagger.ModuleComponent
 import `in`.dortavel.core.common.dagger.ModuleRootActivity
@@ -32,16 +32,15 @@ import `in`.dortavel.core.util.DortavelProgressDialog
 import `in`.solralio.api.kotlin.exception.APIException
 import `in`.solralio.api.kotlin.exception.APIException.ErrorKind
 import `in`.solralio.api.kotlin.exception.ApiErrorCode
-import n7.FeatureFlags
-import n7.LayoutIds
-import n7.ModuleComponentFactory
-import o7.ActivityHelper
+import com.solralio.partnersapp.app.util.AlertStyle
+import com.solralio.partnersapp.app.util.MessageDialogs
+import coreres.LayoutIds
+import features.FeatureFlags
+import helpers.ActivityHelper
+import helpers.PreferenceUtils
+import `in`.dortavel.calculator.dagger.DaggerCalculatorComponent
+import `in`.dortavel.core.util.ResourceProvider
 import o7.ActivityRequests
-import o7.MessageDialogs
-import o7.PreferenceUtils
-import o7.ResourceProvider
-import unnamed.DaggerBuilderFactory
-import y6.AlertStyle
 
 abstract class BaseActivity : ModuleRootActivity(), ActivityListener {
 
@@ -91,7 +90,7 @@ abstract class BaseActivity : ModuleRootActivity(), ActivityListener {
     private var imm: InputMethodManager? = null
 
     override val moduleComponent: ModuleComponent
-        get() = DaggerBuilderFactory.builder().coreComponent(ModuleComponentFactory.create()).build()
+        get() = DaggerCalculatorComponent.builder().coreComponent(FeatureFlags.instance.coreComponent()).build()
 
     override val activity: FragmentActivity?
         get() = this

@@ -19,10 +19,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import `in`.dortavel.core.common.dagger.ModuleChildFragment
+import com.solralio.partnersapp.app.util.MessageDialogs
 import helpers.ActivityHelper
-import helpers.MessageDialogs
 import helpers.PreferenceUtils
-import helpers.ResourceProvider
+import `in`.dortavel.core.util.ResourceProvider
 
 abstract class BaseFragment<B : ViewDataBinding> : ModuleChildFragment() {
 
@@ -64,7 +64,7 @@ abstract class BaseFragment<B : ViewDataBinding> : ModuleChildFragment() {
         val vm: T = ViewModelProviders.of(this, factory).get(vClass)
         // Assumes the host is a BaseActivity; any other host throws a ClassCastException here.
         // Errors are observed with the activity's lifecycle, not the fragment's.
-        vm.apiException.observe(activity!!, (activity as BaseActivity).getOnError())
+        vm.apiException.observe(activity!!, (activity as BaseActivity).onError)
         return vm
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import config.FeatureFlags
+import features.FeatureFlags
 
 abstract class VMBaseActivity<M : BaseViewModel, B : ViewDataBinding> : BaseActivity() {
 
@@ -30,7 +30,7 @@ abstract class VMBaseActivity<M : BaseViewModel, B : ViewDataBinding> : BaseActi
     final override fun create(instance: Bundle?) {
         // factory must be set before create runs, or lateinit access throws.
         val vm: M = ViewModelProviders.of(this, factory).get(getViewModel())
-        vm.apiException.observe(this, getOnError())
+        vm.apiException.observe(this, onError)
 
         /**
          * Screenshots of the app are blocked unless the flag allows them

@@ -5,9 +5,9 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
-import coreutil.ResourceProvider;
+import in.dortavel.core.util.ResourceProvider;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ResourceProvider instances, fetching a fresh Context from the provider on every get.

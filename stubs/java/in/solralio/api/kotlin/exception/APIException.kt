@@ -1,6 +1,8 @@
 // Stand-in for the maker's network SDK in.solralio.api.kotlin (not served): the failure of one API call.
 package `in`.solralio.api.kotlin.exception
 
+import `in`.solralio.api.kotlin.response.APIResponse
+
 /**
  * A failed call: [kind] tells what failed; for HTTP failures [code] is the status and [error] the
  * error body the server sent, when it could be read.
@@ -16,6 +18,8 @@ open class APIException : Exception {
     val code: Int
     var error: APIError? = null
     var isRetryRequired: Boolean = false
+    /** The parsed answer that carried the failure (e.g. an alert to show), when there was one. */
+    var response: APIResponse? = null
 
     constructor(kind: ErrorKind, message: String?) : this(kind, message, null)
 

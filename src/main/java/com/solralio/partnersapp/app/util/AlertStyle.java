@@ -4,7 +4,8 @@ package com.solralio.partnersapp.app.util;
  * How an alert of MessageDialogs looks: the icon beside its text.
  */
 public enum AlertStyle {
-    WARNING(android.R.drawable.ic_dialog_alert);
+    WARNING(android.R.drawable.ic_dialog_alert),
+    ALERT(android.R.drawable.ic_dialog_info);
 
     private final int iconRes;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import `in`.dortavel.core.common.api.ActionResponse
+import com.solralio.partnersapp.app.api.response.ActionResponse
 import `in`.dortavel.core.common.api.BaseResponse
 
 /**

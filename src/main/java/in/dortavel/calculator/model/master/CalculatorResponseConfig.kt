@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import `in`.dortavel.core.common.api.BaseResponse
 
-internal class CalculatorResponseConfig : BaseResponse() {
+class CalculatorResponseConfig : BaseResponse() {
     @SerializedName("pid")
     var partId = 0
 

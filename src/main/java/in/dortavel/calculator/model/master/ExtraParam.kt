@@ -2,7 +2,7 @@ package `in`.dortavel.calculator.model.master
 
 import com.google.gson.annotations.SerializedName
 
-internal class ExtraParam : ParamItem() {
+class ExtraParam : ParamItem() {
     @SerializedName("pl")
     var label: String? = null
         private set
@@ -22,9 +22,8 @@ internal class ExtraParam : ParamItem() {
      * The "_e" prefix keeps extra-param ids distinct from part ids, since both sit in the same
      * item list.
      */
-    override fun getId(): String? {
-        return "_e" + super.getId()
-    }
+    override val id: String?
+        get() = "_e" + super.id
 
     /**
      * Always returns false, whatever the arguments.

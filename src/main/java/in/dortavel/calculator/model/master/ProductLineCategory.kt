@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import `in`.dortavel.core.common.api.BaseResponse
 
-internal class ProductLineCategory : BaseResponse() {
+class ProductLineCategory : BaseResponse() {
     @SerializedName("plp")
     var parts: List<Part>? = null
 

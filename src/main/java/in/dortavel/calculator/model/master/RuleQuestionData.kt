@@ -8,7 +8,7 @@ import `in`.dortavel.core.common.api.BaseResponse
  * Gson maps the short JSON keys onto these fields; setters are private, so the values come only
  * from deserialisation.
  */
-internal class RuleQuestionData : BaseResponse() {
+class RuleQuestionData : BaseResponse() {
     @SerializedName("vid")
     var variationIds: List<Int>? = null
         private set

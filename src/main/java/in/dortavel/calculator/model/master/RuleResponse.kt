@@ -8,7 +8,7 @@ import `in`.dortavel.core.common.api.BaseResponse
  * Gson fills these fields from short JSON keys; the private setters keep them read-only outside
  * the class. isValid always returns true.
  */
-internal class RuleResponse : BaseResponse() {
+class RuleResponse : BaseResponse() {
     @SerializedName("t")
     var title: String? = null
         private set

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Filled by Gson from short JSON keys with private setters. Numeric fields stay 0 and strings null
  * when their key is absent.
  */
-internal class Variation {
+class Variation {
     @SerializedName("id")
     var id = 0
         private set

@@ -9,7 +9,7 @@ import `in`.dortavel.calculator.model.Question
 import `in`.dortavel.calculator.ui.CalculatorSelectionItem2
 import `in`.dortavel.calculator.ui.PageViewHolder
 
-import o7.ImageHelper
+import imageurl.ImageUrlHelper as ImageHelper
 
 import java.util.Objects
 
@@ -33,7 +33,7 @@ open class NewSelectorViewHolder(val selectionItem: CalculatorSelectionItem2, pr
         }
         val imagePath = if (ImageHelper.hasImage(imageBaseUrl, imageUri, imageName))
         {
-            ImageHelper.getImagePath(mContext, imageBaseUrl, imageUri, imageName!!, "thumb")
+            ImageHelper.buildUrl(mContext, imageBaseUrl, imageUri, imageName!!, "thumb")
         } else {
             null
         }

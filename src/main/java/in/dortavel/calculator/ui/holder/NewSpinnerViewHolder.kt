@@ -32,7 +32,7 @@ class NewSpinnerViewHolder(
 
     override fun onBindData(question: PagerModel) {
         mQuestion = question as Question
-        selectionView.bindData(question, this, initialSelection, selectionType)
+        selectionView.bindData(question, this, initialSelection as MutableMap<String, Int>?, selectionType)
 
         /* auto select default option. */
 

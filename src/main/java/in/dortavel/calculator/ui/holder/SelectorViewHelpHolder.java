@@ -30,6 +30,7 @@ public class SelectorViewHelpHolder extends SelectorViewHolder implements View.O
 
     @Override
     public void onBindData(@NotNull PagerModel data) {
+        super.onBindData(data);
         if (data instanceof Question) {
             Question question = (Question) data;
             final List<Option> options = question.getOptions();

@@ -13,9 +13,9 @@ import `in`.dortavel.calculator.model.Option
 import `in`.dortavel.calculator.model.PagerModel
 import `in`.dortavel.calculator.model.Question
 import `in`.dortavel.calculator.ui.PageViewHolder
-import o7.ImageUrls
-import o7.MessageDialogs
-import p7.ImageRequest
+import com.solralio.partnersapp.app.util.MessageDialogs
+import imageurl.ImageUrlHelper as ImageUrls
+import ui.ImageRequest
 
 /**
  * Card holder for a question treated as a single toggle. A tap selects the question's first option

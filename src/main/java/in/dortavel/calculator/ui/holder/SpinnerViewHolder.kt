@@ -10,8 +10,8 @@ import `in`.dortavel.calculator.model.PagerModel
 import `in`.dortavel.calculator.model.Question
 import `in`.dortavel.calculator.ui.PageViewHolder
 import `in`.dortavel.calculator.ui.SpinnerOptionView
-import o7.ImageUrls
-import p7.ImageRequest
+import imageurl.ImageUrlHelper as ImageUrls
+import ui.ImageRequest
 
 /**
  * Holder that shows a question's chosen option. A tap opens SpinnerOptionView to choose one.

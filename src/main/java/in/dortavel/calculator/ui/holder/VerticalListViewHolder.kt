@@ -20,7 +20,7 @@ import `in`.dortavel.calculator.ui.PageViewHolder
 
 import imageurl.ImageUrlHelper
 
-import imageloader.ImageRequestBuilder
+import ui.ImageRequest as ImageRequestBuilder
 
 /**
  * Shows each option of a Question as its own inflated row, appended to itemView, which must be a
@@ -31,6 +31,7 @@ open class VerticalListViewHolder(itemView: View) : PageViewHolder(itemView), Vi
     override fun onBindData(pagerModel: PagerModel) {
         val question = pagerModel as Question
         mQuestion = question
+        (itemView as LinearLayout).removeAllViews()
         val options = question.options
         for (i in options.indices) {
             val model = options[i]

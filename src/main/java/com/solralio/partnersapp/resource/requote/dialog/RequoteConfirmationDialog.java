@@ -12,20 +12,20 @@ import androidx.fragment.app.DialogFragment;
 
 import com.solralio.partnersapp.R;
 
-import confirmation.RequoteConfirmationListener;
+import listeners.RequoteListener;
 
 public class RequoteConfirmationDialog extends DialogFragment implements View.OnClickListener {
 
 
-    public RequoteConfirmationListener listener;
+    public RequoteListener listener;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The listener is set only when the host activity implements the interface; otherwise
         // button taps do nothing and the dialog stays open.
-        if (activity instanceof RequoteConfirmationListener) {
-            listener = (RequoteConfirmationListener) activity;
+        if (activity instanceof RequoteListener) {
+            listener = (RequoteListener) activity;
         }
     }
 
@@ -37,14 +37,14 @@ public class RequoteConfirmationDialog extends DialogFragment implements View.On
                     // Dismissed before the callback, so the listener runs after the dismissal is
                     // requested and may show another dialog.
                     dismiss();
-                    listener.onRequoteConfirmed();
+                    listener.onNextClicked();
                 }
 
                 break;
             case R.id.btn_modify:
                 if (listener != null) {
                     dismiss();
-                    listener.onModifyRequested();
+                    listener.onRetry();
                 }
                 break;
         }

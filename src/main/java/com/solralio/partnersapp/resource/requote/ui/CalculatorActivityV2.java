@@ -31,6 +31,7 @@ import com.solralio.partnersapp.resource.requote.ui.fragment.DeviceReportFragmen
 
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
+import app.prefs.AppConfig;
 import apierror.ApiCallback;
 import in.dortavel.calculator.api.QuoteRequestData;
 import in.dortavel.localization.core.LanguageSetting;
@@ -182,7 +183,7 @@ public class CalculatorActivityV2 extends BaseActivity implements RequoteListene
         ProfileReporter.send(MainApplication.instance, AnalyticsConstants.EventType.EVENT_OPEN, AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE_CALCULATOR, null, getString(R.string.label_requote_screen_open));
         // Opens the calculator UI with the raw JSON fetched in fetchQuote. responseBody is null
         // when the server returned no body.
-        FeatureFlags.Companion.getProvider().openScreen(this, responseBody, AppSettings.Companion.getSettings(this).getServiceNo());
+        FeatureFlags.Companion.getProvider().openScreen(this, responseBody, getIntent().getStringExtra("key_service_no"));
     }
 
     /**
@@ -279,7 +280,7 @@ public class CalculatorActivityV2 extends BaseActivity implements RequoteListene
         // The base URL depends on the stored auth response and the server name, so it is resolved
         // on every call rather than cached.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(KtBaseApiRequest.getUrl(AppUtils.getAuthResponse(this), KtBaseApiRequest.getServerName(), MainApplication.instance.getString(R.string.apiUrl)))
+                .baseUrl(KtBaseApiRequest.getUrl(AppUtils.getAuthResponse(this), KtBaseApiRequest.getServerName(), AppConfig.getInstance().getStringOrDefault("ps_api_url", MainApplication.instance.getString(R.string.apiUrl))))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();
@@ -304,7 +305,7 @@ public class CalculatorActivityV2 extends BaseActivity implements RequoteListene
         // location is swallowed and the request goes ahead without it.
         try {
             GPSTracker gpsTracker = new GPSTracker(MainApplication.instance);
-            if (gpsTracker.isLocationEnabled() && gpsTracker.getLatitude() > 0 && gpsTracker.getLongitude() > 0) {
+            if (gpsTracker.canGetLocation() && gpsTracker.getLatitude() > 0 && gpsTracker.getLongitude() > 0) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.valueOf(gpsTracker.getLatitude()));
                 sb.append("|");

@@ -54,7 +54,7 @@ public class DeviceReportFragment extends BaseFragment implements View.OnClickLi
      * Atualiza la información del formulario
      */
     private void bindData() {
-        // Views must be bound before refresh, because renderSummary writes into both containers.
+        // Views must be bound before the value is set, because renderSummary writes into both containers.
         summaryPresenter.bindViews();
         detailsContainerView.setVisibility(View.VISIBLE);
 
@@ -63,7 +63,7 @@ public class DeviceReportFragment extends BaseFragment implements View.OnClickLi
             QuoteData quote = bundle.getParcelable("data");
             // A fragment without arguments shows the details container but never renders any
             // items.
-            summaryPresenter.refresh(quote);
+            summaryPresenter.setValue(quote);
         }
     }
 
@@ -163,7 +163,7 @@ public class DeviceReportFragment extends BaseFragment implements View.OnClickLi
 
         private void renderSummary(LayoutInflater inflater) {
 
-            Map<String, Map<String, String>> summaryMap = balanceLowView.getSummary();
+            Map<String, Map<String, String>> summaryMap = getValue().getSummary();
             // A null summary hides the whole block. An empty map keeps the block visible but with
             // no rows.
             if (summaryMap == null) {
@@ -182,7 +182,7 @@ public class DeviceReportFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void refresh() {
+        public void bindData() {
             // Skipped when the fragment is not attached, since getActivity would then be null.
             if (!isAdded()) {
                 return;
