@@ -1,0 +1,118 @@
+package com.solralio.partnersapp.resource.requote;
+
+import static in.dortavel.calculator.Questionnaires.awaitPage;
+import static in.dortavel.calculator.Questionnaires.next;
+import static in.dortavel.calculator.Questionnaires.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.requote.dialog.RequoteConfirmationDialog;
+import com.solralio.partnersapp.resource.requote.response.CalculatorDetailResponse;
+import com.solralio.partnersapp.resource.requote.ui.CalculatorActivityV2;
+import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Device;
+import com.solralio.partnersapp.testing.Screens;
+import com.solralio.partnersapp.testing.Server;
+import com.solralio.partnersapp.testing.Session;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Backend;
+import in.dortavel.calculator.QuestionnaireActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequoteFlowTest {
+
+    private Backend backend;
+
+    @Before
+    public void logIn() {
+        backend = Server.start();
+        Device.locatedAt(18.52, 73.85);
+        Session.logIn(backend, "9876500001");
+    }
+
+    @After
+    public void logOutAndStopServer() {
+        AppUtils.clearPreferences();
+        backend.stop();
+    }
+
+    /** The requote screen for a deal, started as the deal screen starts it. */
+    static CalculatorActivityV2 requote(int dealId) {
+        CalculatorDetailResponse product = new Gson().fromJson(
+                "{\"plid\":1,\"pid\":4101,\"bid\":1,\"bn\":\"Apple\",\"pn\":\"iPhone 13\",\"sqid\":31}",
+                CalculatorDetailResponse.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("product_detail", product);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivityV2.class)
+                .putExtra("product_detail_bundle", bundle)
+                .putExtra("dealId", dealId)
+                .putExtra("key_service_no", "SN" + dealId);
+        return Robolectric.buildActivity(CalculatorActivityV2.class, intent).setup().get();
+    }
+
+    /** Waits for the requote screen to open the questionnaire, and opens it. */
+    static QuestionnaireActivity questionnaireOf(CalculatorActivityV2 screen, ShadowActivity.IntentForResult[] started) {
+        Await.until(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        QuestionnaireActivity questionnaire = Robolectric.buildActivity(QuestionnaireActivity.class, started[0].intent).setup().get();
+        awaitPage(questionnaire, "Basic checks");
+        return questionnaire;
+    }
+
+    @Test
+    public void aDealsDeviceIsRequotedAndTheServerPricesTheAnswers() {
+        CalculatorActivityV2 screen = requote(7201);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        QuestionnaireActivity questionnaire = questionnaireOf(screen, started);
+        tap(questionnaire, "Yes");
+        tap(questionnaire, "1 to 3 years");
+        next(questionnaire);
+        awaitPage(questionnaire, "Screen condition");
+        tap(questionnaire, "Cracked");
+        awaitPage(questionnaire, "Functional problems");
+        tap(questionnaire, "Camera not working");
+        next(questionnaire);
+        awaitPage(questionnaire, "Accessories");
+        tap(questionnaire, "Original charger");
+        next(questionnaire);
+        shadowOf(screen).receiveResult(started[0].intent, shadowOf(questionnaire).getResultCode(),
+                shadowOf(questionnaire).getResultIntent());
+
+        Await.until(() -> Screens.showsText(screen, "Screen condition") && Screens.showsText(screen, "(Cracked)"));
+        screen.findViewById(R.id.btnContinue).performClick();
+        DialogFragment[] confirmation = new DialogFragment[1];
+        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
+        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
+        Await.until(screen::isFinishing);
+
+        // 11000 less 10% (1 to 3 years), 30% (cracked screen) and 8% (camera)
+        assertEquals(1, backend.quotes.requotes(7201).size());
+        assertEquals(5720, backend.quotes.requotes(7201).get(0).get("q").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject detail = JsonParser.parseString(shadowOf(screen).getResultIntent()
+                .getStringExtra("key_requote_detail")).getAsJsonObject();
+        assertEquals(5720, detail.get("q").getAsInt());
+        assertTrue(detail.get("qi").getAsString().startsWith("CAL-MOBILE-1"));
+    }
+}
