@@ -13,10 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solralio.partnersapp.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +33,9 @@ public class QuestionnaireTest {
         QuestionnaireActivity activity = Questionnaires.open(Questionnaires.mobileCalculator());
         tap(activity, "Yes");
         tap(activity, "1 to 3 years");
+        tap(activity, "Storage");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "128 GB");
+        assertTrue(Screens.showsText(activity, "128 GB"));
         next(activity);
         awaitPage(activity, "Screen condition");
         tap(activity, "Cracked");
@@ -53,6 +58,7 @@ public class QuestionnaireTest {
         Map<String, String> expected = new HashMap<>();
         expected.put("switch_on", "101");
         expected.put("age", "112");
+        expected.put("storage", "122");
         expected.put("screen", "203");
         expected.put("camera", "301");
         expected.put("charger", "401");

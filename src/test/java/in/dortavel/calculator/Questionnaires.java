@@ -45,7 +45,12 @@ public final class Questionnaires {
 
     /** Taps the answer (or row) showing the text. */
     public static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps what shows the text in a window (e.g. a dialog's). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
