@@ -8,6 +8,7 @@ import com.solralio.partnersapp.app.fragment.DealDetailsFragment;
 import com.solralio.partnersapp.app.util.AppSettings;
 
 import app.constants.Constants;
+import app.prefs.AppConfig;
 import app.navigation.MenuItem2;
 
 import java.util.ArrayList;
@@ -68,6 +69,25 @@ public abstract class AccountRoleProvider {
     }
 
     public abstract Constants.UserRole getAccountType();
+
+    /**
+     * The role of the logged-in account (AppConfig "ps_account_type"), or null for an account of
+     * no known role.
+     */
+    public static AccountRoleProvider forLoggedInAccount(Context context) {
+        switch (Constants.UserRole.searchById(AppConfig.getInstance().getString("ps_account_type"))) {
+            case DEALER_TYPE:
+                return new DealerRole(context);
+            case AGENT_TYPE:
+                return new AgentRole(context);
+            case MANAGER_TYPE:
+                return new ManagerRole(context);
+            case SR_MANAGER_TYPE:
+                return new SrManagerRole(context);
+            default:
+                return null;
+        }
+    }
 
     public abstract DealDetailsFragment createFragment(Constants.DealStatus dealStatus);
 

@@ -26,7 +26,7 @@ public interface DealActionListener {
 
   void setCurrentTab(int pageNumber);
 
-  void openDetails(Constants.PageType selectedPageType, Bundle arguments);
+  void openPage(Constants.PageType selectedPageType, Bundle arguments);
 
   void navigateToPage(int pageNumber);
 
@@ -68,4 +68,46 @@ public interface DealActionListener {
   void requestPermissions(String[] permissions, int cameraRequestCode);
 
   void finishView();
+
+  /**
+   * Loads the deal again and shows it. showLoading shows the progress while it loads;
+   * isPaymentPage asks for the payment view of the deal; the last two are kept on the reloaded
+   * deal: whether the manual questions allow a requote and whether the deal goes on without one.
+   */
+  void refreshDealDetail(int dealId, boolean showLoading, boolean isPaymentPage,
+      boolean reQuoteAllowedByManualQuestion, boolean proceedWithoutRequote);
+
+  /** Shows how the deal's price is made up. */
+  void onPriceClicked();
+
+  /** The deal waits for a requote answer; it is loaded again after the given seconds. */
+  void onRequotePending(int seconds);
+
+  /** Opens the requote of the deal shown. */
+  void onRequote();
+
+  /** Shows the requote the deal has. */
+  void showRequoteDetail();
+
+  /** Asks the server for the state of the deal's requote. */
+  void fetchQuoteStatus(int dealId);
+
+  void downloadDocument(int documentId);
+
+  /** Accepts the customer's reschedule of the deal shown. */
+  void approveReschedule();
+
+  void unassignAgent(int dealId);
+
+  /** Sends the customer's doorstep OTP of the request for checking. */
+  void submitOtpValidation(int dealId, String otp, String requestId);
+
+  /** Sends the customer the doorstep OTP for the deal. */
+  void requestOtpForDeal(int dealId, DealResponse deal);
+
+  /** Has the doorstep OTP read out to the customer by a call. */
+  void requestOtpOnCall(Integer dealId);
+
+  /** Completes the deal with a cash payment. */
+  void handleCashPayment(Bundle arguments);
 }

@@ -106,7 +106,7 @@ public class QuoteHistoryAdapter extends ArrayAdapter<QuoteHistoryResponse> {
         // it.
         checkBox.setTag(item);
         checkBox.setChecked(item.isSelected());
-        AppSettings appSettings = AppSettings.factory.get(checkBox.getContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(checkBox.getContext());
         // Text is the date in 12- or 24-hour form per settings, a newline, then currency symbol
         // and amount.
         textView.setText((appSettings.is24HourFormat() ? item.get24HrFormattedDate(item.getDate()) : item.getFormattedDate(item.getDate())) + "\n"+ Constants.CurrencySymbols.symbol+" "+item.getQuoteAmount());

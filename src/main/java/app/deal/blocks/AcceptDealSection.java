@@ -122,7 +122,7 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
             navigator.showLoading(true);
 
         // The server call uses only the deal id; the request object just carries it into the call.
-        new UserModuleService<>(DealApi.class, navigator.getActivity()).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, navigator.getActivity()).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
             @NotNull
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi service) {
@@ -130,7 +130,7 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
             }
 
             @Override
-            protected void onFailure(@NotNull APIException e) {
+            public void onFailure(@NotNull APIException e) {
                 if (callback != null) {
                     callback.onError();
                 }
@@ -178,7 +178,7 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
                     // the caller can re-enable the button.
                     if (isSuccess) {
                         if (navigator != null)
-                            navigator.refreshDeal(dealId, true, false, false, false);
+                            navigator.refreshDealDetail(dealId, true, false, false, false);
                     } else {
                         if (callback != null) {
                             callback.onError();
@@ -296,7 +296,7 @@ public class AcceptDealSection implements DealBlock<CreditsSection>, View.OnClic
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.accept_deal_container, parent);
     }
 

@@ -114,7 +114,7 @@ public class AgentAssignView implements DealBlock<DealerSection>, View.OnClickLi
         // This check comes after listener was already dereferenced two lines above, so it does not
         // guard that call.
         if (listener != null)
-            listener.navigate(Constants.PageType.AGENT_LIST_FRAGMENT, bundle);
+            listener.openPage(Constants.PageType.AGENT_LIST_FRAGMENT, bundle);
 
     }
 
@@ -179,7 +179,7 @@ public class AgentAssignView implements DealBlock<DealerSection>, View.OnClickLi
 
 
     @Override
-    public void bindView(@Nullable View layoutView, @Nullable DealResponse response) {
+    public void bind(@Nullable View layoutView, @Nullable DealResponse response) {
 
         // Nothing is bound when either argument is null, or when the model fails validate, leaving
         // the inflated layout untouched.
@@ -200,7 +200,7 @@ public class AgentAssignView implements DealBlock<DealerSection>, View.OnClickLi
 
     @Nullable
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
+    public View inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
 
          // Passing rootView attaches the layout to it, so the returned view is rootView itself and
          // the lookups below search the whole parent.
@@ -222,8 +222,8 @@ public class AgentAssignView implements DealBlock<DealerSection>, View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAssign:
-                ProfileReporter.send(MainApplication.instance, AnalyticsConstants.Event.EVENT_CLICKED,
-                        AnalyticsConstants.Screen.SCREEN_DEAL_DETAIL, AnalyticsConstants.Category.NONE,
+                ProfileReporter.send(MainApplication.instance, AnalyticsConstants.EventType.EVENT_CLICKED,
+                        AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL, AnalyticsConstants.AnalyticsCategory.NONE,
                         "Assign Button clicked");
                 if (listener != null) {
                     openAgentList();

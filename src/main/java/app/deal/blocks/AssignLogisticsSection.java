@@ -76,7 +76,7 @@ public class AssignLogisticsSection implements DealBlock<StatusSection>, View.On
                 break;
         }
         if (null != navigator) {
-            navigator.onStatusSelected(status, null);
+            navigator.launchFragment(status, null);
         }
     }
 
@@ -85,7 +85,7 @@ public class AssignLogisticsSection implements DealBlock<StatusSection>, View.On
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         // Inflating with a parent and no attach flag attaches the layout to the parent, and the
         // parent is what gets returned.
         return inflater.inflate(R.layout.assign_to_logidtics_container, parent);

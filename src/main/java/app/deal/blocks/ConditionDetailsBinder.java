@@ -170,7 +170,7 @@ public class ConditionDetailsBinder implements DealBlock<ConditionSection> {
         if (container == null || deal == null) return;
 
         // loads the model from DealResponse in a section model
-        ConditionSection model = createSection(deal);
+        ConditionSection model = createModel(deal);
 
         if (model == null || !model.validate()) return;
 
@@ -179,7 +179,7 @@ public class ConditionDetailsBinder implements DealBlock<ConditionSection> {
     }
 
     @Override
-    public ConditionSection createSection(DealResponse deal) {
+    public ConditionSection createModel(DealResponse deal) {
         ConditionSection conditionSection = new ConditionSection();
         conditionSection.loadConditions(deal);
         return conditionSection;

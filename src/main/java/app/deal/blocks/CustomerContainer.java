@@ -56,7 +56,7 @@ import kotlinx.coroutines.Deferred;
 
 /**
  * Deal block for the customer part of a deal screen. It binds name, mobile, address and the call,
- * map, delay and request-number actions. dealData is set in showDeal before any view is bound, and
+ * map, delay and request-number actions. dealData is set in bind before any view is bound, and
  * the click handlers read it afterwards.
  */
 public class CustomerContainer implements DealBlock<CustomerSection> {
@@ -134,7 +134,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
       return;
 
     // dealData is not null-checked here. The map view is only wired in bindViews, which runs after
-    // showDeal has set dealData.
+    // bind has set dealData.
     Double latitude = dealData.getLatitude();
     Double longitude = dealData.getLongitude();
     Address address = dealData.getAddress();
@@ -169,7 +169,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
     host.showLoading(true);
 
-    new UserModuleService<>(CustomerAccountService.class, host.getActivity())
+    new UserModuleService<CustomerAccountService, CallToCustomerResponse>(CustomerAccountService.class, host.getActivity())
             .execute(new ApiCallback<CustomerAccountService, CallToCustomerResponse>() {
 
               @NotNull
@@ -195,7 +195,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
                 // Any exception from the refresh or from starting the dialer is swallowed. One
                 // case is getHostActivity() returning null after the activity has gone.
                 try {
-                  host.refreshDeal(dealData.getId(), false, false,
+                  host.refreshDealDetail(dealData.getId(), false, false,
                           false, false);
                   // Uri.fromParts encodes the number as a tel: URI, so characters like '+' or '#'
                   // in the server value survive. dialNumber below builds the URI by string
@@ -217,7 +217,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
   private void submitCallFeedback() {
 
     if (host != null)
-      host.performAction(Constants.TransactionStatus.SUBMIT_CALL_FEEDBACK, null);
+      host.launchFragment(Constants.TransactionStatus.SUBMIT_CALL_FEEDBACK, null);
   }
 
 
@@ -248,7 +248,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
     // The loader goes on only after validation passes, so an early return never leaves it showing.
     host.showLoading(true);
 
-    new UserModuleService<>(DealApi.class, host.getActivity())
+    new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, host.getActivity())
             .execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
 
               @NotNull
@@ -293,7 +293,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
   /**
    * Fills the views from data and sets button visibility. It must run after bindViews, because
-   * every view field is null until then. It also reads dealData, which showDeal sets to the same
+   * every view field is null until then. It also reads dealData, which bind sets to the same
    * object first.
    */
   private void bindDeal(CustomerSection data) {
@@ -570,7 +570,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
     if (host != null)
       host.showLoading(true);
 
-    new UserModuleService<>(UserApi.class, host.getActivity())
+    new UserModuleService<UserApi, KtApiBooleanResponse>(UserApi.class, host.getActivity())
             .execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
 
               @NotNull
@@ -594,7 +594,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
 
                 if (ktBooleanResponse.getResponseValue()) {
 
-                  host.refreshDeal(dealData.getId(),
+                  host.refreshDealDetail(dealData.getId(),
                           false, false, false, false);
                   AppUtils.showMessageText(host.getActivity(), host.getActivity().getString(R.string.text_request_send_to_rm), MessageType.SUCCESS);
                 } else {
@@ -620,9 +620,9 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
   private void showDelayDialog() {
 
     DelayHoursFragment delayHoursFragment = new DelayHoursFragment();
-    delayHoursFragment.setOnDelaySubmitListener(new DelayHoursFragment.OnDelaySubmitListener() {
+    delayHoursFragment.setListener(new DelayHoursFragment.DelayHoursListener() {
       @Override
-      public boolean onDelaySubmit(String delayHours) {
+      public boolean onHoursEntered(String delayHours) {
 
         submitDelayHours(delayHours);
         return true;
@@ -634,7 +634,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
   }
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup parent) {
+  public View inflate(LayoutInflater inflater, ViewGroup parent) {
     // This uses the two-argument inflate, so the layout is attached to parent. The returned View
     // is therefore parent, not the inflated root.
     return inflater.inflate(R.layout.customer_container, parent);
@@ -645,12 +645,12 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
    * block untouched. That includes earlier data and listeners.
    */
   @Override
-  public void showDeal(View rootView, DealResponse dealResponse) {
+  public void bind(View rootView, DealResponse dealResponse) {
 
     if (rootView == null || dealResponse == null) {
       return;
     }
-    CustomerSection customerSection = this.buildModel(dealResponse);
+    CustomerSection customerSection = this.createModel(dealResponse);
     if (customerSection == null || !customerSection.validate()) {
       return;
     }
@@ -661,7 +661,7 @@ public class CustomerContainer implements DealBlock<CustomerSection> {
   }
 
   @Override
-  public CustomerSection buildModel(DealResponse dealResponse) {
+  public CustomerSection createModel(DealResponse dealResponse) {
     CustomerSection customerSection = new CustomerSection();
     customerSection.loadCustomer(dealResponse);
     return customerSection;

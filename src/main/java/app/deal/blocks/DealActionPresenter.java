@@ -172,7 +172,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
                     AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL, AnalyticsConstants.AnalyticsCategory.NONE,
                     MainApplication.appContext.getString(R.string.label_complete_clicked));
     if (actionListener != null) {
-      actionListener.onDealAction(status, null);
+      actionListener.launchFragment(status, null);
     }
   }
 
@@ -183,7 +183,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
                     AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL, AnalyticsConstants.AnalyticsCategory.NONE,
                     MainApplication.appContext.getString(R.string.label_complete_clicked));
     if (actionListener != null) {
-      actionListener.onDealAction(status, null);
+      actionListener.launchFragment(status, null);
     }
   }
 
@@ -297,7 +297,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
    */
   private void showManualQuestions() {
     actionListener.showLoading(true);
-    new UserModuleService<>(DealApi.class, actionListener.getActivity())
+    new UserModuleService<DealApi, KtBaseCollectionResponse<ManualQuestionResponse>>(DealApi.class, actionListener.getActivity())
             .execute(new ApiCallback<DealApi, KtBaseCollectionResponse<ManualQuestionResponse>>() {
 
       @NotNull
@@ -338,7 +338,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
       }
 
       @Override
-      protected void onStart() {
+      public void onStart() {
       }
 
       @Override
@@ -412,8 +412,8 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
     if (view == null || dealResponse == null) {
       return;
     }
-    // createState also stores the deal response in a field, which the click flows later read.
-    dealState = createState(dealResponse);
+    // createModel also stores the deal response in a field, which the click flows later read.
+    dealState = createModel(dealResponse);
     // When the state is invalid, the views are never bound, so clicks on this block do nothing
     // until a valid bind.
     if (dealState == null || !dealState.validate()) {
@@ -461,12 +461,12 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
       default:
     }
     if (actionListener != null) {
-      actionListener.onDealAction(transactionStatus, null);
+      actionListener.launchFragment(transactionStatus, null);
     }
   }
 
   @Override
-  public PaymentSection createState(DealResponse deal) {
+  public PaymentSection createModel(DealResponse deal) {
     this.deal = deal;
     PaymentSection dealState = new PaymentSection();
     dealState.loadPayment(deal);
@@ -474,7 +474,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
   }
 
   @Override
-  public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     return layoutInflater.inflate(R.layout.complete_fail_container, viewGroup);
   }
 }

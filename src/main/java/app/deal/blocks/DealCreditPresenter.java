@@ -64,7 +64,7 @@ public class DealCreditPresenter implements DealBlock<HappyCodeSection> {
     if (view == null || dealResponse == null) {
       return;
     }
-    HappyCodeSection dealState = createState(dealResponse);
+    HappyCodeSection dealState = createModel(dealResponse);
     if (dealState == null || !dealState.validate()) {
       return;
     }
@@ -73,14 +73,14 @@ public class DealCreditPresenter implements DealBlock<HappyCodeSection> {
   }
 
   @Override
-  public HappyCodeSection createState(DealResponse dealResponse) {
+  public HappyCodeSection createModel(DealResponse dealResponse) {
     HappyCodeSection dealState = new HappyCodeSection();
     dealState.loadHappyCode(dealResponse);
     return dealState;
   }
 
   @Override
-  public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     return layoutInflater.inflate(R.layout.deal_credit_container, viewGroup);
   }
 }

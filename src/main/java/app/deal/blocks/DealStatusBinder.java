@@ -81,9 +81,9 @@ public class DealStatusBinder implements DealBlock<ScheduleSection>, View.OnClic
      * The session setting picks between the compact hour-minute format and the time-of-day format.
      */
     private void showDealTime() {
-        AppSettings session = AppSettings.FACTORY.get(dealTimeView.getContext());
+        AppSettings session = AppSettings.Companion.getInstance(dealTimeView.getContext());
         String timeFormat;
-        if (session.isCompactTimeFormat()) {
+        if (session.is24HourFormat()) {
             timeFormat = AppUtils.formatHourMinute(dealDateTime);
         } else {
             timeFormat = AppUtils.formatTimeOfDay(dealDateTime);
@@ -100,7 +100,7 @@ public class DealStatusBinder implements DealBlock<ScheduleSection>, View.OnClic
     public void bind(View container, DealResponse deal) {
         if (container == null || deal == null) return;
 
-        model = createSection(deal);
+        model = createModel(deal);
 
         if (model == null || !model.validate()) return;
 
@@ -109,7 +109,7 @@ public class DealStatusBinder implements DealBlock<ScheduleSection>, View.OnClic
     }
 
     @Override
-    public ScheduleSection createSection(DealResponse deal) {
+    public ScheduleSection createModel(DealResponse deal) {
         ScheduleSection section = new ScheduleSection();
         section.loadSchedule(deal);
         return section;
@@ -123,7 +123,7 @@ public class DealStatusBinder implements DealBlock<ScheduleSection>, View.OnClic
     public void onClick(View v) {
         if (v.getId() != R.id.btnUpdateStatus) return;
         if (listener != null) {
-            listener.onDealAction(TransactionStatus.SCHEDULED, null);
+            listener.launchFragment(TransactionStatus.SCHEDULED, null);
         }
     }
 

@@ -76,7 +76,7 @@ public class EscalateToRmBinder implements DealBlock<EscalationSection>, View.On
         if (listener == null) return;
         EscalateToRMRequest boolRequest = new EscalateToRMRequest(requestId);
         listener.showLoading(true);
-        new UserModuleService<>(EscalationApi.class, listener.getActivity())
+        new UserModuleService<EscalationApi, KtApiBooleanResponse>(EscalationApi.class, listener.getActivity())
                 .execute(new ApiCallback<EscalationApi, KtApiBooleanResponse>() {
                     @Override
                     public void onComplete() {
@@ -150,13 +150,13 @@ public class EscalateToRmBinder implements DealBlock<EscalationSection>, View.On
     }
 
     /**
-     * The local model shadows the field, though createSection has already stored the same object
+     * The local model shadows the field, though createModel has already stored the same object
      * in the field.
      */
     @Override
     public void bind(View container, DealResponse deal) {
         if (container == null || deal == null) return;
-        EscalationSection model = createSection(deal);
+        EscalationSection model = createModel(deal);
 
         if (model == null || !model.validate()) return;
         bindResolveButton(container);
@@ -167,7 +167,7 @@ public class EscalateToRmBinder implements DealBlock<EscalationSection>, View.On
      * Also stores the new section in the model field as a side effect.
      */
     @Override
-    public EscalationSection createSection(DealResponse deal) {
+    public EscalationSection createModel(DealResponse deal) {
         model = new EscalationSection();
         model.loadEscalation(deal);
         return model;

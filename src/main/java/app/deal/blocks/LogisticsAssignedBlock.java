@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solralio.partnersapp.R;
-import com.solralio.partnersapp.app.deal.model.LogisticInfoSection;
+import app.deal.model.LogisticInfoSection;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 /**

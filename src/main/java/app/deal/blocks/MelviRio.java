@@ -218,7 +218,7 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
 
         // The service gets the layout's context rather than host.getActivity(), so initViews must
         // have run.
-        new UserModuleService<>(DealApi.class, feedbackLayout.getContext())
+        new UserModuleService<DealApi, DealerFeedBackResponse>(DealApi.class, feedbackLayout.getContext())
                 .execute(new ApiCallback<DealApi, DealerFeedBackResponse>() {
 
                     @NotNull
@@ -298,12 +298,12 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
      * applied.
      */
     @Override
-    public void showDeal(View rootView, DealResponse dealResponse) {
+    public void bind(View rootView, DealResponse dealResponse) {
 
         if (rootView == null || dealResponse == null) {
             return;
         }
-        DeviceSection deviceSection = this.buildModel(dealResponse);
+        DeviceSection deviceSection = this.createModel(dealResponse);
         if (deviceSection == null || !deviceSection.validate()) {
             return;
         }
@@ -340,7 +340,7 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
             ArrayList<String> listObj = new ArrayList();
             listObj.addAll(Arrays.asList(feedbackLayout.getResources().getStringArray(R.array.feedback_option)));
 
-            FeedbackOptionAdapter adapter = new FeedbackOptionAdapter(feedbackLayout.getContext(), android.R.layout.simple_spinner_item, listObj, new FeedbackSelectListener(MelviRio.this));
+            FeedbackOptionAdapter adapter = new FeedbackOptionAdapter(feedbackLayout.getContext(), android.R.layout.simple_spinner_item, listObj, new ToggleForwarder(MelviRio.this));
             feedbackSpinner.setAdapter(adapter);
 
             // adapter.getCount() is passed as the selection, one past the last valid index of the
@@ -352,7 +352,7 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
     }
 
     @Override
-    public DeviceSection buildModel(DealResponse dealResponse) {
+    public DeviceSection createModel(DealResponse dealResponse) {
         DeviceSection deviceSection = new DeviceSection();
         deviceSection.loadDevice(dealResponse);
         return deviceSection;
@@ -390,7 +390,7 @@ public class MelviRio implements DealBlock<DeviceSection>, View.OnClickListener 
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.summary_main, parent);
     }
 

@@ -31,7 +31,7 @@ public class MelviRioBlock implements DealBlock<PickupAddressSection> {
         AppSettings settings = AppSettings.Companion.getInstance(locationView.getContext());
 
         String pickup;
-        if(settings.isFormat24Hour()){
+        if(settings.is24HourFormat()){
             pickup = formatTime24h(model.getScheduledPickupDateTime());
         }else {
             pickup = formatTime12h(model.getScheduledPickupDateTime());

@@ -55,7 +55,7 @@ public class OriginalPickupPresenter implements DealBlock<OriginalPickupSection>
     if (view == null || dealResponse == null) {
       return;
     }
-    OriginalPickupSection originalPickupState = createState(dealResponse);
+    OriginalPickupSection originalPickupState = createModel(dealResponse);
     // The state is stored even when it turns out invalid, while the views stay unbound.
     state = originalPickupState;
     if (originalPickupState == null || !originalPickupState.validate()) {
@@ -66,7 +66,7 @@ public class OriginalPickupPresenter implements DealBlock<OriginalPickupSection>
   }
 
   @Override
-  public OriginalPickupSection createState(DealResponse dealResponse) {
+  public OriginalPickupSection createModel(DealResponse dealResponse) {
     OriginalPickupSection originalPickupState = new OriginalPickupSection();
     originalPickupState.loadOriginalPickup(dealResponse);
     return originalPickupState;
@@ -81,7 +81,7 @@ public class OriginalPickupPresenter implements DealBlock<OriginalPickupSection>
   }
 
   @Override
-  public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     return layoutInflater.inflate(R.layout.deal_orignal_pickup_container, viewGroup);
   }
 }

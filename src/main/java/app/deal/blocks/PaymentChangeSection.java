@@ -46,7 +46,7 @@ public class PaymentChangeSection implements DealBlock<PaymentChangeModel> {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         // Attaches the layout to the parent; the returned view is the parent.
         return inflater.inflate(R.layout.payment_change_requested_container, parent);
     }

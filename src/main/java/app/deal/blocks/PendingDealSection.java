@@ -122,7 +122,7 @@ public class PendingDealSection implements DealBlock<DealIdSection>, View.OnClic
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.pending_deal_push_container, parent);
 
     }

@@ -69,7 +69,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
                 responseData);
 
         if (listener != null) {
-            listener.navigate(Constants.PageType.QUOTE_COMPARE_FRAGMENT, data);
+            listener.openPage(Constants.PageType.QUOTE_COMPARE_FRAGMENT, data);
         }
 
     }
@@ -144,7 +144,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
         compareRequest.setQuoteTwo(quoteHistory.get(1).getQuoteId());
 
 
-        (new UserModuleService<>(QuoteApi.class, listener.getActivity())).execute(new ApiCallback<QuoteApi, QuoteCompareResponse>() {
+        (new UserModuleService<QuoteApi, QuoteCompareResponse>(QuoteApi.class, listener.getActivity())).execute(new ApiCallback<QuoteApi, QuoteCompareResponse>() {
             @Nullable
             @Override
             protected Activity getActivity() {
@@ -195,7 +195,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
     }
 
     @Override
-    public void bindView(@Nullable View layoutView, @Nullable DealResponse response) {
+    public void bind(@Nullable View layoutView, @Nullable DealResponse response) {
 
         if (layoutView == null ||
                 response == null) {
@@ -222,7 +222,7 @@ public class QuoteHistoryView implements DealBlock<QuoteHistorySection>, View.On
 
     @Nullable
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
+    public View inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
         View view = inflater.inflate(R.layout.requote_history_container, rootView);
         return view;
     }

@@ -83,7 +83,7 @@ public class ReassignDealerSection implements DealBlock<DealIdSection>, View.OnC
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.reassign_dealer_block_view, parent);
     }
 

@@ -18,7 +18,7 @@ import app.analytics.ProfileReporter;
 
 import app.contracts.DealActionListener;
 
-import model.ReceiptSection;
+import app.deal.model.ReceiptSection;
 
 /**
  * Action binder for a download button to download a deal receipt.
@@ -57,7 +57,7 @@ public class ReceiptDownloadBinder implements DealBlock<ReceiptSection>, View.On
     @Override
     public void bind(View container, DealResponse deal) {
         if (container == null || deal == null) return;
-        ReceiptSection section = createSection(deal);
+        ReceiptSection section = createModel(deal);
 
         if (section == null || !section.validate()) return;
         receiptId = section.getId();
@@ -66,7 +66,7 @@ public class ReceiptDownloadBinder implements DealBlock<ReceiptSection>, View.On
     }
 
     @Override
-    public ReceiptSection createSection(DealResponse deal) {
+    public ReceiptSection createModel(DealResponse deal) {
         ReceiptSection section = new ReceiptSection();
         section.loadId(deal);
         return section;

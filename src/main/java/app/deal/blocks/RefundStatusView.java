@@ -58,7 +58,7 @@ public class RefundStatusView implements DealBlock<RefundSection> {
             String dateStr = "";
             // Clock style follows the user's session setting; 14:05 shows as "14:05" in 24-hour
             // mode and "02:05 PM" otherwise.
-            if (AppSettings.instance.getSessionManager(value.getContext()).is24HourFormat()) {
+            if (AppSettings.Companion.getInstance(value.getContext()).is24HourFormat()) {
                 dateStr = formatDateTime24h(refundDetail.getRefundDate());
             } else {
 
@@ -115,7 +115,7 @@ public class RefundStatusView implements DealBlock<RefundSection> {
     }
 
     @Override
-    public void bindView(@Nullable View layoutView, @Nullable DealResponse response) {
+    public void bind(@Nullable View layoutView, @Nullable DealResponse response) {
 
         if (layoutView == null ||
                 response == null) {
@@ -142,7 +142,7 @@ public class RefundStatusView implements DealBlock<RefundSection> {
 
     @Nullable
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
+    public View inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
         View view = inflater.inflate(R.layout.refund_status, rootView);
         return view;
     }

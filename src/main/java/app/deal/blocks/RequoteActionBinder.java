@@ -20,7 +20,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 import app.contracts.DealActionListener;
 
-import model.RequoteSection;
+import app.deal.model.RequoteSection;
 
 import ui.FragmentTransactions;
 
@@ -118,9 +118,9 @@ public class RequoteActionBinder implements DealBlock<RequoteSection>, View.OnCl
     public void bind(View container, DealResponse deal) {
         if (container == null || deal == null) return;
         this.deal = deal;
-        session = AppSettings.FACTORY.get(container.getContext());
+        session = AppSettings.Companion.getInstance(container.getContext());
         config = session.getLegoConfig();
-        RequoteSection model = createSection(deal);
+        RequoteSection model = createModel(deal);
         if (model == null || !model.validate()) return;
         bindRequoteButton(container);
         afterBind();
@@ -130,7 +130,7 @@ public class RequoteActionBinder implements DealBlock<RequoteSection>, View.OnCl
     }
 
     @Override
-    public RequoteSection createSection(DealResponse deal) {
+    public RequoteSection createModel(DealResponse deal) {
         RequoteSection section = new RequoteSection();
         section.load(deal);
         return section;

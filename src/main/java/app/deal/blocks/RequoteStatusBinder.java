@@ -12,7 +12,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 
 import app.contracts.DealActionListener;
 
-import model.RequoteSection;
+import app.deal.model.RequoteSection;
 
 /**
  * Action binder for handling Requote Status Detail Display
@@ -46,14 +46,14 @@ public class RequoteStatusBinder implements DealBlock<RequoteSection>, View.OnCl
     @Override
     public void bind(View container, DealResponse deal) {
         if (container == null || deal == null) return;
-        RequoteSection section = createSection(deal);
+        RequoteSection section = createModel(deal);
         if (section == null || !section.validate()) return;
         bindDetailButton(container);
         updateFromModel(section);
     }
 
     @Override
-    public RequoteSection createSection(DealResponse deal) {
+    public RequoteSection createModel(DealResponse deal) {
         RequoteSection section = new RequoteSection();
         section.load(deal);
         return section;

@@ -142,7 +142,7 @@ public class RequoteSummaryPresenter implements DealBlock<ConditionDetailsSectio
     if (view == null || dealResponse == null) {
       return;
     }
-    ConditionDetailsSection conditionDetailsSection = createState(dealResponse);
+    ConditionDetailsSection conditionDetailsSection = createModel(dealResponse);
     if (conditionDetailsSection == null || !conditionDetailsSection.validate()) {
       return;
     }
@@ -151,14 +151,14 @@ public class RequoteSummaryPresenter implements DealBlock<ConditionDetailsSectio
   }
 
   @Override
-  public ConditionDetailsSection createState(DealResponse dealResponse) {
+  public ConditionDetailsSection createModel(DealResponse dealResponse) {
     ConditionDetailsSection conditionState = new ConditionDetailsSection();
     conditionState.loadConditionDetails(dealResponse);
     return conditionState;
   }
 
   @Override
-  public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     return layoutInflater.inflate(R.layout.requote_summury_container, viewGroup);
   }
 

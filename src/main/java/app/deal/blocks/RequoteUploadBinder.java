@@ -53,7 +53,7 @@ public class RequoteUploadBinder implements DealBlock<IdSection>, View.OnClickLi
     public void bind(View container, DealResponse deal) {
         if (container == null || deal == null) return;
 
-        model = createSection(deal);
+        model = createModel(deal);
         if (model == null || !model.validate()) return;
 
         bindUploadButton(container);
@@ -61,7 +61,7 @@ public class RequoteUploadBinder implements DealBlock<IdSection>, View.OnClickLi
     }
 
     @Override
-    public IdSection createSection(DealResponse deal) {
+    public IdSection createModel(DealResponse deal) {
         IdSection section = new IdSection();
         section.loadId(deal);
         return section;

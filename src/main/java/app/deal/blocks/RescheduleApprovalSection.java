@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import message.MessageType;
-import app.deal.listeners.ApproveRescheduleListener;
+import approval.ApproveRescheduleListener;
 import app.contracts.DealActionListener;
 import app.deal.model.PickupSection;
 import kotlinx.coroutines.Deferred;
@@ -73,7 +73,7 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
         request.setReasonId(reasonId);
         request.setScheduledPickupDatetime(reScheduleDate);
         navigator.showLoading(true);
-        new UserModuleService<>(
+        new UserModuleService<AssignAgentService, KtApiBooleanResponse>(
                 AssignAgentService.class
                 , navigator.getActivity()).execute(new ApiCallback<AssignAgentService, KtApiBooleanResponse>() {
             @Nullable
@@ -92,7 +92,7 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
 
             // Failures are ignored here; the loader is still hidden in onComplete.
             @Override
-            protected void onFailure(@NotNull APIException e) {
+            public void onFailure(@NotNull APIException e) {
 
             }
 
@@ -113,7 +113,7 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
                         // comes in after the activity saved its state.
                         dialog.dismissAllowingStateLoss();
                     }
-                    navigator.refreshDeal(deal.getId(), false, false, false, false);
+                    navigator.refreshDealDetail(deal.getId(), false, false, false, false);
                 }
             }
 
@@ -175,11 +175,11 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
         dialog.setData(list, deal.getScheduledPickupDatetime(), reasonList);
         dialog.setListener(new ApproveRescheduleListener() {
             @Override
-            public void onApprove() {
+            public void onCancel() {
             }
 
             @Override
-            public void onDisapprove(int slotId, int reasonId, String reScheduleDate) {
+            public void onApprove(int slotId, int reasonId, String reScheduleDate) {
                 submitDisapproval(slotId, reasonId, reScheduleDate, dialog);
             }
         });
@@ -204,7 +204,7 @@ public class RescheduleApprovalSection implements DealBlock<PickupSection>, View
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
+    public View inflate(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.reschedule_approval_status, parent);
     }
 

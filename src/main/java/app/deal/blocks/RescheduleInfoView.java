@@ -74,7 +74,7 @@ public class RescheduleInfoView implements DealBlock<RescheduleSection> {
     }
 
     @Override
-    public void bindView(@Nullable View layoutView, @Nullable DealResponse response) {
+    public void bind(@Nullable View layoutView, @Nullable DealResponse response) {
 
         if (layoutView == null ||
                 response == null) {
@@ -101,7 +101,7 @@ public class RescheduleInfoView implements DealBlock<RescheduleSection> {
 
     @Nullable
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
+    public View inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup rootView) {
         View view = inflater.inflate(R.layout.reschedule_info_container, rootView);
         return view;
     }

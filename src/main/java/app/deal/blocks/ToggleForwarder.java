@@ -3,14 +3,14 @@ package app.deal.blocks;
 import app.quote.SwitchEvents;
 
 public final class ToggleForwarder implements SwitchEvents.SwitchListener {
-    public final SettingsHost host;
+    public final MelviRio host;
 
-    public ToggleForwarder(SettingsHost host) {
+    public ToggleForwarder(MelviRio host) {
         this.host = host;
     }
 
     @Override
     public final void onToggle(boolean isToggled) {
-        SettingsHost.submitFeedback(this.host, isToggled);
+        MelviRio.submitFeedback(this.host, isToggled);
     }
 }

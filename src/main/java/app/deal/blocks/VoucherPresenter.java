@@ -50,7 +50,7 @@ public class VoucherPresenter implements DealBlock<VoucherSection> {
     if (view == null || dealResponse == null) {
       return;
     }
-    VoucherSection voucherState = createState(dealResponse);
+    VoucherSection voucherState = createModel(dealResponse);
     if (voucherState == null || !voucherState.validate()) {
       return;
     }
@@ -60,14 +60,14 @@ public class VoucherPresenter implements DealBlock<VoucherSection> {
   }
 
   @Override
-  public VoucherSection createState(DealResponse dealResponse) {
+  public VoucherSection createModel(DealResponse dealResponse) {
     VoucherSection voucherState = new VoucherSection();
     voucherState.loadVoucher(dealResponse);
     return voucherState;
   }
 
   @Override
-  public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     return layoutInflater.inflate(R.layout.voucher_container, viewGroup);
   }
 }

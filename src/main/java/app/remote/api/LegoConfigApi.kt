@@ -24,7 +24,7 @@ interface LegoConfigApi {
         @Query("os") appos: String,
         @Query("version") sdkVersion: String,
         @Query("isDraft") drafMode: Boolean?
-    ): Deferred<Response<MarketplaceLegoConfigResponse?>>
+    ): Deferred<Response<MarketplaceLegoConfigResponse>>
 
     /**
      * Returns a plain Call of String rather than a Deferred, so it needs a converter that can read

@@ -1,21 +1,78 @@
 package com.solralio.partnersapp.app.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
+import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
+import com.solralio.partnersapp.app.api.request.DoorStepOtpRequest;
+import com.solralio.partnersapp.app.api.request.OtpOnCallRequest;
+import com.solralio.partnersapp.app.api.request.ValidateOtpRequest;
+import com.solralio.partnersapp.app.api.response.AllotedExtraAmountResponse;
+import com.solralio.partnersapp.app.api.response.OtpOnCallResponse;
+import com.solralio.partnersapp.app.api.response.OtpSendResponse;
+import com.solralio.partnersapp.app.api.response.SubmiitExtraAmountResponse;
+import com.solralio.partnersapp.app.api.response.ValidateOtpResponse;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.app.fragment.DealDetailsFragment;
+import com.solralio.partnersapp.app.fragment.ReachedOtpDialogFragment;
+import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.app.util.DealCounterManager;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.AssignToLogisticsRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.DoMyselfRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.RescheduleApproveRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
+import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
+import com.solralio.partnersapp.resource.requote.response.QuoteResponse;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import apierror.ApiCallback;
 import app.constants.Constants;
+import app.contracts.DealActionListener;
+import app.contracts.OtpGenerateCallback;
+import app.deal.model.OtpValidationRecord;
+import app.melvirio.MelviRioDialog;
+import app.remote.api.AssignAgentService;
+import app.remote.api.DealApi;
+import app.remote.api.OtpApi;
+import in.solralio.api.kotlin.exception.APIException;
+import kotlinx.coroutines.Deferred;
+import menu.AccountRoleProvider;
+import message.MessageType;
+import retrofit2.Response;
 import ui.FragmentTransactions;
 
 /**
  * Hosts one screen opened from another: the CHILD_FRAGMENT extra names it, the other extras are
- * its arguments, and its result goes back to the screen that opened it.
+ * its arguments, and its result goes back to the screen that opened it. For a deal it loads the
+ * deal and shows the screen of the account's role for the deal's status, and carries out the
+ * actions that screen asks for.
  */
-public class ChildActivity extends BaseActivity {
+public class ChildActivity extends BaseActivity implements DealActionListener {
+
+    /** How long a customer's doorstep OTP, once checked, stands for the deal. */
+    private static final long OTP_VALID_MILLIS = 30 * 60 * 1000L;
+    private static final Map<Integer, OtpValidationRecord> validatedOtps = new HashMap<>();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private DealResponse deal;
+    private int dealId;
+    private String currentPath;
+
+    /** Whether the customer's doorstep OTP of the deal was checked within the last half hour. */
+    public static boolean wasOtpValidRecently(int dealId) {
+        OtpValidationRecord record = validatedOtps.get(dealId);
+        return record != null && System.currentTimeMillis() - record.getOtpveVerifyTimemillis() < OTP_VALID_MILLIS;
+    }
 
     @Override
     protected void setupContentView(@Nullable Bundle savedInstanceState) {
@@ -26,6 +83,11 @@ public class ChildActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         Constants.ChildFragmentType type = Constants.ChildFragmentType.searchById(
                 extras.getString(Constants.IntentKey.CHILD_FRAGMENT.getIntentKeys()));
+        if (type == Constants.ChildFragmentType.DEAL_FRAGMENT) {
+            // The deal's screen depends on its status, so it comes once the deal is loaded.
+            refreshDealDetail(extras.getInt(Constants.IntentKey.DEAL_ID.getIntentKeys()), true, false, false, false);
+            return;
+        }
         Fragment fragment = createFragment(type, extras);
         if (fragment == null) {
             finish();
@@ -60,5 +122,457 @@ public class ChildActivity extends BaseActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** The path of the picture being taken for the screen shown. */
+    public void setCurrentPath(String path) {
+        currentPath = path;
+    }
+
+    public String getCurrentPath() {
+        return currentPath;
+    }
+
+    /** An action whose screen is not in the app yet. */
+    private void showNotAvailable() {
+        AppUtils.showMessageRes(this, R.string.not_available, MessageType.INFO);
+    }
+
+    // ---- the deal ----
+
+    @Override
+    public void refreshDealDetail(int dealId, boolean showLoading, boolean isPaymentPage,
+                                  boolean reQuoteAllowedByManualQuestion, boolean proceedWithoutRequote) {
+        this.dealId = dealId;
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        int notificationId = extras.getInt(Constants.IntentKey.NOTIFICATION_ID.getIntentKeys(), 0);
+        if (showLoading) {
+            showProgressDialog();
+        }
+        new UserModuleService<DealApi, DealResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, DealResponse>() {
+            @Override
+            public Deferred<Response<DealResponse>> getAPIAsync(DealApi api) {
+                return api.getDealDetails(dealId, notificationId > 0 ? notificationId : null, isPaymentPage);
+            }
+
+            @Override
+            public String getScenario() {
+                return DealResponse.SCENARIO_DETAILS;
+            }
+
+            @Override
+            protected void onSuccess(DealResponse response) {
+                response.setReQuoteAllowdByManualQuestion(reQuoteAllowedByManualQuestion);
+                response.setProceedWithoutRequote(proceedWithoutRequote);
+                showDealDetails(dealId, response);
+            }
+
+            @Override
+            protected void onApiError(APIException ex) {
+                // The message comes from the error handler; with no deal shown there is nothing
+                // left on this screen.
+                if (deal == null) {
+                    finish();
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    @Override
+    public void showDealDetails(int dealId, DealResponse dealResponse) {
+        if (isFinishing()) {
+            return;
+        }
+        this.dealId = dealId;
+        this.deal = dealResponse;
+        AccountRoleProvider role = AccountRoleProvider.forLoggedInAccount(this);
+        DealDetailsFragment fragment = role != null ? role.createFragment(dealResponse.getStatus()) : null;
+        if (fragment == null) {
+            showNotAvailable();
+            finish();
+            return;
+        }
+        fragment.setDeal(dealResponse);
+        fragment.setArguments(getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle());
+        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.child_container, fragment)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void refresh() {
+        refreshDealDetail(dealId, true, false, false, false);
+    }
+
+    /** A small call on the deal that answers yes or no; yes reloads the deal and the counters. */
+    private void runDealAction(final DealActionCall call) {
+        showProgressDialog();
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
+                return call.start(api);
+            }
+
+            @Override
+            protected void onSuccess(KtApiBooleanResponse response) {
+                if (response.getResponseValue()) {
+                    new DealCounterManager().fetchDealCounters();
+                    refreshDealDetail(dealId, true, false, false, false);
+                } else {
+                    AppUtils.showMessageText(ChildActivity.this, response.getMessage() != null ? response.getMessage()
+                            : getString(R.string.ERROR_UPDATING_STATUS), MessageType.ERROR);
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    private interface DealActionCall {
+        Deferred<Response<KtApiBooleanResponse>> start(DealApi api);
+    }
+
+    @Override
+    public void launchFragment(Constants.TransactionStatus transactionStatus, Bundle bundle) {
+        switch (transactionStatus) {
+            case ASSIGN_TO_LOGISTICS: {
+                AssignToLogisticsRequest request = new AssignToLogisticsRequest();
+                request.setDealId(dealId);
+                runDealAction(api -> api.assignToLogistics(request));
+                break;
+            }
+            case DO_MYSELF: {
+                DoMyselfRequest request = new DoMyselfRequest();
+                request.setDealId(dealId);
+                runDealAction(api -> api.doMyself(request));
+                break;
+            }
+            case NA:
+                break;
+            default:
+                showNotAvailable();
+        }
+    }
+
+    @Override
+    public void openPage(Constants.PageType selectedPageType, Bundle arguments) {
+        switch (selectedPageType) {
+            default:
+                showNotAvailable();
+        }
+    }
+
+    @Override
+    public void unassignAgent(int dealId) {
+        runDealAction(api -> api.unassignAgent(dealId));
+    }
+
+    @Override
+    public void approveReschedule() {
+        RescheduleApproveRequest request = new RescheduleApproveRequest();
+        request.setDealId(dealId);
+        showProgressDialog();
+        new UserModuleService<AssignAgentService, KtApiBooleanResponse>(AssignAgentService.class, this)
+                .execute(new ApiCallback<AssignAgentService, KtApiBooleanResponse>() {
+                    @Override
+                    public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService api) {
+                        return api.approveReschedule(request);
+                    }
+
+                    @Override
+                    protected void onSuccess(KtApiBooleanResponse response) {
+                        if (response.getResponseValue()) {
+                            refreshDealDetail(dealId, true, false, false, false);
+                        }
+                    }
+
+                    @Override
+                    protected Activity getActivity() {
+                        return ChildActivity.this;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideProgressDialog();
+                    }
+                });
+    }
+
+    @Override
+    public void onPriceClicked() {
+        if (deal == null) {
+            return;
+        }
+        MelviRioDialog dialog = new MelviRioDialog(this, deal);
+        dialog.show();
+        dialog.populateRows();
+    }
+
+    @Override
+    public void onRequotePending(int seconds) {
+        // The requote waits for the customer's answer: the deal is looked at again after a while.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(() -> {
+            if (!isFinishing()) {
+                refreshDealDetail(dealId, false, false, false, false);
+            }
+        }, seconds * 1000L);
+    }
+
+    // ---- the customer's doorstep OTP ----
+
+    @Override
+    public void requestOtpForDeal(int dealId, DealResponse deal) {
+        DoorStepOtpRequest request = new DoorStepOtpRequest();
+        request.setDealId(dealId);
+        showProgressDialog();
+        new UserModuleService<DealApi, OtpSendResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, OtpSendResponse>() {
+            @Override
+            public Deferred<Response<OtpSendResponse>> getAPIAsync(DealApi api) {
+                return api.sendPickupLeadOtp(request);
+            }
+
+            @Override
+            protected void onSuccess(OtpSendResponse response) {
+                if (ReachedOtpDialogFragment.activeInstance != null) {
+                    ReachedOtpDialogFragment.activeInstance.onOtpSent(response);
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    @Override
+    public void requestOtpOnCall(Integer dealId) {
+        OtpOnCallRequest request = new OtpOnCallRequest(dealId);
+        showProgressDialog();
+        new UserModuleService<OtpApi, OtpOnCallResponse>(OtpApi.class, this).execute(new ApiCallback<OtpApi, OtpOnCallResponse>() {
+            @Override
+            public Deferred<Response<OtpOnCallResponse>> getAPIAsync(OtpApi api) {
+                return api.requestOtpCall(request);
+            }
+
+            @Override
+            protected void onSuccess(OtpOnCallResponse response) {
+                if (ReachedOtpDialogFragment.activeInstance != null) {
+                    ReachedOtpDialogFragment.activeInstance.onOtpCallSent(response);
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    @Override
+    public void submitOtpValidation(int dealId, String otp, String requestId) {
+        ValidateOtpRequest request = new ValidateOtpRequest();
+        request.setDealId(dealId);
+        request.setOtp(otp);
+        request.setOtpRequestId(requestId);
+        showProgressDialog();
+        new UserModuleService<DealApi, ValidateOtpResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, ValidateOtpResponse>() {
+            @Override
+            public Deferred<Response<ValidateOtpResponse>> getAPIAsync(DealApi api) {
+                return api.validateOtp(request);
+            }
+
+            @Override
+            protected void onSuccess(ValidateOtpResponse response) {
+                if (response.isSuccess()) {
+                    validatedOtps.put(dealId, new OtpValidationRecord(dealId, System.currentTimeMillis()));
+                }
+                if (ReachedOtpDialogFragment.activeInstance != null) {
+                    ReachedOtpDialogFragment.activeInstance.onOtpValidated(response);
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    // ---- screens of other parts of the app, not in it yet ----
+
+    @Override
+    public void showQuote(QuoteResponse quoteResponse) {
+        showNotAvailable();
+    }
+
+    @Override
+    public void onRequote() {
+        showNotAvailable();
+    }
+
+    @Override
+    public void showRequoteDetail() {
+        showNotAvailable();
+    }
+
+    @Override
+    public void fetchQuoteStatus(int dealId) {
+        showNotAvailable();
+    }
+
+    @Override
+    public void downloadDocument(int documentId) {
+        showNotAvailable();
+    }
+
+    @Override
+    public void handleCashPayment(Bundle arguments) {
+        showNotAvailable();
+    }
+
+    @Override
+    public void updateQuote(Constants.PaymentType paymentType, OtpGenerateCallback optGenerateCallback, double origin) {
+        showNotAvailable();
+    }
+
+    @Override
+    public void markEscalation(EscalationMarkRequest mark) {
+        showNotAvailable();
+    }
+
+    // ---- the host ----
+
+    @Override
+    public void showLoading(boolean status) {
+        if (status) {
+            showProgressDialog();
+        } else {
+            hideProgressDialog();
+        }
+    }
+
+    @Override
+    public void showAlert(int messageId, String title, String message) {
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message != null ? message : getString(messageId))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    @Override
+    public void showMessage(int resource) {
+        AppUtils.showMessageRes(this, resource, MessageType.INFO);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        AppUtils.hideKeyboard(this);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void dismissDialog() {
+        hideProgressDialog();
+    }
+
+    @Override
+    public void finishView() {
+        finish();
+    }
+
+    @Override
+    public void saveState(Bundle outstate) {
+        outstate.putInt(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId);
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dealId = savedInstanceState.getInt(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId);
+        }
+    }
+
+    /** This host has no tabs, badge or action buttons of its own. */
+    @Override
+    public void setActionVisibility(int dealId, boolean visiblityStatus, boolean dialerVisibility, boolean cameraStatus, boolean isReschedule) {
+    }
+
+    @Override
+    public void selectTab(int pageNumber) {
+    }
+
+    @Override
+    public void setCurrentTab(int pageNumber) {
+    }
+
+    @Override
+    public void navigateToPage(int pageNumber) {
+    }
+
+    @Override
+    public void updateBadge(int count) {
+    }
+
+    /** What the doorstep OTP dialog hears from the host's calls. */
+    public interface ReachedOtpListener {
+        void onOtpSent(OtpSendResponse response);
+
+        void onOtpCallSent(OtpOnCallResponse response);
+
+        void onOtpValidated(ValidateOtpResponse response);
+    }
+
+    /** What the extra-amount dialog hears from the host's calls. */
+    public interface ExtraAmountListener {
+        void onAllotedExtraAmount(AllotedExtraAmountResponse response);
+
+        void onSubmitResponse(SubmiitExtraAmountResponse response);
     }
 }

@@ -125,7 +125,7 @@ public class ManualQuestionDialogFragment extends DialogFragment {
 
         showProgressDialog();
 
-        UserModuleService<DealApi> userModuleService = new UserModuleService<>(DealApi.class, getContext());
+        UserModuleService<DealApi, KtApiBooleanResponse> userModuleService = new UserModuleService<>(DealApi.class, getContext());
 
         userModuleService.execute(
                 new ApiCallback<DealApi, KtApiBooleanResponse>() {

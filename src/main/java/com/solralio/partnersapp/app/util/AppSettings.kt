@@ -39,4 +39,12 @@ class AppSettings private constructor(private val context: Context) {
         get() = legoConfig?.isLockedSectionEnable ?: false
 
     fun is24HourFormat(): Boolean = legoConfig?.format24Hour ?: false
+
+    /** Whether the agent's selfie is taken before a deal is completed: "selfie" in the config's functionality list. */
+    val isSelfieEnabled: Boolean
+        get() = legoConfig?.functionalityList?.functionalityList?.contains("selfie") ?: false
+
+    /** Whether a deal may be requoted while it is completed: "dynamic_requote" in the config's functionality list. */
+    val isDynamicRequoteEnabled: Boolean
+        get() = legoConfig?.functionalityList?.functionalityList?.contains("dynamic_requote") ?: false
 }

@@ -48,7 +48,7 @@ public class DealCounterManager {
     public void fetchDealCounters() {
         DealCounterRequest dealCounterRequest = new DealCounterRequest();
         dealCounterRequest.setStatus("all");
-        new UserModuleService<>(DealApi.class,MainApplication.instance).execute(new ApiCallback<DealApi, KtBaseCollectionResponse<DealCounterResponse>>() {
+        new UserModuleService<DealApi, KtBaseCollectionResponse<DealCounterResponse>>(DealApi.class,MainApplication.instance).execute(new ApiCallback<DealApi, KtBaseCollectionResponse<DealCounterResponse>>() {
             @Override
             protected void onApiSuccess(@NotNull KtBaseCollectionResponse<DealCounterResponse> responseCollection) {
                 saveDealCounters(responseCollection);

@@ -19,7 +19,7 @@ class MarketPlaceConfigLoader(private val context: Context, val config: MarketPl
      * A new service is built on every call, so repeated calls issue independent requests.
      */
     fun fetchConfig(configListener: ConfigListener) {
-        val marketPlaceConfigService = MarketPlaceConfigService(LegoConfigApi::class.java, context)
+        val marketPlaceConfigService = MarketPlaceConfigService<LegoConfigApi, MarketplaceLegoConfigResponse>(LegoConfigApi::class.java, context)
         marketPlaceConfigService.execute(ConfigCallback(configListener, this))
     }
 

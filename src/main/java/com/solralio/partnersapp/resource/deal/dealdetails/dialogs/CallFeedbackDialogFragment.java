@@ -141,7 +141,7 @@ public class CallFeedbackDialogFragment extends DialogFragment implements View.O
                             ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_SUBMIT, AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_DETAIL,
                                     AnalyticsConstants.AnalyticsCategory.CALL_FEEDBACK, MainApplication.appContext.getString(R.string.label_call_feedback_submit));
                             if (dealDetailsListener != null) {
-                                dealDetailsListener.refreshDealDetails(deal.getId(), false, false, false, false);
+                                dealDetailsListener.refreshDealDetail(deal.getId(), false, false, false, false);
                             }
 
                             // dismissAllowingStateLoss is used because the callback may run after

@@ -18,11 +18,11 @@ import java.util.List;
  */
 public abstract class BlockFragment extends DealDetailsFragment {
 
-    protected abstract List<DealBlock> createBlocks(DealActionListener dealAction, Constants.UserRole role);
+    protected abstract List<DealBlock> buildBlocks(DealActionListener dealAction, Constants.UserRole role);
 
     @Override
     protected void bindDeal(DealResponse deal, DealActionListener dealAction, Constants.UserRole role) {
-        List<DealBlock> blocks = createBlocks(dealAction, role);
+        List<DealBlock> blocks = buildBlocks(dealAction, role);
         // A null or empty list draws nothing.
         if (blocks == null || blocks.size() == 0) {
             return;

@@ -10,7 +10,7 @@ import app.deal.blocks.DealBlock;
 import app.deal.blocks.MelviRio;
 import app.deal.blocks.MelviRioBlock;
 import app.deal.blocks.DealTimelineBlock;
-import blocks.AssignedToLogisticsBlock;
+import app.deal.blocks.LogisticsAssignedBlock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class DealerAssignedToLogisticsFragment extends BlockFragment {
     protected List<DealBlock> buildBlocks(DealActionListener dealActionListener, Constants.UserRole role) {
         List<DealBlock> dealBlocks = new ArrayList<>();
         // Unlike the other screens, the logistics banner goes above the deal summary.
-        dealBlocks.add(new AssignedToLogisticsBlock());
+        dealBlocks.add(new LogisticsAssignedBlock());
         dealBlocks.add(new MelviRio(dealActionListener,role));
         dealBlocks.add(new MelviRioBlock());
         dealBlocks.add(new ConditionDetailsBinder());

@@ -6,7 +6,7 @@ import app.contracts.DealActionListener;
 
 import app.constants.Constants;
 import app.deal.blocks.AttachmentBlock;
-import app.deal.blocks.CallFeedbackBlock2;
+import app.deal.blocks.CallFeedbackBlock;
 import app.deal.blocks.ConditionDetailsBinder;
 import app.deal.blocks.CustomerContainer;
 import app.deal.blocks.DealBlock;
@@ -34,7 +34,7 @@ public class ManagerCompleteFragment extends BlockFragment {
         // AttachmentBlock sits right after the summary here, but in the dealer reschedule screen
         // it comes after the approval section.
         blocks.add(new AttachmentBlock());
-        blocks.add(new CallFeedbackBlock2());
+        blocks.add(new CallFeedbackBlock(getActivity(), dealActionListener));
         blocks.add(new MelviRioBlock());
         // StatusToggleBlock is always built with false in every screen shown.
         blocks.add(new StatusToggleBlock(false));

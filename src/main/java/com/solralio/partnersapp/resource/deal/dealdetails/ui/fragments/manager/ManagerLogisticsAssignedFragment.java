@@ -5,7 +5,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFrag
 import app.contracts.DealActionListener;
 
 import app.constants.Constants;
-import app.deal.blocks.CallFeedbackBlock2;
+import app.deal.blocks.CallFeedbackBlock;
 import app.deal.blocks.ConditionDetailsBinder;
 import app.deal.blocks.CustomerContainer;
 import app.deal.blocks.DealBlock;
@@ -29,7 +29,7 @@ public class ManagerLogisticsAssignedFragment extends BlockFragment {
         // as the in-progress screen.
         List<DealBlock> dealBlocks = new ArrayList<>();
         dealBlocks.add(new MelviRio(dealActionListener, userRole));
-        dealBlocks.add(new CallFeedbackBlock2());
+        dealBlocks.add(new CallFeedbackBlock(getActivity(), dealActionListener));
         dealBlocks.add(new MelviRioBlock());
         dealBlocks.add(new ConditionDetailsBinder());
         dealBlocks.add(new DealTimelineBlock());

@@ -6,7 +6,7 @@ import app.contracts.DealActionListener;
 
 import app.constants.Constants;
 import app.deal.blocks.AttachmentBlock;
-import app.deal.blocks.CallFeedbackBlock2;
+import app.deal.blocks.CallFeedbackBlock;
 import app.deal.blocks.ConditionDetailsBinder;
 import app.deal.blocks.CustomerContainer;
 import app.deal.blocks.DealBlock;
@@ -32,7 +32,7 @@ public class SRManagerCompleteFragment extends BlockFragment {
         List<DealBlock> blocks = new ArrayList<>();
         blocks.add(new MelviRio(dealActionListener,userRole));
         blocks.add(new AttachmentBlock());
-        blocks.add(new CallFeedbackBlock2());
+        blocks.add(new CallFeedbackBlock(getActivity(), dealActionListener));
         blocks.add(new MelviRioBlock());
         // StatusToggleBlock is built with false here, as on the other complete screens.
         blocks.add(new StatusToggleBlock(false));

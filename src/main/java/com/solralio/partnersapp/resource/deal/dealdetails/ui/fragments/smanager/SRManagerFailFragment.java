@@ -5,7 +5,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.BlockFrag
 import app.contracts.DealActionListener;
 
 import app.constants.Constants;
-import app.deal.blocks.CallFeedbackBlock2;
+import app.deal.blocks.CallFeedbackBlock;
 import app.deal.blocks.ConditionDetailsBinder;
 import app.deal.blocks.DealBlock;
 import app.deal.blocks.MelviRio;
@@ -27,7 +27,7 @@ public class SRManagerFailFragment extends BlockFragment{
     protected List<DealBlock> buildBlocks(DealActionListener dealActionListener, Constants.UserRole userRole){
         List<DealBlock> blocks= new ArrayList<>();
         blocks.add(new MelviRio(dealActionListener, userRole));
-        blocks.add(new CallFeedbackBlock2());
+        blocks.add(new CallFeedbackBlock(getActivity(), dealActionListener));
         blocks.add(new MelviRioBlock());
         // RefundStatusView appears only on the Fail screens, placed after MelviRioBlock.
         blocks.add(new RefundStatusView());

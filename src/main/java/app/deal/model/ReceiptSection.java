@@ -5,7 +5,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 /**
  * Holds only the deal id; it reads 0 until loadId gets a response.
  */
-public class IdSectionAlt implements DealSection {
+public class ReceiptSection implements DealSection {
     private int id;
 
     public int getId() {

@@ -5,8 +5,8 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 /**
  * Carries no data and always validates, so it can always be shown.
  */
-public class EmptySection implements DealSection {
-    public void loadNothing(DealResponse dealResponse) {
+public class RequoteSection implements DealSection {
+    public void load(DealResponse dealResponse) {
         // this section takes no data from the deal
     }
 

@@ -5,8 +5,8 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 /**
  * Carries no data and always validates, so it can always be shown.
  */
-public class NoDataSection implements DealSection {
-    public void loadNothingElse(DealResponse dealResponse) {
+public class LogisticInfoSection implements DealSection {
+    public void loadLogisticInfo(DealResponse dealResponse) {
         // this section takes no data from the deal
     }
 

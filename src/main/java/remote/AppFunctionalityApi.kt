@@ -1,0 +1,16 @@
+package remote
+
+import com.solralio.partnersapp.resource.deal.dealdetails.response.AppFunctionalityList
+
+import retrofit2.Response
+import retrofit2.http.GET
+
+import kotlinx.coroutines.Deferred
+
+/**
+ * Retrofit service for the functions the app shows to the logged-in partner.
+ */
+interface AppFunctionalityApi {
+    @GET("/v1/app-functionality")
+    fun getAppFunctionality(): Deferred<Response<AppFunctionalityList>>
+}
