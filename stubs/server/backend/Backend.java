@@ -92,10 +92,13 @@ public class Backend {
     final List<String> clientTokens = new ArrayList<>();
     /** Every SMS and call the stand-in's gateway sent, as "mobile: text", oldest first. */
     public final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
+    /** The deals and their routes (DealRoutes). */
+    public final DealRoutes deals;
 
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
+        deals = new DealRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */
