@@ -8,6 +8,7 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.app.fragment.LoginMobileNoFragment;
 import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
+import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.login.LoginActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Device;
@@ -56,6 +57,8 @@ final class LoggedIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // No one is logged in on the device yet, as after a logout.
+        AppUtils.clearPreferences();
         Server.pointAppAt(backend.port());
     }
 
