@@ -296,7 +296,7 @@ public class DealViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     private void showDealDialog() {
         MelviRioDialog dealDialog = new MelviRioDialog(context, deal);
         dealDialog.show();
-        dealDialog.setupWindow();
+        dealDialog.populateRows();
     }
 
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.LandingActivity;
+import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.login.LoginActivity;
@@ -54,7 +55,8 @@ public class DrawerTest {
         LoggedIn.as(backend, mobile);
         LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
         Await.until(() -> AppConfig.getInstance().getString("ps_nav_draw_counter") != null
-                && AppSettings.getInstance(activity).getLegoConfig() != null);
+                && AppSettings.getInstance(activity).getLegoConfig() != null
+                && AppFunctionalityHelper.getCachedAppFunctionality() != null);
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         Await.until(() -> ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         return activity;
@@ -83,6 +85,7 @@ public class DrawerTest {
         assertTrue(dealer.contains("In progress 3"));
         assertTrue(dealer.contains("Today 1"));
         assertTrue(dealer.contains("Agent"));
+        assertTrue(dealer.toString(), dealer.contains("Escalation"));
 
         List<String> agent = rows(landingOf(LoggedIn.AGENT));
         assertTrue(agent.toString(), agent.contains("In progress 2"));

@@ -17,6 +17,7 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
 import com.solralio.partnersapp.app.api.request.MarketPlaceConfig;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.DealCounterManager;
 import com.solralio.partnersapp.app.util.MarketPlaceConfigLoader;
@@ -76,6 +77,9 @@ public class LandingActivity extends BaseActivity implements DrawerItemListener 
                 Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
         new DealCounterManager().fetchDealCounters();
         loadConfig();
+        // The functions the account has (escalations, payments) decide some of the drawer's items;
+        // the drawer shows them when it next opens.
+        AppFunctionalityHelper.fetchAppFunctionality(null);
         if (savedInstanceState == null) {
             openDestination(getStartDestination());
         }
