@@ -68,6 +68,10 @@ public class DealRoutes {
             deal.addProperty("rsda", true);
             deal.addProperty("irs", false);
         }));
+        // The dealer's decision on the invoice an agent uploaded ("iinfo" "is": 1 approved, 2 rejected, 3 may be).
+        backend.route("POST", "/deals/invoice-approve", true, call -> act(call, deal -> invoiceStatus(deal, 1)));
+        backend.route("POST", "/deals/invoice-reject", true, call -> act(call, deal -> invoiceStatus(deal, 2)));
+        backend.route("POST", "/deals/invoice-may-be", true, call -> act(call, deal -> invoiceStatus(deal, 3)));
         backend.route("GET", "/v1/lego/config/view", false, call -> ok(obj("res", data.getAsJsonObject("legoConfig"))));
         backend.route("GET", "/v1/app-functionality", true, call -> ok(data.getAsJsonObject("appFunctionality")));
         return this;
@@ -178,6 +182,13 @@ public class DealRoutes {
         deal.addProperty("ds", "in-progress");
         deal.addProperty("rsda", true);
         return ok(obj("s", true));
+    }
+
+    private static void invoiceStatus(JsonObject deal, int status) {
+        if (!deal.has("iinfo")) {
+            deal.add("iinfo", new JsonObject());
+        }
+        deal.getAsJsonObject("iinfo").addProperty("is", status);
     }
 
     interface Change {

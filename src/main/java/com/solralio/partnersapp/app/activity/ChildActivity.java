@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,9 @@ import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.app.util.DealCounterManager;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.AssignToLogisticsRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.DoMyselfRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceApproveRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceMayBeRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceRejectRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.RescheduleApproveRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
@@ -272,11 +276,46 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
                 runDealAction(api -> api.doMyself(request));
                 break;
             }
+            case INVOICE_APPROVE:
+            case INVOICE_REJECT:
+            case INVOICE_MAY_BE:
+                askInvoiceRemark(transactionStatus);
+                break;
             case NA:
                 break;
             default:
                 showNotAvailable();
         }
+    }
+
+    /** The dealer's decision on the deal's invoice goes to the server with his remark. */
+    private void askInvoiceRemark(final Constants.TransactionStatus decision) {
+        final EditText remarkView = new EditText(this);
+        remarkView.setHint(R.string.text_remark);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.text_remark)
+                .setView(remarkView)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String remark = remarkView.getText().toString().trim();
+                    if (decision == Constants.TransactionStatus.INVOICE_APPROVE) {
+                        InvoiceApproveRequest request = new InvoiceApproveRequest();
+                        request.setDealId(dealId);
+                        request.setRemark(remark);
+                        runDealAction(api -> api.approveInvoice(request));
+                    } else if (decision == Constants.TransactionStatus.INVOICE_REJECT) {
+                        InvoiceRejectRequest request = new InvoiceRejectRequest();
+                        request.setDealId(dealId);
+                        request.setRemark(remark);
+                        runDealAction(api -> api.rejectInvoice(request));
+                    } else {
+                        InvoiceMayBeRequest request = new InvoiceMayBeRequest();
+                        request.setDealId(dealId);
+                        request.setRemark(remark);
+                        runDealAction(api -> api.markInvoiceMayBe(request));
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     @Override
