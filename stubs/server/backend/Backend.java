@@ -101,6 +101,8 @@ public class Backend {
 
     /** The transactions' and wallet top-ups' state. */
     public final TransactionRoutes transactions = new TransactionRoutes(this);
+    /** The deals and their routes (DealRoutes). */
+    public final DealRoutes deals;
 
     public Backend() {
         data = load("backend.json");
@@ -108,6 +110,7 @@ public class Backend {
         new DealListRoutes(this).register();
         transactions.register();
         lists = new ListRoutes(this);
+        deals = new DealRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */

@@ -72,4 +72,11 @@ class AppSettings private constructor(private val context: Context) {
 
     val isDocumentAllowed: Boolean
         get() = legoConfig?.addViewRequiredDocumentButton ?: false
+    /** Whether the agent's selfie is taken before a deal is completed: "selfie" in the config's functionality list. */
+    val isSelfieEnabled: Boolean
+        get() = legoConfig?.functionalityList?.functionalityList?.contains("selfie") ?: false
+
+    /** Whether a deal may be requoted while it is completed: "dynamic_requote" in the config's functionality list. */
+    val isDynamicRequoteEnabled: Boolean
+        get() = legoConfig?.functionalityList?.functionalityList?.contains("dynamic_requote") ?: false
 }

@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.app.util.AppUtils
 import com.solralio.partnersapp.app.util.LocationHelper
@@ -58,7 +60,8 @@ abstract class KtBaseAuthService<U, L : APIResponse>(private val serviceContext:
             val fetch = LocationFetchCallback(helper, this, callback)
             if (!PermissionUtils.isPermissionGranted(serviceContext, Manifest.permission.ACCESS_FINE_LOCATION)
                     && !PermissionUtils.isPermissionGranted(serviceContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                fetch.onLocationUnavailable()
+                // Answered later, as a fix would be: callers expect their callback after execute.
+                Handler(Looper.getMainLooper()).post { fetch.onLocationUnavailable() }
                 return
             }
             val lastFix = lastKnownLocation()
