@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the deal lists of the landing's sections, one page
 // at a time with the filters of the deal filter screen, the options of that screen, and the sync of
-// the locked deals. Seed data: stubs/data/deal-list.json (deals in DealResponse's JSON form).
+// the locked deals. The deals are DealRoutes'; stubs/data/deal-list.json holds the filter options
+// and more deals (in DealResponse's JSON form), which DealRoutes loads too.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,19 +35,6 @@ class DealListRoutes {
         backend.route("GET", "/deals/list", true, this::list);
         backend.route("GET", "/deals/filter", true, call -> ok(filters()));
         backend.route("POST", "/deals/sync", true, this::sync);
-    }
-
-    /** Dealers see the open market's available deals and their own; agents the deals given to them; managers all. */
-    private boolean visibleTo(JsonObject deal, JsonObject user) {
-        String role = user.get("role").getAsString();
-        if (role.equals("agent")) {
-            return deal.has("ai") && deal.get("ai").getAsInt() == user.get("id").getAsInt();
-        }
-        if (role.equals("dealer")) {
-            return deal.has("dn") ? deal.get("dn").getAsString().equals(user.get("name").getAsString())
-                    : deal.get("ds").getAsString().equals("available");
-        }
-        return true;
     }
 
     /** TODAY and TOMORROW are the in-progress deals whose pickup falls on that day. */
@@ -101,13 +89,11 @@ class DealListRoutes {
     }
 
     private Backend.Reply list(Backend.Call call) {
-        JsonObject user = backend.userById(call.userId);
         String section = call.param("status") == null ? "available" : call.param("status");
         List<JsonObject> found = new ArrayList<>();
-        synchronized (data) {
-            for (JsonElement d : data.getAsJsonArray("deals")) {
-                JsonObject deal = d.getAsJsonObject();
-                if (visibleTo(deal, user) && inSection(deal, section) && matches(deal, call)) {
+        synchronized (backend.deals.deals) {
+            for (JsonObject deal : backend.deals.deals) {
+                if (backend.deals.visibleTo(deal, call.userId) && inSection(deal, section) && matches(deal, call)) {
                     found.add(deal);
                 }
             }
@@ -143,12 +129,10 @@ class DealListRoutes {
 
     /** The dealer's locked deals are taken up: they move on to in progress. */
     private Backend.Reply sync(Backend.Call call) {
-        JsonObject user = backend.userById(call.userId);
         int synced = 0;
-        synchronized (data) {
-            for (JsonElement d : data.getAsJsonArray("deals")) {
-                JsonObject deal = d.getAsJsonObject();
-                if (deal.get("ds").getAsString().equals("locked") && visibleTo(deal, user)) {
+        synchronized (backend.deals.deals) {
+            for (JsonObject deal : backend.deals.deals) {
+                if (deal.get("ds").getAsString().equals("locked") && backend.deals.visibleTo(deal, call.userId)) {
                     deal.addProperty("ds", "in-progress");
                     synced++;
                 }

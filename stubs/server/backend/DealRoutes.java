@@ -28,6 +28,20 @@ public class DealRoutes {
     DealRoutes(Backend backend) {
         this.backend = backend;
         this.data = Backend.load("deals.json");
+        // The deal lists' seed deals come first; they name their dealer and agent ("dn", "ai").
+        for (JsonElement e : Backend.load("deal-list.json").getAsJsonArray("deals")) {
+            JsonObject deal = e.getAsJsonObject().deepCopy();
+            for (JsonElement u : backend.data.getAsJsonArray("users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (deal.has("dn") && deal.get("dn").getAsString().equals(user.get("name").getAsString())) {
+                    deal.addProperty("_dealerId", user.get("id").getAsInt());
+                }
+            }
+            if (deal.has("ai")) {
+                deal.addProperty("_agentId", deal.get("ai").getAsInt());
+            }
+            deals.add(deal);
+        }
         long today = LocalDate.now().atTime(11, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         for (JsonElement e : data.getAsJsonArray("deals")) {
             JsonObject deal = e.getAsJsonObject().deepCopy();

@@ -80,20 +80,20 @@ public class DrawerTest {
     @Test
     public void eachRoleSeesItsOwnItemsAndCounters() {
         List<String> dealer = rows(landingOf(LoggedIn.DEALER));
-        assertEquals("Available deals 2", dealer.get(0));
-        assertEquals("Locked 1", dealer.get(1));
-        assertTrue(dealer.contains("In progress 3"));
+        assertEquals("Available deals 15", dealer.get(0));
+        assertEquals("Locked 3", dealer.get(1));
+        assertTrue(dealer.contains("In progress 6"));
         assertTrue(dealer.contains("Today 1"));
         assertTrue(dealer.contains("Agent"));
         assertTrue(dealer.toString(), dealer.contains("Escalation"));
 
         List<String> agent = rows(landingOf(LoggedIn.AGENT));
-        assertTrue(agent.toString(), agent.contains("In progress 2"));
+        assertTrue(agent.toString(), agent.contains("In progress 4"));
         assertFalse(agent.toString().contains("Available"));
 
         List<String> manager = rows(landingOf(LoggedIn.MANAGER));
-        assertTrue(manager.toString(), manager.contains("Open 1"));
-        assertTrue(manager.contains("Pending action 1"));
+        assertTrue(manager.toString(), manager.contains("Open 3"));
+        assertTrue(manager.contains("Pending action 2"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class DealListFlowTest {
         // Scrolling to the end binds the progress row, which asks for the next page.
         DealListAdapter adapter = (DealListAdapter) list.getAdapter();
         list.scrollToPosition(adapter.getItemCount() - 1);
-        Await.until(() -> adapter.getItems().size() == 13 && !adapter.isHasMore());
+        Await.until(() -> adapter.getItems().size() == 15 && !adapter.isHasMore());
 
         shadowOf(landing).clickMenuItem(R.id.action_filter);
         Intent filterIntent = Screens.awaitStarted(landing, FilterScreenActivity.class);
@@ -95,7 +95,7 @@ public class DealListFlowTest {
         assertTrue(filter.isFinishing());
         shadowOf(landing).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 
-        Await.until(() -> adapter.getItems().size() == 3);
+        Await.until(() -> adapter.getItems().size() == 4);
         for (DealResponse deal : adapter.getItems()) {
             assertEquals("Samsung", deal.getCompany());
         }
@@ -113,11 +113,11 @@ public class DealListFlowTest {
         landing.openDestination(MenuItem2.MenuDestination.LOCKED);
         Await.until(() -> landing.findViewById(R.id.dealListView) != null);
         DealListAdapter adapter = (DealListAdapter) ((RecyclerView) landing.findViewById(R.id.dealListView)).getAdapter();
-        Await.until(() -> adapter.getItems().size() == 2);
+        Await.until(() -> adapter.getItems().size() == 3);
 
         assertTrue(landing.findViewById(R.id.sync_parent).isShown());
         landing.findViewById(R.id.sync_parent).performClick();
-        Await.until(() -> Screens.showsText(landing, "2 locked deals synced"));
+        Await.until(() -> Screens.showsText(landing, "3 locked deals synced"));
         Await.until(() -> adapter.getItems().isEmpty() && !adapter.isHasMore());
     }
 }
