@@ -1,11 +1,13 @@
 package com.solralio.partnersapp.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.fragment.AgentEditFragment;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 
 import app.constants.Constants;
@@ -38,8 +40,20 @@ public class ChildActivity extends BaseActivity {
     /** The screen a CHILD_FRAGMENT type names, or null for a type with no screen. */
     private Fragment createFragment(Constants.ChildFragmentType type, Bundle extras) {
         switch (type) {
+            case AGENT_MODIFY_FRAGMENT:
+                return new AgentEditFragment();
             default:
                 return null;
+        }
+    }
+
+    /** Results of screens the shown screen started through this activity go to that screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.child_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -10,7 +10,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.app.fragment.AgentFragment;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.app.fragment.ProfileFragment;
+import com.solralio.partnersapp.app.fragment.UnlockCheckFragment;
 
 import app.constants.Constants;
 import app.navigation.MenuItem2;
@@ -87,6 +90,12 @@ public class LandingActivity extends BaseActivity {
         Bundle args = new Bundle();
         Fragment fragment;
         switch (destination) {
+            case AGENT:
+                return new AgentFragment();
+            case PROFILE:
+                return new ProfileFragment();
+            case UNLOCK_CHECK:
+                return new UnlockCheckFragment();
             default:
                 return null;
         }
@@ -94,5 +103,15 @@ public class LandingActivity extends BaseActivity {
 
     /** Brings the drawer's items and counters up to date. */
     public void refreshDrawer() {
+    }
+
+    /** Results of screens a section started through this activity go to the section's screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.landing_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -28,7 +28,7 @@ import app.prefs.AppConfig;
 import app.constants.Constants;
 import app.navigation.BaseFormController;
 import ui.ImageRequest;
-import listener.ImageCallback;
+import callback.BitmapCallback;
 import message.MessageType;
 
 import com.solralio.partnersapp.MainApplication;
@@ -62,7 +62,7 @@ import kotlinx.coroutines.Deferred;
  * Creates or updates an agent; the edit mode comes from the fragment arguments, and a photo is
  * uploaded first so its returned name can go into the request.
  */
-public class AgentEditFragment extends BaseFragment implements ImageCallback {
+public class AgentEditFragment extends BaseFragment implements BitmapCallback {
     private FormHolder form = new FormHolder();
 
     private Constants.PhotoSource imageSource = Constants.PhotoSource.NA;
@@ -142,7 +142,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
 
        // onError is empty, so a failed request only hides the progress through onComplete and
        // shows no message.
-       new UserModuleService<>(UserApi.class, getActivity()).execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
+       new UserModuleService<UserApi, KtApiBooleanResponse>(UserApi.class, getActivity()).execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
 
            @NotNull
            @Override
@@ -316,7 +316,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
     private void updateAgent(final ModifyAgentRequest request){
         showProgress();
 
-       new UserModuleService<>(UserApi.class, getActivity()).execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
+       new UserModuleService<UserApi, KtApiBooleanResponse>(UserApi.class, getActivity()).execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
 
            @NotNull
            @Override
@@ -406,11 +406,11 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
     }
 
     /**
-     * Loads and compresses the image at the given path in the background
+     * Loads the image at the given path in the background
      * @param imagePath
      */
     private void compressImage(String imagePath){
-        // The edit button stays disabled until onImageCompressed runs, preventing a second load
+        // The edit button stays disabled until onBitmapLoaded runs, preventing a second load
         // meanwhile.
         form.editImageButton.setEnabled(false);
         form.progressBar.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         }
 
         //reading selected image path
-        final String pth = UriUtils.getPathFromUri(getContext() , imageUri);
+        final String pth = UriUtils.getPath(getContext() , imageUri);
         if (pth == null){
             AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_ACCESSIBLE), MessageType.ERROR);
             return;
@@ -539,7 +539,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         // The bitmap is sent as JPEG bytes in the "profile" form part with no media type.
         byte[] imageBytes = AppUtils.bitmapToJpegBytes(request.getImage());
         MultipartBody.Part part = MultipartBody.Part.createFormData("profile", "profile.jpg", RequestBody.create(null, imageBytes));
-       new UserModuleService<>(AssignAgentService.class, getActivity()).execute(new ApiCallback<AssignAgentService, UploadImgResponse>() {
+       new UserModuleService<AssignAgentService, UploadImgResponse>(AssignAgentService.class, getActivity()).execute(new ApiCallback<AssignAgentService, UploadImgResponse>() {
            @Nullable
            @Override
            protected Activity getActivity() {
@@ -687,7 +687,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
      * Shows and uploads the compressed image
      */
     @Override
-    public void onImageCompressed(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // Re-enables the controls before checking the result, so a failed load does not lock the
         // button.
         form.editImageButton.setEnabled(true);
@@ -721,7 +721,7 @@ public class AgentEditFragment extends BaseFragment implements ImageCallback {
         // The id is set before the other fields because only update requests carry it.
         ModifyAgentRequest request = new ModifyAgentRequest(isUpdate);
             if (isUpdate) {
-                request.setAgentId(form.getData().getId());
+                request.setAgentId(form.getValue().getId());
             }
             populateRequest(request);
 

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,13 +38,13 @@ import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
 import apierror.ApiCallback;
 import app.constants.Constants;
-import listener.AgentActionListener;
+import listeners.AgentActionListener;
 import message.MessageType;
 import app.base.list.PagedListAdapter;
 import app.remote.api.AssignAgentService;
 import app.remote.api.UserApi;
 import kotlinx.coroutines.Deferred;
-import widget.FloatingActionButton;
+import fab.FloatingActionButton;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -123,7 +124,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
         request.setOffset(offset);
         request.setPageSize(10);
 
-        new UserModuleService<>(AssignAgentService.class, getActivity())
+        new UserModuleService<AssignAgentService, KtBaseCollectionResponse<AgentResponse>>(AssignAgentService.class, getActivity())
                 .execute(new ApiCallback<AssignAgentService, KtBaseCollectionResponse<AgentResponse>>() {
                     @Override
                     public void onComplete() {
@@ -181,7 +182,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void openAgentDetails(AgentResponse agent) {
         Intent intent = new Intent(MainApplication.getAppContext(), ChildActivity.class);
-        intent.putExtra(Constants.IntentKey.AGENT_DETAILS.getIntentKeys(), agent);
+        intent.putExtra(Constants.IntentKey.AGENT_DETAILS.getIntentKeys(), (Parcelable) agent);
         intent.putExtra(Constants.IntentKey.AGENT_EDIT_MODE.getIntentKeys(), Constants.AgentEditMode.UPDATE.getAgentEditMode());
         intent.putExtra(Constants.IntentKey.CHILD_FRAGMENT.getIntentKeys(),
                 Constants.ChildFragmentType.AGENT_MODIFY_FRAGMENT.getChildFragmentType());
@@ -253,7 +254,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
         request.setAgentId(agent.getId());
         showProgress();
 
-        new UserModuleService<>(UserApi.class, getActivity())
+        new UserModuleService<UserApi, KtApiBooleanResponse>(UserApi.class, getActivity())
                 .execute(new ApiCallback<UserApi, KtApiBooleanResponse>() {
                     @Override
                     public void onComplete() {

@@ -1,6 +1,5 @@
 package com.solralio.partnersapp.app.fragment;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,6 +25,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -55,7 +56,7 @@ import app.prefs.AppConfig;
 import app.constants.Constants;
 import app.navigation.BaseFormController;
 import ui.ImageRequest;
-import listener.ImageLoadListener;
+import callback.BitmapCallback;
 import message.MessageType;
 
 import in.solralio.api.kotlin.exception.APIException;
@@ -70,7 +71,7 @@ import retrofit2.Response;
 
 import kotlinx.coroutines.Deferred;
 
-public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ImageLoadListener {
+public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BitmapCallback {
     protected class ConnectionDetector extends BroadcastReceiver {
 
         @Override
@@ -298,7 +299,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     private void loadProfile() {
         final UserRequest userRequest = new UserRequest();
         showProgress();
-        UserModuleService<UserApi> userService = new UserModuleService<>(UserApi.class, getActivity());
+        UserModuleService<UserApi, UserResponse> userService = new UserModuleService<>(UserApi.class, getActivity());
         userService.execute(new ApiCallback<UserApi, UserResponse>() {
 
             @NotNull
@@ -354,7 +355,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void uploadImageFile(String urlStr) {
-        // Disabled until onImageLoaded runs, so a second URL load cannot start while one is in
+        // Disabled until onBitmapLoaded runs, so a second URL load cannot start while one is in
         // progress.
         profileViews.editImage.setEnabled(false);
         profileViews.uploadProgressBar.setVisibility(View.VISIBLE);
@@ -510,7 +511,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             // A path that is a URL cannot be decoded locally, so it is fetched off the main thread
-            // and the upload continues from onImageLoaded.
+            // and the upload continues from onBitmapLoaded.
             if (BitmapUtils.getInstance().isUrl(imagePath)) {
                 uploadImageFile(imagePath);
                 return;
@@ -554,7 +555,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // downloading it again.
         final Bitmap bitmap = selectedImage;
 
-        UserModuleService<UserApi> userService = new UserModuleService<>(UserApi.class, getActivity());
+        UserModuleService<UserApi, UploadUserProfilePictureResponse> userService = new UserModuleService<>(UserApi.class, getActivity());
 
         userService.execute(new ApiCallback<UserApi, UploadUserProfilePictureResponse>() {
 
@@ -605,7 +606,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
         if (isAdded()) {
             // getActivity() cannot be null here because isAdded() was checked first.
-            ActionBar actionBar = getActivity().getActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (null != actionBar) {
                 actionBar.setTitle("Profile");
             }
@@ -625,7 +626,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     private void launchCamera() {
         // The stored path is the capture target read back by loadCapturedImage when the camera
         // result arrives; starting a new capture overwrites it.
-        imagePath = AppUtils.getCacheImagePath(
+        imagePath = AppUtils.captureImage(
                 getActivity(), "RG_IMG.jpg", Constants.RequestCode.IMAGE_CAPTURE.getRequestCode());
     }
 
@@ -737,7 +738,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onImageLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // The edit icon was disabled while the remote image loaded; it is re-enabled before the
         // null check so a failed load does not leave it disabled.
         profileViews.editImage.setEnabled(true);

@@ -63,7 +63,7 @@ public class UnlockCheckFragment extends BaseFragment implements SwipeRefreshLay
         new UnlockInfoRequest();
         this.showProgress();
 
-        new UserModuleService<>(UnlockInfoApi.class, getActivity()).execute(new ApiCallback<UnlockInfoApi, UnlockInfoResponse>() {
+        new UserModuleService<UnlockInfoApi, UnlockInfoResponse>(UnlockInfoApi.class, getActivity()).execute(new ApiCallback<UnlockInfoApi, UnlockInfoResponse>() {
             @Override
             @NotNull
             public Deferred<Response<UnlockInfoResponse>> getAPIAsync(UnlockInfoApi api) {
@@ -86,7 +86,7 @@ public class UnlockCheckFragment extends BaseFragment implements SwipeRefreshLay
             }
 
             @Override
-            protected void onFailure(@NotNull APIException ex) {
+            protected void onError(@NotNull APIException ex) {
 
             }
 
@@ -300,7 +300,7 @@ public class UnlockCheckFragment extends BaseFragment implements SwipeRefreshLay
                                 emailInput.setError("Invalid Email");
                             }
                         }
-                    } catch (APIException ex) {
+                    } catch (RuntimeException ex) {
                         emailInput.setError("Invalid Email");
                     }
 

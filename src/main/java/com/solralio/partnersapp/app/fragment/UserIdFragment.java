@@ -1,12 +1,13 @@
 package com.solralio.partnersapp.app.fragment;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -45,7 +46,7 @@ public class UserIdFragment extends BaseFragment implements
         showProgress();
         // The progress indicator shown above is hidden in onComplete, which runs whether the call
         // succeeds or fails.
-        new UserModuleService<>(UserApi.class, getActivity())
+        new UserModuleService<UserApi, UserIdResponse>(UserApi.class, getActivity())
                 .execute(new ApiCallback<UserApi, UserIdResponse>() {
 
                     @NotNull
@@ -125,7 +126,7 @@ public class UserIdFragment extends BaseFragment implements
         // getActivity() can return null when the fragment is not attached, so the action bar is
         // only touched after this check.
         if (isAdded()) {
-            ActionBar actionBar = getActivity().getActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();
             }

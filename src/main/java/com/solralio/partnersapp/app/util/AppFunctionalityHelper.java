@@ -32,7 +32,7 @@ public class AppFunctionalityHelper {
      * The callback may be null. When it is an Activity, the request is also tied to that activity.
      */
     public static void fetchAppFunctionality(ActionCallback callback) {
-        new UserModuleWithoutLocationService<>(AppFunctionalityApi.class, MainApplication.instance)
+        new UserModuleWithoutLocationService<AppFunctionalityApi, AppFunctionalityList>(AppFunctionalityApi.class, MainApplication.instance)
                 .execute(new ApiCallback<AppFunctionalityApi, AppFunctionalityList>() {
                     @NotNull
                     @Override

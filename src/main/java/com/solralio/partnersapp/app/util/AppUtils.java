@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -33,6 +38,11 @@ import app.constants.Constants;
 import message.LoadingOverlay;
 import message.MessageType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Comparator;
 import java.util.Currency;
 import java.util.Locale;
@@ -421,5 +431,119 @@ public class AppUtils implements Constants {
                 setupHideKeyboardOnTouch(((ViewGroup) view).getChildAt(i), activity);
             }
         }
+    }
+
+    /**
+     * Starts the camera app to take a photo into a file of the app's pictures folder named
+     * fileName; the result comes back to the activity under requestCode. Returns the file as a
+     * "file:" address, or null when there is no camera app or no file.
+     */
+    @Nullable
+    public static String captureImage(Activity activity, String fileName, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (activity == null || !isIntentResolvable(activity, intent)) {
+            return null;
+        }
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir != null ? dir : activity.getFilesDir(), fileName);
+        // The camera app is handed a content address of the app's file provider: a "file:"
+        // address may not leave the app.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, requestCode);
+        return Uri.fromFile(file).toString();
+    }
+
+    /**
+     * Writes the image at path, scaled to at most 1024 pixels on its longer side, as a JPEG in the
+     * cache folder and returns that file's path; the original path when it can't be read.
+     */
+    public static String compressImagePath(String path) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1024) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return path;
+        }
+        File out = new File(MainApplication.getAppContext().getCacheDir(), "compressed_" + new File(path).getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+        } catch (IOException e) {
+            return path;
+        }
+        return out.getAbsolutePath();
+    }
+
+    /** The bitmap as JPEG bytes, for an upload. */
+    public static byte[] bitmapToJpegBytes(Bitmap bitmap) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        return stream.toByteArray();
+    }
+
+    /**
+     * Copies the picked image (a content address) to the cache folder and compresses it there;
+     * returns the compressed file's path, or null when the image can't be read.
+     */
+    public static String compressImageUri(Uri uri, Context context) {
+        if (uri == null || context == null) {
+            return null;
+        }
+        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(copy)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return compressImagePath(copy.getAbsolutePath());
+    }
+
+    /** Opens the gallery to pick an image; the result comes back to the activity under requestCode. */
+    public static void pickImageFromGallery(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (activity != null && isIntentResolvable(activity, intent)) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /**
+     * Decodes the image at path, sampled down to about the given size (a size of 0 keeps the
+     * image's own); null when the file can't be decoded.
+     */
+    public static Bitmap decodeScaledBitmap(Context context, String path, float width, float height) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        if (width > 0 && height > 0) {
+            while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
+                sample *= 2;
+            }
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }
