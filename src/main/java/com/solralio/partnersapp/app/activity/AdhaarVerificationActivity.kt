@@ -22,13 +22,14 @@ import androidx.lifecycle.lifecycleScope
 
 import adharapi.AdharApi
 
-import alerts.AlertStyle
+import com.solralio.partnersapp.app.util.AlertStyle
 
 import apierror.ApiCallback
 
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService
-import com.solralio.partnersapp.app.util.CaptchaDecoder
+import app.utils.Base64ImageHelper
+import com.solralio.partnersapp.app.util.AppUtils
 import com.solralio.partnersapp.resource.aadhaar.AdharOtpDialogFragment
 import com.solralio.partnersapp.resource.aadhaar.api.SendAdharOtpRequest
 import com.solralio.partnersapp.resource.aadhaar.api.SendAdharOtpResponse
@@ -39,7 +40,6 @@ import com.solralio.partnersapp.resource.aadhaar.api.VerifyAdharNoResponse
 import ui.DialogActionListener
 import ui.DialogHelper
 
-import `in`.dortavel.calculator.health_check.Util
 import `in`.dortavel.localization.ui.CshCustomButtom
 import `in`.solralio.api.kotlin.exception.APIException
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import messages.MessageDialogs
+import com.solralio.partnersapp.app.util.MessageDialogs
 
 import retrofit2.Response
 
@@ -96,12 +96,12 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        findViewById<CshCustomButtom>(ViewIds.btn_verify).setOnClickListener {
+        findViewById<CshCustomButtom>(ViewIds.btn_verify)!!.setOnClickListener {
             onVerifyClick(
                 it
             )
         }
-        findViewById<CshCustomButtom>(ViewIds.btn_continue).setOnClickListener {
+        findViewById<CshCustomButtom>(ViewIds.btn_continue)!!.setOnClickListener {
             onContinueClick(
                 it
             )
@@ -120,7 +120,7 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
                 R.drawable.background_gray_rounded,
                 null
             )
-        findViewById<CshCustomButtom>(ViewIds.btn_verify).setTextColor(
+        findViewById<CshCustomButtom>(ViewIds.btn_verify)!!.setTextColor(
             ResourcesCompat.getColor(
                 resources,
                 R.color.white,
@@ -133,7 +133,7 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
         findViewById<CshCustomButtom>(ViewIds.btn_verify)?.isEnabled = true
         findViewById<CshCustomButtom>(ViewIds.btn_verify)?.background =
             ResourcesCompat.getDrawable(resources, R.drawable.all_borders_teal, null)
-        findViewById<CshCustomButtom>(ViewIds.btn_verify).setTextColor(
+        findViewById<CshCustomButtom>(ViewIds.btn_verify)!!.setTextColor(
             ResourcesCompat.getColor(
                 resources,
                 R.color.black,
@@ -143,21 +143,21 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
     }
 
     private fun onVerifyClick(view: View) {
-        val input = findViewById<EditText>(ViewIds.et_adhar_no).text ?: return
+        val input = findViewById<EditText>(ViewIds.et_adhar_no)!!.text ?: return
 
         // This adds to the length gate in the watcher: it rejects blank text and text with inner
         // spaces. The length check here uses the untrimmed text.
         if (TextUtils.isEmpty(input.toString().trim()) || input.toString().trim()
                 .contains(" ") || input.toString().length < 12
         ) {
-            MessageDialogs.showMessage(
+            MessageDialogs.showAlert(
                 this, getString(R.string.enter_valid_adhar),
                 AlertStyle.ALERT, null
             )
             return
         }
 
-        Util.hideSoftKeyboard(this)
+        AppUtils.hideKeyboard(this)
         verifyAdharNo()
     }
 
@@ -181,11 +181,11 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
         showProgressDialog()
 
         val api = VerifyAdharNoRequest().apply {
-            documentNo = findViewById<EditText>(ViewIds.et_adhar_no).text.toString()
+            documentNo = findViewById<EditText>(ViewIds.et_adhar_no)!!.text.toString()
             orderNo = intent.getStringExtra("orderNo")
         }
 
-        val adharService = UserModuleService(AdharApi::class.java, this)
+        val adharService = UserModuleService<AdharApi, VerifyAdharNoResponse>(AdharApi::class.java, this)
         adharService.execute(object : ApiCallback<AdharApi, VerifyAdharNoResponse>() {
             override fun getAPIAsync(type: AdharApi): Deferred<Response<VerifyAdharNoResponse>> =
                 type.verifyAdharNo(api)
@@ -219,10 +219,10 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
                         showCaptchaViews()
 
                         withContext(Dispatchers.Default) {
-                            bitmap = CaptchaDecoder.decode(response.captcha.toString());
+                            bitmap = Base64ImageHelper.decodeImage(response.captcha.toString());
                         }
 
-                        findViewById<ImageView>(ViewIds.img_captcha).setImageBitmap(bitmap)
+                        findViewById<ImageView>(ViewIds.img_captcha)!!.setImageBitmap(bitmap)
                         // This transaction id ties the later OTP send, detail check and polling
                         // calls to this verification. Those calls send an empty string if it is
                         // null.
@@ -255,20 +255,20 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
         val txt = findViewById<EditText>(ViewIds.et_captcha)?.text
         // A null text and a blank text both get the same prompt. Only a non-blank captcha is sent.
         if (txt == null) {
-            MessageDialogs.showMessage(
+            MessageDialogs.showAlert(
                 this, getString(R.string.enter_captcha),
                 AlertStyle.ALERT, null
             )
             return
         } else if (TextUtils.isEmpty(txt.trim().toString())) {
-            MessageDialogs.showMessage(
+            MessageDialogs.showAlert(
                 this, getString(R.string.enter_captcha),
                 AlertStyle.ALERT, null
             )
             return
         }
 
-        Util.hideSoftKeyboard(this)
+        AppUtils.hideKeyboard(this)
         sendAdharOtp(savedExtras)
     }
 
@@ -280,7 +280,7 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
             txnId = transactionId
         }
 
-        val adharService = UserModuleService(AdharApi::class.java, this)
+        val adharService = UserModuleService<AdharApi, SendAdharOtpResponse>(AdharApi::class.java, this)
         adharService.execute(object : ApiCallback<AdharApi, SendAdharOtpResponse>() {
             override fun getAPIAsync(type: AdharApi): Deferred<Response<SendAdharOtpResponse>> =
                 type.sendOtp(api)
@@ -327,14 +327,14 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
     private fun showOtpDialog(data: Bundle?) {
         // The bundle passed to the dialog is handed back through submitOtp, so the result extras
         // follow the dialog.
-        otpDialog = AdharOtpDialogFragment.FACTORY.create(data)
-        otpDialog?.show(supportFragmentManager, otpDialog?.dialogTag())
+        otpDialog = AdharOtpDialogFragment.FACTORY.newInstance(data)
+        otpDialog?.show(supportFragmentManager, otpDialog?.fragmentTag)
     }
 
     override fun submitOtp(otp: String, shareCode: String, data: Bundle?) {
         showProgressDialog()
 
-        val adharService = UserModuleService(AdharApi::class.java, this)
+        val adharService = UserModuleService<AdharApi, VerifyAdharDetailsResponse>(AdharApi::class.java, this)
         adharService.execute(object : ApiCallback<AdharApi, VerifyAdharDetailsResponse>() {
             override fun getAPIAsync(api: AdharApi): Deferred<Response<VerifyAdharDetailsResponse>> {
                 return api.verifyAdharDetails(transactionId ?: "", otp, shareCode)
@@ -400,7 +400,7 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
     fun pollVerifyDetails(data: Bundle?) {
         showProgressDialog()
 
-        val adharService = UserModuleService(AdharApi::class.java, this)
+        val adharService = UserModuleService<AdharApi, VerifyAdharDetailsResponse>(AdharApi::class.java, this)
         adharService.execute(object : ApiCallback<AdharApi, VerifyAdharDetailsResponse>() {
             override fun getAPIAsync(api: AdharApi): Deferred<Response<VerifyAdharDetailsResponse>> {
                 return api.fetchVerifyDetails(transactionId ?: "")

@@ -1,6 +1,6 @@
 package com.solralio.partnersapp.resource.aadhaar
 
-import alert.AlertStyle
+import com.solralio.partnersapp.app.util.AlertStyle
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solralio.partnersapp.R
 import com.solralio.partnersapp.databinding.FragmentAdharOtpDialogBinding
-import dialog.MessageDialogs
+import com.solralio.partnersapp.app.util.MessageDialogs
 
 class AdharOtpDialogFragment : BottomSheetDialogFragment() {
 
@@ -80,8 +80,8 @@ class AdharOtpDialogFragment : BottomSheetDialogFragment() {
         binding?.btnSubmit?.setOnClickListener {
             // A missing OTP field or text is reported the same way as an empty OTP.
             val otp = binding?.etOtp?.text ?: let {
-                MessageDialogs.showMessage(
-                    activity,
+                MessageDialogs.showAlert(
+                    requireActivity(),
                     resources.getString(R.string.text_enter_otp),
                     AlertStyle.ALERT,
                     null
@@ -89,8 +89,8 @@ class AdharOtpDialogFragment : BottomSheetDialogFragment() {
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(otp.trim())) {
-                MessageDialogs.showMessage(
-                    activity,
+                MessageDialogs.showAlert(
+                    requireActivity(),
                     resources.getString(R.string.text_enter_otp),
                     AlertStyle.ALERT,
                     null
@@ -101,8 +101,8 @@ class AdharOtpDialogFragment : BottomSheetDialogFragment() {
             var isError = true
             binding?.etShareCode?.text?.let {
                 if (TextUtils.isEmpty(it.trim())) {
-                    MessageDialogs.showMessage(
-                        activity,
+                    MessageDialogs.showAlert(
+                        requireActivity(),
                         resources.getString(R.string.enter_share_code),
                         AlertStyle.ALERT,
                         null
@@ -118,8 +118,8 @@ class AdharOtpDialogFragment : BottomSheetDialogFragment() {
                 }
             }
             if (isError) {
-                MessageDialogs.showMessage(
-                    activity,
+                MessageDialogs.showAlert(
+                    requireActivity(),
                     resources.getString(R.string.enter_share_code),
                     AlertStyle.ALERT,
                     null
