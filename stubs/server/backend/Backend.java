@@ -51,6 +51,8 @@ public class Backend {
         public final Map<String, String> headers = new HashMap<>();
         public final List<String> pathArgs = new ArrayList<>();
         public JsonElement json;
+        /** The request body as sent (multipart uploads are read from it). */
+        public byte[] body;
         public Integer userId;
 
         Call(String method, String path) {
@@ -96,6 +98,7 @@ public class Backend {
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
+        new AgentRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */
@@ -217,7 +220,8 @@ public class Backend {
         Call call = new Call(exchange.getRequestMethod(), path);
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
         readParams(exchange.getRequestURI().getRawQuery(), call.params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        call.body = exchange.getRequestBody().readAllBytes();
+        String body = new String(call.body, StandardCharsets.UTF_8);
         String type = call.headers.getOrDefault("content-type", "");
         if (type.startsWith("application/x-www-form-urlencoded")) {
             readParams(body, call.params);

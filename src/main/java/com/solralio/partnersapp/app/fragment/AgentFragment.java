@@ -174,7 +174,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Nullable
                     @Override
                     protected Activity getHostActivity() {
-                        return getActivity();
+                        return AgentFragment.this.getActivity();
                     }
                 });
     }
@@ -293,7 +293,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Nullable
                     @Override
                     protected Activity getHostActivity() {
-                        return getActivity();
+                        return AgentFragment.this.getActivity();
                     }
                 });
 

@@ -270,7 +270,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             @Override
             @Nullable
             protected Activity getHostActivity() {
-                return getActivity();
+                return CaptureIDsFragment.this.getActivity();
             }
 
             @Override
@@ -603,7 +603,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             @Override
             @Nullable
             protected Activity getHostActivity() {
-                return getActivity();
+                return CaptureIDsFragment.this.getActivity();
             }
 
             @Override
@@ -951,7 +951,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
             @Override
             @Nullable
             protected Activity getHostActivity() {
-                return getActivity();
+                return CaptureIDsFragment.this.getActivity();
             }
 
             @Override

@@ -313,7 +313,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return ProfileFragment.this.getActivity();
             }
 
             @Override
@@ -568,7 +568,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return ProfileFragment.this.getActivity();
             }
 
             @Override

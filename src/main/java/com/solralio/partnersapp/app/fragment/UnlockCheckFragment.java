@@ -93,7 +93,7 @@ public class UnlockCheckFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             @Nullable
             protected Activity getHostActivity() {
-                return getActivity();
+                return UnlockCheckFragment.this.getActivity();
             }
         });
     }

@@ -1,0 +1,40 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Reads the stand-in's agent and profile state, for the tests' checks. */
+public final class AgentState {
+
+    private AgentState() {
+    }
+
+    /** The agent with this mobile number, or null. */
+    public static JsonObject agentByMobile(Backend backend, String mobile) {
+        for (JsonElement e : backend.data.getAsJsonArray("agents")) {
+            if (e.getAsJsonObject().get("m").getAsString().equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject profile(Backend backend, int userId) {
+        return backend.data.getAsJsonObject("profiles").getAsJsonObject(String.valueOf(userId));
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public static byte[] file(Backend backend, String name) {
+        JsonElement e = backend.data.getAsJsonObject("files").get(name);
+        return e == null ? null : java.util.Base64.getDecoder().decode(e.getAsString());
+    }
+
+    /** The captcha text of an Aadhaar verification (what the user reads off the image). */
+    public static String aadhaarCaptcha(Backend backend, String txnId) {
+        return backend.data.getAsJsonObject("aadhaarTxns").getAsJsonObject(txnId).get("captcha").getAsString();
+    }
+
+    public static JsonElement selfies(Backend backend, int dealId) {
+        return backend.data.getAsJsonObject("selfies").get(String.valueOf(dealId));
+    }
+}

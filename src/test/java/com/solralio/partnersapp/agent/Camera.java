@@ -1,0 +1,69 @@
+package com.solralio.partnersapp.agent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.solralio.partnersapp.testing.Await;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/** The phone's camera: it is there, and its app takes the photo the screen asked for. */
+final class Camera {
+
+    private Camera() {
+    }
+
+    /** The device has a camera and a camera app that answers ACTION_IMAGE_CAPTURE. */
+    static void isAvailable() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.camera";
+        info.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(pm).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
+    }
+
+    /**
+     * Waits for the screen to start the camera app, writes a photo where the screen asked for it
+     * and answers with RESULT_OK.
+     */
+    static void takesPhoto(Activity activity) {
+        Intent[] capture = new Intent[1];
+        Await.until(() -> {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                    capture[0] = next;
+                }
+            }
+            return capture[0] != null;
+        });
+        Uri output = capture[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        // The provider's "pictures" path is the app's external pictures folder (res/xml/file_paths).
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(capture[0], Activity.RESULT_OK, null);
+    }
+}
