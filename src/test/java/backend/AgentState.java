@@ -29,9 +29,13 @@ public final class AgentState {
         return e == null ? null : java.util.Base64.getDecoder().decode(e.getAsString());
     }
 
-    /** The captcha text of an Aadhaar verification (what the user reads off the image). */
-    public static String aadhaarCaptcha(Backend backend, String txnId) {
-        return backend.data.getAsJsonObject("aadhaarTxns").getAsJsonObject(txnId).get("captcha").getAsString();
+    /** The captcha text of the latest Aadhaar verification (what the user reads off the image). */
+    public static String lastAadhaarCaptcha(Backend backend) {
+        String captcha = null;
+        for (java.util.Map.Entry<String, JsonElement> e : backend.data.getAsJsonObject("aadhaarTxns").entrySet()) {
+            captcha = e.getValue().getAsJsonObject().get("captcha").getAsString();
+        }
+        return captcha;
     }
 
     public static JsonElement selfies(Backend backend, int dealId) {

@@ -39,4 +39,22 @@ class AppSettings private constructor(private val context: Context) {
         get() = legoConfig?.isLockedSectionEnable ?: false
 
     fun is24HourFormat(): Boolean = legoConfig?.format24Hour ?: false
+
+    /** Whether "other document" may be chosen as the customer's ID. */
+    fun isOtherDocumentEnabled(): Boolean = legoConfig?.enableOtherDocument ?: false
+
+    /** Whether the ID choice shows the document verification message under its title. */
+    fun shouldShowSubtitle(): Boolean = legoConfig?.documentVerificationMessage ?: false
+
+    /** The storage (S3) keys the login gave. */
+    fun getAccessKey(): String? = AppConfig.getInstance().getString("ps_aws_bucket_access_key")
+
+    fun getSecretKey(): String? = AppConfig.getInstance().getString("ps_aws_bucket_secret_key")
+
+    /** The storage bucket, its region and the identity pool that grants uploads to it. */
+    fun getBucketName(): String? = legoConfig?.bucket_name
+
+    fun getRegion(): String? = legoConfig?.region
+
+    fun getIdentityPoolId(): String? = legoConfig?.poll_id
 }

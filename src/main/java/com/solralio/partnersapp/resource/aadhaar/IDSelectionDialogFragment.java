@@ -58,7 +58,7 @@ public class IDSelectionDialogFragment extends BottomSheetDialogFragment {
      */
     private void loadRequiredDocuments() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        new UserModuleService<>(DealApi.class, getActivity()).execute(new ApiCallback<DealApi, RequiredDocumentResponse>() {
+        new UserModuleService<DealApi, RequiredDocumentResponse>(DealApi.class, getActivity()).execute(new ApiCallback<DealApi, RequiredDocumentResponse>() {
             @NotNull
             @Override
             public Deferred<Response<RequiredDocumentResponse>> getAPIAsync(DealApi api) {
@@ -124,8 +124,8 @@ public class IDSelectionDialogFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onFailure(@androidx.annotation.Nullable Response<RequiredDocumentResponse> response, @androidx.annotation.Nullable Throwable throwable) {
-                super.onFailure(response, throwable);
+            public void onFailure(@NotNull APIException e) {
+                super.onFailure(e);
             }
 
             @Override
