@@ -35,6 +35,7 @@ class AgentRoutes {
         backend.data.add("files", new JsonObject());
         backend.data.add("aadhaarTxns", new JsonObject());
         backend.data.add("selfies", new JsonObject());
+        backend.data.add("objects", new JsonObject());
     }
 
     void register() {
@@ -94,6 +95,7 @@ class AgentRoutes {
             String imei = call.json.getAsJsonObject().has("imei") ? call.json.getAsJsonObject().get("imei").getAsString() : "";
             return luhnValid(imei) ? ok(obj("s", true)) : ok(obj("s", false, "em", "The IMEI " + imei + " is not valid"));
         });
+        backend.route("PUT", "/([a-z0-9][a-z0-9.-]*)/(.+)", false, this::putObject);
         backend.route("POST", "/deals/agent-selfie", true, call -> {
             JsonObject request = call.json.getAsJsonObject();
             backend.data.getAsJsonObject("selfies").add(request.get("id").getAsString(), request.get("isel"));
@@ -201,6 +203,53 @@ class AgentRoutes {
         }
         backend.data.getAsJsonArray("agents").remove(agent);
         return ok(obj("s", true));
+    }
+
+    /**
+     * S3's PUT Object, path-style (/bucket/key): only requests signed with the storage key the
+     * login gave, into the configured bucket. Answers with the content's MD5 as its ETag, as S3
+     * does, which the client checks.
+     */
+    private Backend.Reply putObject(Backend.Call call) {
+        JsonObject storage = backend.data.getAsJsonObject("storage");
+        String auth = call.headers.getOrDefault("authorization", "");
+        if (!auth.contains("Credential=" + storage.get("accessKey").getAsString() + "/")) {
+            return error(403, "InvalidAccessKeyId");
+        }
+        if (!call.pathArgs.get(0).equals(storage.get("bucket").getAsString())) {
+            return error(404, "NoSuchBucket");
+        }
+        byte[] content = "STREAMING-AWS4-HMAC-SHA256-PAYLOAD".equals(call.headers.get("x-amz-content-sha256"))
+                ? unchunk(call.body) : call.body;
+        backend.data.getAsJsonObject("objects").addProperty(call.pathArgs.get(1), Base64.getEncoder().encodeToString(content));
+        Backend.Reply reply = ok(new JsonObject());
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content)) {
+                md5.append(String.format("%02x", b));
+            }
+            reply.headers.put("ETag", "\"" + md5 + "\"");
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
+    }
+
+    /** The content of an aws-chunked body: chunks of "hex-size;chunk-signature=...\r\n" data "\r\n". */
+    private static byte[] unchunk(byte[] body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int pos = 0;
+        while (pos < body.length) {
+            int lineEnd = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), pos);
+            String header = new String(body, pos, lineEnd - pos, StandardCharsets.ISO_8859_1);
+            int size = Integer.parseInt(header.split(";")[0].trim(), 16);
+            if (size == 0) {
+                break;
+            }
+            out.write(body, lineEnd + 2, size);
+            pos = lineEnd + 2 + size + 2;
+        }
+        return out.toByteArray();
     }
 
     // ----- Aadhaar e-KYC -------------------------------------------------------------------------

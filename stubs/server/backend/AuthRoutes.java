@@ -31,7 +31,9 @@ class AuthRoutes {
             JsonObject user = backend.userById(call.userId);
             return ok(obj("ui", user.get("id").getAsInt(), "ur", user.get("rating").getAsFloat(),
                     "ibu", "http://market-place." + Backend.DOMAIN + ":" + backend.port() + "/images",
-                    "at", user.get("role").getAsString(), "bt", user.get("businessType").getAsInt()));
+                    "at", user.get("role").getAsString(), "bt", user.get("businessType").getAsInt(),
+                    "awsak", backend.data.getAsJsonObject("storage").get("accessKey").getAsString(),
+                    "awssk", backend.data.getAsJsonObject("storage").get("secretKey").getAsString()));
         });
         backend.route("GET", "/v1/app/update", false, call -> {
             JsonObject app = backend.data.getAsJsonObject("app");

@@ -36,6 +36,8 @@ public class Backend {
     public static final class Reply {
         final int status;
         final JsonElement body;
+        /** Headers to send besides the content type. */
+        final Map<String, String> headers = new HashMap<>();
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -209,6 +211,7 @@ public class Backend {
         }
         byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -236,8 +239,9 @@ public class Backend {
             for (int i = 1; i <= m.groupCount(); i++) {
                 call.pathArgs.add(m.group(i));
             }
+            // The storage (S3) requests are signed with the storage keys instead: their route checks them.
             if (!clientTokens.contains(bearer(call)) && !userTokens.containsKey(bearer(call))
-                    && !path.equals("/v1/auth/token")) {
+                    && !path.equals("/v1/auth/token") && !call.headers.getOrDefault("authorization", "").startsWith("AWS4-HMAC-SHA256")) {
                 return error(401, "Unauthorized");
             }
             if (route.needsUser) {

@@ -16,7 +16,7 @@ import java.util.List;
 import app.image.CaptureImageViewHolder;
 import app.image.SizedImageViewHolder;
 
-import listener.CaptureImageListener;
+import listeners.CaptureImageListener;
 
 /**
  * Position 0 always holds the capture tile (view type -1). The documents (view type 1) follow it.

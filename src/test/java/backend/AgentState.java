@@ -41,4 +41,10 @@ public final class AgentState {
     public static JsonElement selfies(Backend backend, int dealId) {
         return backend.data.getAsJsonObject("selfies").get(String.valueOf(dealId));
     }
+
+    /** The bytes stored in the storage bucket under this key (folder/name), or null. */
+    public static byte[] storedObject(Backend backend, String key) {
+        JsonElement e = backend.data.getAsJsonObject("objects").get(key);
+        return e == null ? null : java.util.Base64.getDecoder().decode(e.getAsString());
+    }
 }

@@ -56,6 +56,11 @@ public class S3ClientManager {
         return this;
     }
 
+    /** The shared client; null before the first successful init. */
+    public AmazonS3Client getClient() {
+        return s3Client;
+    }
+
     /**
      * Private so that getInstance is the only way to get a manager.
      */

@@ -53,16 +53,16 @@ import adapter.DocumentAdapter;
 import adapter.DocumentItem;
 import kotlinx.coroutines.Deferred;
 import apierror.ApiCallback;
-import capture.CaptureImageListener;
+import listeners.CaptureImageListener;
 import app.prefs.AppConfig;
 import app.constants.Constants;
 import ui.ImageRequest;
-import listener.ImageSelectionListener;
+import listeners.ImageListener;
 import message.MessageType;
 import app.remote.api.CasApi;
 import app.remote.api.DealApi;
-import upload.UploadManager;
-import upload.UploadRequest;
+import uploader.UploadManager;
+import uploader.UploadRequest;
 
 import in.dortavel.dortavel_vision.OcrCaptureActivity;
 import in.solralio.api.kotlin.exception.APIException;
@@ -76,7 +76,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-public class CaptureIDsFragment extends BaseFragment implements View.OnClickListener, CaptureImageListener, ImageSelectionListener {
+public class CaptureIDsFragment extends BaseFragment implements View.OnClickListener, CaptureImageListener, ImageListener {
     /**
      * True while a gadget image for the grid is being uploaded, false for the ID proof and bill images
      */
@@ -160,15 +160,15 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         imagesRecycler.setLayoutManager(layoutManager);
 
-        uploadConfig = AppSettings.factory.create(getActivity());
-        UploadManager.ImageUploaderHolder instance = UploadManager.instance;
+        uploadConfig = AppSettings.Companion.getInstance(getActivity());
+        UploadManager.Companion instance = UploadManager.Companion;
         // The shared UploadManager is initialized only once, and only when all three credentials
         // are present. Otherwise the existing instance is reused, which may still be
         // uninitialized.
-        if (!instance.isInitialized() && uploadConfig.getAccessKey() != null && uploadConfig.getSecretKey() != null && uploadConfig.getRegion() != null) {
-            uploadManager = instance.getUploadManager().initialize(getActivity(), uploadConfig.getAccessKey(), uploadConfig.getSecretKey(), uploadConfig.getRegion());
+        if (!instance.isInitialized() && uploadConfig.getAccessKey() != null && uploadConfig.getSecretKey() != null && uploadConfig.getBucketName() != null) {
+            uploadManager = instance.getInstance().init(getActivity(), uploadConfig.getAccessKey(), uploadConfig.getSecretKey(), uploadConfig.getBucketName());
         } else {
-            uploadManager = instance.getUploadManager();
+            uploadManager = instance.getInstance();
         }
         // View setup is posted to the UI thread, so the views are not bound yet when this method
         // returns. Code that runs right after creation must not assume those fields are set.
@@ -217,7 +217,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
         }
         request.setList(list);
         showProgress();
-        new UserModuleService<>(CasApi.class, getActivity()).execute(new ApiCallback<CasApi, DocumentVerificationSubmitResponse>() {
+        new UserModuleService<CasApi, DocumentVerificationSubmitResponse>(CasApi.class, getActivity()).execute(new ApiCallback<CasApi, DocumentVerificationSubmitResponse>() {
             @Override
             protected void onSuccess(@NotNull DocumentVerificationSubmitResponse submitResponse) {
                 Log.d("verification", "submitForVerification:onSuccess");
@@ -329,20 +329,20 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
         try {
             UploadRequest uploadRequest =
                     new UploadRequest.UploadRequestBuilder().context(getActivity())
-                            .keyPrefix(getString(R.string.key_file_name_prefix))
+                            .fileNamePrefix(getString(R.string.key_file_name_prefix))
                             .filePath(imagePath)
                             .setPublic(true)
                             .listener(this)
                             .metadata(new HashMap<>())
-                            .folder(getString(R.string.s3_folder_name))
-                            .version("22.2.0")
+                            .folderName(getString(R.string.s3_folder_name))
+                            .appVersion("22.2.0")
                             .build();
             // If initialization failed in createContentView, this is retried here. When the
             // credentials are still missing, uploadManager stays null and the exception is
             // swallowed by the catch below.
             if (uploadManager == null) {
-                if (uploadConfig.getAccessKey() != null && uploadConfig.getSecretKey() != null && uploadConfig.getRegion() != null) {
-                    uploadManager = UploadManager.instance.getUploadManager().initialize(getActivity(), uploadConfig.getAccessKey(), uploadConfig.getSecretKey(), uploadConfig.getRegion());
+                if (uploadConfig.getAccessKey() != null && uploadConfig.getSecretKey() != null && uploadConfig.getBucketName() != null) {
+                    uploadManager = UploadManager.Companion.getInstance().init(getActivity(), uploadConfig.getAccessKey(), uploadConfig.getSecretKey(), uploadConfig.getBucketName());
                 }
             }
             uploadManager.upload(uploadRequest);
@@ -568,7 +568,7 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
 
     private void verifyImeiRequest(final IMEIVerifyRequest imeiVerifyRequest) {
 
-        KtBaseAuthService<DealApi> service = new UserModuleService<>(DealApi.class, getActivity());
+        KtBaseAuthService<DealApi, IMEIVerifyResponse> service = new UserModuleService<>(DealApi.class, getActivity());
         showProgress();
         service.execute(new ApiCallback<DealApi, IMEIVerifyResponse>() {
             @Override
@@ -866,18 +866,18 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onCameraRequested() {
+    public void onAddClicked() {
         launchCameraIfAvailable();
     }
 
     @Override
-    public void onItemClicked(DocumentItem item) {
+    public void onRemoveClicked(DocumentItem item) {
     }
 
     public void verifyTransaction(@NonNull String transactionId) {
         DocumentVerificationRequest request = new DocumentVerificationRequest();
         request.setTransactionId(transactionId);
-        new UserModuleService<>(CasApi.class, getActivity()).execute(new ApiCallback<CasApi, DocumentVerificationResponse>() {
+        new UserModuleService<CasApi, DocumentVerificationResponse>(CasApi.class, getActivity()).execute(new ApiCallback<CasApi, DocumentVerificationResponse>() {
             @Override
             protected void onSuccess(@NotNull DocumentVerificationResponse data) {
                 Log.d("verification", "submitForVerification:onSuccess");

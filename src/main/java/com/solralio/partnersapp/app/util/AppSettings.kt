@@ -57,4 +57,10 @@ class AppSettings private constructor(private val context: Context) {
     fun getRegion(): String? = legoConfig?.region
 
     fun getIdentityPoolId(): String? = legoConfig?.poll_id
+
+    /**
+     * The storage (S3) service's address, when the preference "ps_storage_url" sets one; null for
+     * the bucket region's own address.
+     */
+    fun getStorageEndpoint(): String? = AppConfig.getInstance().getString("ps_storage_url")
 }
