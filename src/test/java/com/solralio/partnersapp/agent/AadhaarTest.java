@@ -50,6 +50,7 @@ public class AadhaarTest {
     @After
     public void stopServer() {
         backend.stop();
+        Sessions.end();
     }
 
     @Test

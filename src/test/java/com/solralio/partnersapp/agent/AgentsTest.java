@@ -56,6 +56,7 @@ public class AgentsTest {
     @After
     public void stopServer() {
         backend.stop();
+        Sessions.end();
     }
 
     @Test

@@ -30,6 +30,14 @@ final class Camera {
 
     /** The device has a camera and a camera app that answers ACTION_IMAGE_CAPTURE. */
     static void isAvailable() {
+        // FileProvider keeps each authority's folders for the process; each test has new ones.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         ResolveInfo info = new ResolveInfo();

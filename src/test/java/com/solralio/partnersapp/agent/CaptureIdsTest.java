@@ -65,6 +65,7 @@ public class CaptureIdsTest {
     @After
     public void stopServer() {
         backend.stop();
+        Sessions.end();
     }
 
     @Test

@@ -44,6 +44,7 @@ public class ProfileTest {
     @After
     public void stopServer() {
         backend.stop();
+        Sessions.end();
     }
 
     @Test

@@ -39,4 +39,9 @@ final class Sessions {
         Intent next = Screens.awaitStarted(login, LandingActivity.class);
         return Robolectric.buildActivity(LandingActivity.class, next).setup().get();
     }
+
+    /** Ends the session (as a logout does), so that the next test starts at the login. */
+    static void end() {
+        AppUtils.clearPreferences();
+    }
 }
