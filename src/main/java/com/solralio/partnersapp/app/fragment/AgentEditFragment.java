@@ -406,7 +406,7 @@ public class AgentEditFragment extends BaseFragment implements BitmapCallback {
     }
 
     /**
-     * Loads the image at the given path in the background
+     * Loads and compresses the image at the given path in the background
      * @param imagePath
      */
     private void compressImage(String imagePath){
