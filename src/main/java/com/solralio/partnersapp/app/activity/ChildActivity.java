@@ -22,6 +22,7 @@ import com.solralio.partnersapp.app.api.response.OtpOnCallResponse;
 import com.solralio.partnersapp.app.api.response.OtpSendResponse;
 import com.solralio.partnersapp.app.api.response.SubmiitExtraAmountResponse;
 import com.solralio.partnersapp.app.api.response.ValidateOtpResponse;
+import com.solralio.partnersapp.app.fragment.AgentEditFragment;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerAddFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerDetailFragment;
@@ -129,6 +130,8 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
                 return new PerformanceDetailFragment();
             case FULL_RATING:
                 return new RatingListFragment();
+            case AGENT_MODIFY_FRAGMENT:
+                return new AgentEditFragment();
             default:
                 return null;
         }

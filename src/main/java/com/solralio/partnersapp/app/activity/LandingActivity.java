@@ -40,6 +40,9 @@ import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.DealCounterManager;
 import com.solralio.partnersapp.app.util.MarketPlaceConfigLoader;
 import com.solralio.partnersapp.app.util.PermissionUtils;
+import com.solralio.partnersapp.app.fragment.AgentFragment;
+import com.solralio.partnersapp.app.fragment.ProfileFragment;
+import com.solralio.partnersapp.app.fragment.UnlockCheckFragment;
 
 import java.util.ArrayList;
 
@@ -253,6 +256,15 @@ public class LandingActivity extends BaseActivity implements DiscountService, Dr
                 break;
             case NOTIFICATION:
                 fragment = new NotificationListFragment();
+                break;
+            case AGENT:
+                fragment = new AgentFragment();
+                break;
+            case PROFILE:
+                fragment = new ProfileFragment();
+                break;
+            case UNLOCK_CHECK:
+                fragment = new UnlockCheckFragment();
                 break;
             default:
                 return null;

@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -41,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Comparator;
 import java.util.Currency;
 import java.util.Locale;
@@ -444,7 +446,11 @@ public class AppUtils implements Constants {
         }
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(dir != null ? dir : activity.getFilesDir(), fileName);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // The camera app is handed a content address of the app's file provider: a "file:"
+        // address may not leave the app.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
         return Uri.fromFile(file).toString();
     }
@@ -484,5 +490,60 @@ public class AppUtils implements Constants {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         return stream.toByteArray();
+    }
+
+    /**
+     * Copies the picked image (a content address) to the cache folder and compresses it there;
+     * returns the compressed file's path, or null when the image can't be read.
+     */
+    public static String compressImageUri(Uri uri, Context context) {
+        if (uri == null || context == null) {
+            return null;
+        }
+        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(copy)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return compressImagePath(copy.getAbsolutePath());
+    }
+
+    /** Opens the gallery to pick an image; the result comes back to the activity under requestCode. */
+    public static void pickImageFromGallery(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (activity != null && isIntentResolvable(activity, intent)) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /**
+     * Decodes the image at path, sampled down to about the given size (a size of 0 keeps the
+     * image's own); null when the file can't be decoded.
+     */
+    public static Bitmap decodeScaledBitmap(Context context, String path, float width, float height) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        if (width > 0 && height > 0) {
+            while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
+                sample *= 2;
+            }
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }
