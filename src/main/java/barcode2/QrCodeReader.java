@@ -13,11 +13,11 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.qrcode.decoder.Decoder;
 import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import common.BitMatrix;
-import common.DetectionResult;
-import common.QrDecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.DecoderResult;
 
-import detector.QrDetector;
+import com.google.zxing.qrcode.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -167,8 +167,13 @@ public class QrCodeReader implements Reader {
 
 
     @Override
+    public final Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
     public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
-        QrDecoderResult decoderResult;
+        DecoderResult decoderResult;
         ResultPoint[] points;
         // Only the presence of PURE_BARCODE matters; its value is ignored. In that mode there is
         // no detector, so no result points are reported.
@@ -177,7 +182,7 @@ public class QrCodeReader implements Reader {
             decoderResult = this.decoder.decode(bits, hints);
             points = emptyPoints;
         } else {
-            DetectionResult detectorResult = new QrDetector(image.getBlackMatrix()).detect(hints);
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
             decoderResult = this.decoder.decode(detectorResult.getBits(), hints);
             points = detectorResult.getPoints();
         }
@@ -197,7 +202,7 @@ public class QrCodeReader implements Reader {
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
-        if (decoderResult.isStructuredAppend()) {
+        if (decoderResult.hasStructuredAppend()) {
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
         }

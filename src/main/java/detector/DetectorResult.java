@@ -1,7 +1,7 @@
 package detector;
 
 import com.google.zxing.ResultPoint;
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.List;
 

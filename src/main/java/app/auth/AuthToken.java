@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.base.BaseResponse;
+import response.BaseResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import apicallback.ResultCallback;
+import callback.ResultCallback;
 
-import apierror.ApiError;
+import error.ApiError;
 
 import app.auth.AuthToken;
 

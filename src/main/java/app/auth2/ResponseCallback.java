@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import apierror.ApiError;
+import error.ApiError;
 
 import okhttp3.ResponseBody;
 

@@ -3,9 +3,9 @@ package app.auth2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import apicallback.ResultCallback;
+import callback.ResultCallback;
 
-import apierror.ApiError;
+import error.ApiError;
 
 import app.auth.AuthToken;
 

@@ -11,12 +11,12 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import barcode.BitMatrix;
-import barcode.QrDecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
-import decoder.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
@@ -25,7 +25,7 @@ public final class MaxiCodeReader implements Reader {
 
   private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.
@@ -36,15 +36,20 @@ public final class MaxiCodeReader implements Reader {
    * @throws ChecksumException if error correction fails
    */
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
 
 
     BitMatrix bits = extractBitMatrix(image.getBlackMatrix());
-    QrDecoderResult decoderResult = decoder.decode(bits, hints);
+    DecoderResult decoderResult = decoder.decode(bits, hints);
     Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), EMPTY_POINTS,
         BarcodeFormat.MAXICODE);
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }

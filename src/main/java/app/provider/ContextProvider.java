@@ -2,7 +2,7 @@ package app.provider;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Any call to get() fails. Branches that cast a provider to this type cannot return a Context.

@@ -2,13 +2,13 @@ package barcode.aztec;
 
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DetectionResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * <p>Encapsulates the result of detecting an Aztec Code in an image.</p>
  */
-public final class AztecDetectorResult extends DetectionResult {
+public final class AztecDetectorResult extends DetectorResult {
 
   /**
    * Adds Aztec symbol parameters to the bits and points: compact form, number of data blocks and

@@ -11,11 +11,12 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 
-import common.QrDecoderResult;
+import com.google.zxing.common.DecoderResult;
 
-import decoder.Decoder;
+import com.google.zxing.aztec.decoder.Decoder;
 
-import detector.Detector;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,11 @@ public final class AztecReader implements Reader {
    * @throws FormatException if an Aztec code cannot be decoded
    */
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException {
     
     // First-attempt exceptions are kept so they can be reported if the second attempt also fails.
@@ -40,7 +46,7 @@ public final class AztecReader implements Reader {
     FormatException fe = null;
     Detector detector = new Detector(image.getBlackMatrix());
     AztecDetectorResult detectorResult = null;
-    QrDecoderResult decoderResult = null;
+    DecoderResult decoderResult = null;
     ResultPoint[] points = null;
     
     try {

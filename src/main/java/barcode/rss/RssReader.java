@@ -2,13 +2,13 @@ package barcode.rss;
 
 import com.google.zxing.NotFoundException;
 
-import barcode.PatternReader;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Holds per-row scratch arrays. The getters hand out these same arrays, not copies, so anything a
  * caller writes into them is seen by every later user of this reader.
  */
-public abstract class RssReader extends PatternReader {
+public abstract class RssReader extends OneDReader {
 
     private final int[] patternCounts = new int[4];
     private final int[] elementCounts = new int[8];
@@ -112,7 +112,7 @@ public abstract class RssReader extends PatternReader {
      */
     protected static int findBestMatch(int[] counts, int[][] candidates) throws NotFoundException {
         for (int i = 0; i < candidates.length; i++) {
-            if (patternVariance(counts, candidates[i], 0.45F) < 0.2F) {
+            if (patternMatchVariance(counts, candidates[i], 0.45F) < 0.2F) {
                 return i;
             }
         }
