@@ -1,15 +1,19 @@
 package com.solralio.partnersapp.app.activity;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
@@ -29,6 +33,18 @@ import com.solralio.partnersapp.resource.transaction.request.AddPaymentRequest;
 import com.solralio.partnersapp.resource.transaction.request.TransactionApprovalRequest;
 import com.solralio.partnersapp.resource.transaction.request.TransactionRequest;
 import com.solralio.partnersapp.resource.transaction.response.DiscountHeadCollectionResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
+import com.solralio.partnersapp.app.api.request.MarketPlaceConfig;
+import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
+import com.solralio.partnersapp.app.util.AppSettings;
+import com.solralio.partnersapp.app.util.DealCounterManager;
+import com.solralio.partnersapp.app.util.MarketPlaceConfigLoader;
+import com.solralio.partnersapp.app.util.PermissionUtils;
+
+import java.util.ArrayList;
+
+import app.adapter.DrawerAdapter;
+import app.adapter.DrawerItemListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,6 +74,7 @@ import app.responses.LogOutAction;
 import app.transaction.ui.TransactionListAdapter;
 import in.solralio.api.kotlin.exception.APIException;
 import kotlinx.coroutines.Deferred;
+import menu.AccountRoleProvider;
 import message.MessageType;
 import model.SearchFilter;
 import retrofit2.Response;
@@ -75,11 +92,16 @@ import com.solralio.partnersapp.resource.partner.fragment.PartnerListFragment;
  * The screen after login: the sections of the account's role in a navigation drawer, the chosen
  * section in landing_container. It also makes the calls of the lead and escalation lists for them.
  */
-public class LandingActivity extends BaseActivity implements DiscountService, DrawerHost {
+public class LandingActivity extends BaseActivity implements DiscountService, DrawerHost, DrawerItemListener {
+
+    /** Request code of the location permission the market-place calls need. */
+    private static final int REQUEST_LOCATION = 101;
 
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
     private MenuItem2.MenuDestination current;
+    private RecyclerView drawerList;
+    private ArrayList<MenuItem2> drawerItems = new ArrayList<>();
 
     @Override
     protected void setupContentView(@Nullable Bundle savedInstanceState) {
@@ -90,6 +112,62 @@ public class LandingActivity extends BaseActivity implements DiscountService, Dr
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+        // The counters are fetched in the background: the drawer shows the latest whenever it opens.
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                refreshDrawer();
+            }
+        });
+        drawerList = findViewById(R.id.left_drawer);
+        drawerList.setLayoutManager(new LinearLayoutManager(this));
+        refreshDrawer();
+
+        PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+        new DealCounterManager().fetchDealCounters();
+        loadConfig();
+        // The functions the account has (escalations, payments) decide some of the drawer's items;
+        // the drawer shows them when it next opens.
+        AppFunctionalityHelper.fetchAppFunctionality(null);
+        if (savedInstanceState == null) {
+            openDestination(getStartDestination());
+        }
+    }
+
+    /** The section shown first: the one a notification asks for, else the drawer's first item. */
+    private MenuItem2.MenuDestination getStartDestination() {
+        Intent intent = getIntent();
+        if (intent.getBooleanExtra(Constants.IntentKey.IS_ESCALATION_NOTIFICATION.getIntentKeys(), false)) {
+            return MenuItem2.MenuDestination.ESCALATION;
+        }
+        if (intent.getBooleanExtra(Constants.IntentKey.IS_REQUEST_CUSTOMER_NO.getIntentKeys(), false)) {
+            return MenuItem2.MenuDestination.LEAD_REQUEST_NO;
+        }
+        return drawerItems.isEmpty() ? MenuItem2.MenuDestination.LOGOUT : drawerItems.get(0).getDestination();
+    }
+
+    /** Loads the server's config ("lego"), keeps it for every screen and rebuilds the drawer by it. */
+    private void loadConfig() {
+        MarketPlaceConfig config = new MarketPlaceConfig(getString(R.string.lego_config_key), "",
+                getString(R.string.client_version), "android", getString(R.string.service_version), false);
+        new MarketPlaceConfigLoader(this, config).fetchConfig(new MarketPlaceConfigLoader.ConfigListener() {
+            @Override
+            public void onSuccess(LegoConfigResponse response, String reason) {
+                AppSettings.saveLegoConfig(response);
+                if (!isFinishing()) {
+                    refreshDrawer();
+                }
+            }
+
+            @Override
+            public void onError(APIException error) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     @Override
@@ -403,6 +481,19 @@ public class LandingActivity extends BaseActivity implements DiscountService, Dr
 
     /** Brings the drawer's items and counters up to date. */
     public void refreshDrawer() {
+        AccountRoleProvider role = AccountRoleProvider.forLoggedInAccount(this);
+        if (role == null || drawerList == null) {
+            return;
+        }
+        ArrayList<MenuItem2> items = role.getMenuItems();
+        role.recycleIcons();
+        drawerItems = items != null ? items : new ArrayList<>();
+        drawerList.setAdapter(new DrawerAdapter(role, drawerItems, this));
+    }
+
+    @Override
+    public void onItemSelected2(MenuItem2.MenuDestination item) {
+        openDestination(item);
     }
 
     /**
