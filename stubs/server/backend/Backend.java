@@ -37,6 +37,8 @@ public class Backend {
         final int status;
         final JsonElement body;
         String html;
+        /** Headers to send besides the content type. */
+        final Map<String, String> headers = new HashMap<>();
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -52,6 +54,8 @@ public class Backend {
         public final Map<String, String> headers = new HashMap<>();
         public final List<String> pathArgs = new ArrayList<>();
         public JsonElement json;
+        /** The request body as sent (multipart uploads are read from it). */
+        public byte[] body;
         public Integer userId;
 
         Call(String method, String path) {
@@ -101,6 +105,8 @@ public class Backend {
 
     /** The transactions' and wallet top-ups' state. */
     public final TransactionRoutes transactions = new TransactionRoutes(this);
+    /** The deals and their routes (DealRoutes). */
+    public final DealRoutes deals;
 
     /** The requotes the quote server priced. */
     public final QuoteRoutes quotes = new QuoteRoutes(this);
@@ -112,6 +118,8 @@ public class Backend {
         transactions.register();
         quotes.register();
         lists = new ListRoutes(this);
+        deals = new DealRoutes(this).register();
+        new AgentRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */
@@ -228,6 +236,7 @@ public class Backend {
         }
         byte[] bytes = (reply.html != null ? reply.html : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", (reply.html != null ? "text/html" : "application/json") + "; charset=utf-8");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -239,7 +248,8 @@ public class Backend {
         Call call = new Call(exchange.getRequestMethod(), path);
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
         readParams(exchange.getRequestURI().getRawQuery(), call.params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        call.body = exchange.getRequestBody().readAllBytes();
+        String body = new String(call.body, StandardCharsets.UTF_8);
         String type = call.headers.getOrDefault("content-type", "");
         if (type.startsWith("application/x-www-form-urlencoded")) {
             readParams(body, call.params);
@@ -254,8 +264,11 @@ public class Backend {
             for (int i = 1; i <= m.groupCount(); i++) {
                 call.pathArgs.add(m.group(i));
             }
+            // Pages a browser opens send no app token; the storage (S3) requests are signed with the
+            // storage keys instead: their route checks them.
             if (!clientTokens.contains(bearer(call)) && !userTokens.containsKey(bearer(call))
-                    && !path.equals("/v1/auth/token") && browserPaths.stream().noneMatch(path::startsWith)) {
+                    && !path.equals("/v1/auth/token") && browserPaths.stream().noneMatch(path::startsWith)
+                    && !call.headers.getOrDefault("authorization", "").startsWith("AWS4-HMAC-SHA256")) {
                 return error(401, "Unauthorized");
             }
             if (route.needsUser) {

@@ -4,8 +4,8 @@ package com.solralio.partnersapp.app.util;
  * How an alert of MessageDialogs looks: the icon beside its text.
  */
 public enum AlertStyle {
-    WARNING(android.R.drawable.ic_dialog_alert),
-    ALERT(android.R.drawable.ic_dialog_info);
+    ALERT(android.R.drawable.ic_dialog_info),
+    WARNING(android.R.drawable.ic_dialog_alert);
 
     private final int iconRes;
 

@@ -72,4 +72,34 @@ class AppSettings private constructor(private val context: Context) {
 
     val isDocumentAllowed: Boolean
         get() = legoConfig?.addViewRequiredDocumentButton ?: false
+    /** Whether the agent's selfie is taken before a deal is completed: "selfie" in the config's functionality list. */
+    val isSelfieEnabled: Boolean
+        get() = legoConfig?.functionalityList?.functionalityList?.contains("selfie") ?: false
+
+    /** Whether a deal may be requoted while it is completed: "dynamic_requote" in the config's functionality list. */
+    val isDynamicRequoteEnabled: Boolean
+        get() = legoConfig?.functionalityList?.functionalityList?.contains("dynamic_requote") ?: false
+    /** Whether "other document" may be chosen as the customer's ID. */
+    fun isOtherDocumentEnabled(): Boolean = legoConfig?.enableOtherDocument ?: false
+
+    /** Whether the ID choice shows the document verification message under its title. */
+    fun shouldShowSubtitle(): Boolean = legoConfig?.documentVerificationMessage ?: false
+
+    /** The storage (S3) keys the login gave. */
+    fun getAccessKey(): String? = AppConfig.getInstance().getString("ps_aws_bucket_access_key")
+
+    fun getSecretKey(): String? = AppConfig.getInstance().getString("ps_aws_bucket_secret_key")
+
+    /** The storage bucket, its region and the identity pool that grants uploads to it. */
+    fun getBucketName(): String? = legoConfig?.bucket_name
+
+    fun getRegion(): String? = legoConfig?.region
+
+    fun getIdentityPoolId(): String? = legoConfig?.poll_id
+
+    /**
+     * The storage (S3) service's address, when the preference "ps_storage_url" sets one; null for
+     * the bucket region's own address.
+     */
+    fun getStorageEndpoint(): String? = AppConfig.getInstance().getString("ps_storage_url")
 }
