@@ -12,7 +12,7 @@ import com.solralio.partnersapp.R
 import com.solralio.partnersapp.app.activity.LandingActivity
 import com.solralio.partnersapp.app.util.AppSettings
 import com.solralio.partnersapp.app.util.AppUtils
-import app.constants.Constants.IntentExtra.CURRENT_LOGIN
+import app.constants.Constants.IntentKey.CURRENT_LOGIN
 import y2.b_2
 
 class IntroductionActivity : YouTubeBaseActivity() {
