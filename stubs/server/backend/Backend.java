@@ -144,6 +144,11 @@ public class Backend {
         server.stop(0);
     }
 
+    /** Ends every user's session on the server's side, as when it expires. */
+    public void expireSessions() {
+        userTokens.clear();
+    }
+
     /** The OTP last sent to this mobile number, read from the gateway's outbox, or null. */
     public String lastOtp(String mobile) {
         synchronized (outbox) {

@@ -107,4 +107,16 @@ public class DrawerTest {
         assertNull(AppUtils.getAuthToken());
         assertFalse(AppConfig.getInstance().getBoolean("ps_is_logged_in"));
     }
+
+    @Test
+    public void aSessionTheServerEndedReturnsToTheLogin() {
+        LandingActivity activity = landingOf(LoggedIn.DEALER);
+        RecyclerView list = activity.findViewById(R.id.left_drawer);
+        rows(activity);
+        backend.expireSessions();
+        list.getChildAt(1).performClick();
+
+        Screens.awaitStarted(activity, LoginActivity.class);
+        assertNull(AppUtils.getAuthToken());
+    }
 }
