@@ -1,5 +1,6 @@
 package ui;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -82,5 +83,21 @@ public class FragmentTransactions {
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(container, fragment, tag);
         ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Puts the fragment in the container in place of the one shown, and back returns to that one.
+     */
+    public static void showFragment(FragmentManager fm, Fragment fragment, int container) {
+        LoadingOverlay.dismissCurrent();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(container, fragment, fragment.getClass().getName());
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
+    }
+
+    public static void showDialog(FragmentManager fm, DialogFragment dialog) {
+        LoadingOverlay.dismissCurrent();
+        dialog.show(fm, dialog.getClass().getName());
     }
 }

@@ -11,21 +11,21 @@ import `in`.solralio.api.kotlin.exception.APIException
 import `in`.solralio.api.kotlin.service.ApiService
 import `in`.solralio.api.kotlin.service.AuthAPIService
 import `in`.solralio.api.kotlin.network.ApiCallback
-import helpers.GekRequestWrapper
-import helpers.LicenseResultCallback
-import helpers.LicenseTokenStore
-import helpers.ResourceStrings
+import common.GekRequestWrapper
+import common.LicenseResultCallback
+import common.LicenseTokenStore
+import `in`.dortavel.core.util.ResourceProvider
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.ApiResponse
-import network.NetworkUtil
+import `in`.solralio.api.kotlin.response.APIResponse as ApiResponse
+import com.solralio.partnersapp.app.util.AppUtils
 import retrofit2.Response
 
-abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L>(), LicenseListener {
+abstract class LicenseAPIService<U, L : ApiResponse?> : AuthAPIService<U, L>(), LicenseListener {
 
     override var handleAuthRegenerate: Boolean = false
     private val isLicenseRequired: Boolean = true
@@ -54,15 +54,15 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
         result: LicenseResultCallback<LicenseTokenStatus<LicenseResponse>>? = null
     ) {
         // Without a stored client code nothing is sent; the user is asked to enter one instead.
-        if (LicenseManager.get(getContext()).getClientCode() != null) {
-            val licenseCall = api.postClientKey(LicenseClientCodeRequest(LicenseManager.get(getContext()).getClientCode()!!))
+        if (LicenseManager.get(context).clientCode != null) {
+            val licenseCall = api.postClientKey(LicenseClientCodeRequest(LicenseManager.get(context).clientCode!!))
             GlobalScope.launch {
                 val licenseTokenResponse = licenseCall.await()
                 withContext(Dispatchers.Main) {
                     if (licenseTokenResponse.isSuccessful) {
                         licenseTokenResponse.body()?.let {
                             setLicense(it)
-                            result?.onSuccess(LicenseTokenStatus.TokenSuccess(it))
+                            result?.onUnlockSuccess(LicenseTokenStatus.TokenSuccess(it))
                             callback?.let {
                                 execute(it)
                             }
@@ -73,7 +73,7 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
                         // An explicit result callback takes every failure; error screens are only
                         // considered when no result callback was given.
                         if (result != null) {
-                            result.onFailure(e)
+                            result.onError(e)
                         } else if (LicenseErrorHandler.isKeyRejectedError(e.error?.code ?: 0) || LicenseErrorHandler.isAccountBlockedError(e.error?.code ?: 0)) {
                             // Key-rejected and account-blocked errors open a screen when
                             // configured; otherwise the failure goes to the request callback.
@@ -93,13 +93,13 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
     }
 
     private fun fetchUserAuthLicense(userAuth: String?, api: LicenseApi, callback: ApiCallback<U, L>?, completion: (completionResult: CompletionResult) -> Unit) {
-        val licenseRequest = getLicenseRequest(userAuth, LicenseManager.get(getContext()).getRequestType()?.type)
+        val licenseRequest = getLicenseRequest(userAuth, LicenseManager.get(context).requestType?.type)
         var licenseTokenSubscription: Job? = null
         licenseRequest?.let {
             val licenseCall: Deferred<Response<LicenseResponse>> =
-                if (LicenseManager.get(getContext()).getRequestType()?.type == LicenseType.LICENSE_USER_AUTH.type) {
+                if (LicenseManager.get(context).requestType?.type == LicenseType.LICENSE_USER_AUTH.type) {
                     api.postUserAuth(it as LicenseUserAuthRequest)
-                } else if (LicenseManager.get(getContext()).getRequestType()?.type == LicenseType.LICENSE_GEK_ENCRYPTED.type) {
+                } else if (LicenseManager.get(context).requestType?.type == LicenseType.LICENSE_GEK_ENCRYPTED.type) {
                     api.postCertificate(it as LicenseGekEncryptedRequest)
                 } else {
                     api.postIpAddress(GekRequestWrapper((it as LicenseGekIpRequest).gek))
@@ -128,7 +128,7 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
                             // The completion is sent only when a screen was opened; if not
                             // configured, neither the callback nor the completion hears of this
                             // error.
-                            if (handleLicenseUserAuthErrorScreens(getContext(), e)) {
+                            if (handleLicenseUserAuthErrorScreens(context, e)) {
                                 completion(CompletionResult.Error(e))
                             }
                         } else {
@@ -161,18 +161,18 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
                 // at all.
                 userAuth?.let {
                     LicenseUserAuthRequest(
-                        it, LicenseManager.get(getContext()).getActiveLicense()!!
+                        it, LicenseManager.get(context).activeLicense!!
                     )
                 }
             } else if (it == LicenseType.LICENSE_GEK_ENCRYPTED.type) {
                 LicenseGekEncryptedRequest(
-                    LicenseManager.get(getContext()).getActiveLicense()!!
+                    LicenseManager.get(context).activeLicense!!
                 )
 
 
             } else if (it == LicenseType.LICENSE_GEK_IP.type) {
                 LicenseGekIpRequest(
-                    LicenseManager.get(getContext()).getIpAddressKey()!!
+                    LicenseManager.get(context).ipAddressKey!!
                 )
 
 
@@ -183,19 +183,19 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
     }
 
     private fun handleEnterClientKeyScreen(i: Int, s: String?) {
-        LicenseManager.get(getContext()).getPendingRequests()
+        LicenseManager.get(context).pendingRequests
         // A rejected key is forgotten so the entry screen starts empty and the bad code is not
         // resent.
         if (i == LicenseErrorCodes.keyRejectedCode()) {
-            LicenseManager.get(getContext()).setClientCode(null)
+            LicenseManager.get(context).clientCode = null
         }
         // This instance is queued so it can be resumed once a client key is entered.
-        LicenseManager.get(getContext()).getPendingRequests().add(this)
+        LicenseManager.get(context).pendingRequests.add(this)
         // The verified flag ensures the key-entry activity is started once even when several
         // requests fail together.
-        if (!LicenseManager.get(getContext()).isVerified()) {
-            LicenseErrorHandler.startLicenseActivityForResult(getContext(), i, s)
-            LicenseManager.get(getContext()).setVerified(true)
+        if (!LicenseManager.get(context).verified) {
+            LicenseErrorHandler.startLicenseActivityForResult(context, i, s)
+            LicenseManager.get(context).verified = true
         }
     }
 
@@ -204,13 +204,13 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
      */
     internal fun handleLicenseClientKeyAuthErrorScreen(e: APIException): Boolean {
         // Check if configured and handle specific license errors
-        return if (LicenseManager.get(getContext()).isConfigured()) {
+        return if (LicenseManager.get(context).isConfigured) {
             if (LicenseErrorHandler.isKeyRejectedError(
                     e.error?.code ?: 0
                 )
             ) {
                 LicenseErrorHandler.startLicenseActivity(
-                    getContext(), e.error?.code ?: 0, e.error?.message
+                    context, e.error?.code ?: 0, e.error?.message
                 )
                 return true
             }
@@ -234,7 +234,7 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
 
     internal fun handleLicenseUserAuthErrorScreens(context: Context, e: APIException): Boolean {
         // Check if configured and handle specific license errors
-        return if (LicenseManager.get(context).isConfigured()) {
+        return if (LicenseManager.get(context).isConfigured) {
             if (LicenseErrorHandler.isAnyLicenseError(
                     e.error?.code ?: 0
                 )
@@ -254,14 +254,14 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
             licenseResponse.licenseToken?.let {
                 lastTokenUsed = it
                 addHeader(LICENSE_HEADER, it)
-                saved = LicenseTokenStore(getContext()).saveToken(LICENSE_HEADER, it)
+                saved = LicenseTokenStore(context).saveToken(LICENSE_HEADER, it)
             }
         }
         // The installer header is added only when no license token was written to the store: saved
         // stays null unless a token exists, and a non-null save result skips this block.
         saved ?: addXAppInstaller().let {
             if (it) {
-                LicenseTokenStore(getContext()).loadValue("key-source-name")?.let {
+                LicenseTokenStore(context).loadValue("key-source-name")?.let {
                     addHeader(X_APP_INSTALLER, it)
                 }
             }
@@ -273,10 +273,10 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
             super.execute(callback)
             return
         }
-        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+        if (!AppUtils.isNetworkConnected()) {
             setCallback(
                 callback, APIException(
-                    APIException.ErrorKind.NETWORK, ResourceStrings(getContext()).getString(
+                    APIException.ErrorKind.NETWORK, ResourceProvider(context).getString(
                         R.string.csh_license_no_internet_connection
                     )
                 )
@@ -286,12 +286,12 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
         val licenseCallback = getLicenseCallback(callback)
         // Without auth, first obtain an auth token against the auth URL; on success the whole
         // execute is rerun so license headers are set with the new auth.
-        if (getAuth() == null) {
-            setBaseUrl(getAuthRequestData().getAuthUrl())
+        if (auth == null) {
+            setBaseUrl(authRequestData.authUrl)
 
             refreshAuthToken(object : ApiCallback<U, L>() {
 
-                override fun getAPIAsync(api: U): Deferred<Response<L>> {
+                override fun getAPIAsync(api: U): Deferred<Response<L>?> {
                     return callback.getAPIAsync(api)
                 }
 
@@ -323,7 +323,7 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
 
     fun getLicense(): LicenseResponse? {
         val result =
-            getContext().getSharedPreferences(getContext().packageName, Context.MODE_PRIVATE)
+            context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
                 .getString(LICENSE_KEY, null)
         if (TextUtils.isEmpty(result)) {
             return null
@@ -350,26 +350,26 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
     }
 
     override fun onUnlockClicked(clientKey: String, result: LicenseResultCallback<LicenseTokenStatus<LicenseResponse>>) {
-        LicenseManager.get(getContext()).setClientCode(clientKey)
+        LicenseManager.get(context).clientCode = clientKey
         // The license calls go to the license group endpoint, so the base URL is switched before
         // the service is created.
-        getUrl(getAuth(), LICENSE_GROUP, getAuthRequestData().getAuthEndPoint())?.let { setBaseUrl(it) }
+        getUrl(auth, LICENSE_GROUP, authRequestData.authEndPoint)?.let { setBaseUrl(it) }
         fetchClientCodeLicense(getService(LicenseApi::class.java), null, result)
     }
 
     fun refreshLicenseToken(context: Context, licenseClientKeyCallback: ApiCallback<U, L>?, e: APIException, complection: (completionResult: CompletionResult) -> Unit) {
-        if (LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_USER_AUTH || LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_GEK_ENCRYPTED || LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_GEK_IP) {
+        if (LicenseManager.get(context).requestType == LicenseType.LICENSE_USER_AUTH || LicenseManager.get(context).requestType == LicenseType.LICENSE_GEK_ENCRYPTED || LicenseManager.get(context).requestType == LicenseType.LICENSE_GEK_IP) {
             // Any non-regenerate error reports Failure right away, yet execution still continues
             // to the error-screen handling below, so the completion can be called twice for one
             // error.
             if (!LicenseErrorHandler.isRegenerateRequired(e.error?.code ?: 0)) {
-                complection(CompletionResult.Failure(e))
+                complection(CompletionResult.RegenerateFailed(e))
             }
             // Post-decrement: the check passes while the counter was still positive, so with
             // mRetryCount at 2 at most two regenerations run before falling through to the error
             // screens below.
             if (LicenseErrorHandler.isRegenerateRequired(e.error?.code ?: 0) && mRetryCount-- > 0) {
-                var licenseToken: String?
+                var licenseToken: String? = null
                 val licenseResponse = getLicense()
                 if (licenseResponse != null && licenseResponse.licenseToken.also { licenseToken = it } != null) {
                     // Without a callback there is no failed request to compare against, so the
@@ -407,16 +407,16 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
 
                 // mLicenseRetry starts at 1, so only one regeneration request per instance reaches
                 // the license endpoint; later attempts fall to the Type Undefined error.
-                if ((LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_USER_AUTH || LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_GEK_ENCRYPTED) && LicenseManager.get(context).getActiveLicense() != null && mLicenseRetry-- > 0) {
-                    getUrl(getAuth(), LICENSE_GROUP, getAuthRequestData().getAuthEndPoint())?.let { setBaseUrl(it) }
+                if ((LicenseManager.get(context).requestType == LicenseType.LICENSE_USER_AUTH || LicenseManager.get(context).requestType == LicenseType.LICENSE_GEK_ENCRYPTED) && LicenseManager.get(context).activeLicense != null && mLicenseRetry-- > 0) {
+                    getUrl(auth, LICENSE_GROUP, authRequestData.authEndPoint)?.let { setBaseUrl(it) }
                     val api = getService(LicenseApi::class.java)
-                    fetchUserAuthLicense(LicenseManager.get(context).getStoredLicenseToken(), api, licenseCallback, complection)
-                } else if (LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_GEK_IP && LicenseManager.get(context).getIpAddressKey() != null && mLicenseRetry-- > 0) {
+                    fetchUserAuthLicense(LicenseManager.get(context).storedLicenseToken, api, licenseCallback, complection)
+                } else if (LicenseManager.get(context).requestType == LicenseType.LICENSE_GEK_IP && LicenseManager.get(context).ipAddressKey != null && mLicenseRetry-- > 0) {
 
-                    getUrl(getAuth(), LICENSE_GROUP, getAuthRequestData().getAuthEndPoint())?.let { setBaseUrl(it) }
+                    getUrl(auth, LICENSE_GROUP, authRequestData.authEndPoint)?.let { setBaseUrl(it) }
 
                     val api = getService(LicenseApi::class.java)
-                    fetchUserAuthLicense(LicenseManager.get(context).getStoredLicenseToken(), api, licenseCallback, complection)
+                    fetchUserAuthLicense(LicenseManager.get(context).storedLicenseToken, api, licenseCallback, complection)
 
                 } else {
                     var handled = false
@@ -454,7 +454,7 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
             } else {
                 complection(CompletionResult.Error(e))
             }
-        } else if (LicenseManager.get(context).getRequestType() == LicenseType.LICENSE_CLIENT_CODE_AUTH) {
+        } else if (LicenseManager.get(context).requestType == LicenseType.LICENSE_CLIENT_CODE_AUTH) {
             // For client-code licenses a blocked account drops the stored license only while
             // retries remain.
             if (LicenseErrorHandler.isAccountBlockedError(e.error?.code ?: 0) && mRetryCount-- > 0) {
@@ -484,10 +484,10 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
      */
     @Synchronized
     fun setLicense(license: LicenseResponse?) {
-        val editor = getContext().getSharedPreferences(getContext().packageName, Context.MODE_PRIVATE).edit()
+        val editor = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         // Without auth, the license is always removed, even when a non-null license is passed, so
         // a license cannot outlive the auth session.
-        if (getAuth() == null) {
+        if (auth == null) {
             editor.remove(LICENSE_KEY).apply()
         } else {
             editor.putString(LICENSE_KEY, ApiService.gson.toJson(license)).apply()
@@ -501,7 +501,7 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
     private fun getLicenseCallback(callback: ApiCallback<U, L>): ApiCallback<U, L> {
         return object : ApiCallback<U, L>() {
 
-            override fun getAPIAsync(api: U): Deferred<Response<L>> {
+            override fun getAPIAsync(api: U): Deferred<Response<L>?> {
                 return callback.getAPIAsync(api)
             }
 
@@ -523,8 +523,8 @@ abstract class LicenseAPIService<U : Any, L : ApiResponse> : AuthAPIService<U, L
                 if (e.code == 401 && mRetryCount-- > 0) {
                     setAuth(null)
                     execute(callback)
-                } else if (e.code == 431 && LicenseManager.get(getContext()).isConfigured()) {
-                    refreshLicenseToken(getContext(), callback, e) {}
+                } else if (e.code == 431 && LicenseManager.get(context).isConfigured) {
+                    refreshLicenseToken(context, callback, e) {}
                 } else {
                     setCallback(callback, e)
                 }

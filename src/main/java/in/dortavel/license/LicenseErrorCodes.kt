@@ -8,6 +8,23 @@ interface LicenseErrorCodes {
          * handler.
          */
         val codes: LicenseErrorCodeValues = LicenseErrorCodeValues.instance
+
+        /**
+         * The codes whose screen asks for a client key (the account-blocked group); every other
+         * code shows the access-denied screen.
+         */
+        fun isAuthError(errorCode: Int): Boolean = LicenseErrorHandler.isAccountBlockedError(errorCode)
+
+        /** No licence stored on the device: the user is asked for a client key. */
+        fun localKeyNotFoundCode(): Int = codes.code53015
+
+        fun keyRejectedCode(): Int = codes.code53008
+
+        /** Used when a blocked-account error carries no code: it opens the client-key screen. */
+        fun defaultErrorCode(): Int = codes.code53015
+
+        /** An error without a code (read as 0). */
+        fun unknownCode(): Int = 0
     }
 
     /**

@@ -25,11 +25,11 @@ import retrofit2.Response
 
 class LicenseErrorHandler {
 
-    companion object {
+    companion object : LicenseErrorHelper() {
         val helper: LicenseErrorHelper = LicenseErrorHelper()
     }
 
-    class LicenseErrorHelper {
+    open class LicenseErrorHelper {
 
         /**
          * Transform a Throwable and/or an error Response into an APIException.
@@ -129,7 +129,7 @@ class LicenseErrorHandler {
         /**
          * Error codes 53022, 133003, 53010 and 53011.
          */
-        fun isTokenExpiredError(errorCode: Int): Boolean {
+        fun isRegenerateRequired(errorCode: Int): Boolean {
             // Every code here is also in isAccountBlockedError, so a token-expired code is always
             // treated as blocked too.
             return (errorCode == codes.code53022 || errorCode == codes.code133003

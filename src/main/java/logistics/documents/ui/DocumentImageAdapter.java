@@ -10,7 +10,7 @@ import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.resources.fragment.DocumentImageViewHolder;
 import com.dortavel.logistics3p.resources.fragment.L3PDocumentInfo;
 
-import verification.UploadListener;
+import callback.UploadListener;
 import verification.VerificationApi;
 
 import java.util.List;

@@ -185,7 +185,7 @@ public class DocumentViewHolder extends RecyclerView.ViewHolder implements Adapt
             }
         }
         Log.e("verification","onUpdate");
-            verificationApi.submit(selectedCategory.getType(),documentInfoList,new VerificationCallback(){
+            verificationApi.submitForVerification(selectedCategory.getType(),documentInfoList,new VerificationCallback(){
 
                 @Override
                 public void onSuccess() {

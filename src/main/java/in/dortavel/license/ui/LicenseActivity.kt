@@ -13,7 +13,7 @@ import `in`.dortavel.license.LicenseStringIds
 import `in`.dortavel.license.LicenseViewIds
 import java.util.Locale
 import common.PreferenceHelper
-import common.ResourceProvider
+import `in`.dortavel.core.util.ResourceProvider
 
 class LicenseActivity : AppCompatActivity() {
 
@@ -55,7 +55,7 @@ class LicenseActivity : AppCompatActivity() {
         // is cleared and the whole task closes.
         if (backPressPending) {
             val licenseManager = LicenseManager.get(this)
-            licenseManager.setVerified(false)
+            licenseManager.verified = false
             finishAffinity()
         } else {
             backPressPending = true

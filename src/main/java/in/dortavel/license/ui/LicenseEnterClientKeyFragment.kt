@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import `in`.dortavel.license.LicenseErrorConstants
+import `in`.dortavel.license.LicenseErrorCodes
 import `in`.dortavel.license.LicenseLayoutIds
 import `in`.dortavel.license.LicenseManager
 import `in`.dortavel.license.LicenseResponse
@@ -21,9 +21,9 @@ import `in`.dortavel.license.LicenseStringIds
 import `in`.dortavel.license.LicenseViewIds
 import `in`.dortavel.license.utils.LicenseTokenStatus
 import `in`.solralio.api.kotlin.exception.APIException
-import network.NetworkUtils
+import com.solralio.partnersapp.app.util.AppUtils
 import common.LicenseResultCallback
-import common.ResourceProvider
+import `in`.dortavel.core.util.ResourceProvider
 
 class LicenseEnterClientKeyFragment : Fragment(), View.OnClickListener {
 
@@ -33,12 +33,12 @@ class LicenseEnterClientKeyFragment : Fragment(), View.OnClickListener {
         val context: Context = requireActivity()
         mResourceProvider = ResourceProvider(context)
 
-        val unlockDiagnoButton: TextView = requireView().findViewById(LicenseViewIds.unlock_diagno_button)
+        val unlockDiagnoButton: TextView = requireView().findViewById(LicenseViewIds.unlock_diagno_button)!!
         unlockDiagnoButton.text = "${ResourceProvider(requireContext()).getString(LicenseStringIds.csh_license_unlock)} ${ResourceProvider(requireContext()).getString(LicenseStringIds.app_name)}"
 
         val errorCode = arguments?.getInt("error_code")
         val errorMessage = arguments?.getString("error_message")
-        val unknownCode = LicenseErrorConstants.unknownCode()
+        val unknownCode = LicenseErrorCodes.unknownCode()
         // The toast shows only for a non-blank message whose code differs from the unknown code. A
         // missing code also passes.
         if ((errorCode == null || errorCode != unknownCode) && (errorMessage != null && !errorMessage.isBlank())) {
@@ -47,7 +47,7 @@ class LicenseEnterClientKeyFragment : Fragment(), View.OnClickListener {
     }
 
     private fun submitClientKey() {
-        val clientKeyField: EditText = requireView().findViewById(LicenseViewIds.et_client_key)
+        val clientKeyField: EditText = requireView().findViewById(LicenseViewIds.et_client_key)!!
         val clientKey = clientKeyField.text
         // Blank input shows a toast, and nothing is sent.
         if (clientKey != null) {
@@ -56,7 +56,7 @@ class LicenseEnterClientKeyFragment : Fragment(), View.OnClickListener {
                 if (context != null) {
                     // When offline, the request is never made and the pending queue stays
                     // untouched.
-                    if (!NetworkUtils.isConnected(context)) {
+                    if (!AppUtils.isNetworkConnected()) {
                         Toast.makeText(context, LicenseStringIds.csh_license_no_internet, Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -72,7 +72,7 @@ class LicenseEnterClientKeyFragment : Fragment(), View.OnClickListener {
                                 // leaves the user on it.
                                 if (result is LicenseTokenStatus.TokenSuccess) {
                                     val currentManager = LicenseManager.get(context)
-                                    currentManager.setVerified(false)
+                                    currentManager.verified = false
                                     val returnIntent = Intent()
                                     returnIntent.putExtra("NEW_LICENSE_TOKEN", result.result.licenseToken)
                                     // The new token goes back to the caller as the
@@ -101,9 +101,9 @@ class LicenseEnterClientKeyFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindListeners() {
-        requireView().findViewById<View>(LicenseViewIds.img_back_unlock).setOnClickListener(this)
-        requireView().findViewById<View>(LicenseViewIds.unlock_diagno_button).setOnClickListener(this)
-        val etClientKeyView: EditText = requireView().findViewById(LicenseViewIds.et_client_key)
+        requireView().findViewById<View>(LicenseViewIds.img_back_unlock)!!.setOnClickListener(this)
+        requireView().findViewById<View>(LicenseViewIds.unlock_diagno_button)!!.setOnClickListener(this)
+        val etClientKeyView: EditText = requireView().findViewById(LicenseViewIds.et_client_key)!!
         etClientKeyView.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 var handled = false

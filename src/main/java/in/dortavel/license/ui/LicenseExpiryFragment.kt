@@ -16,7 +16,7 @@ import `in`.dortavel.license.LicenseLayoutIds
 import `in`.dortavel.license.LicenseStringIds
 import `in`.dortavel.license.LicenseViewIds
 import common.PreferenceHelper
-import common.ResourceProvider
+import `in`.dortavel.core.util.ResourceProvider
 
 class LicenseExpiryFragment : Fragment(), View.OnClickListener {
 
@@ -44,16 +44,16 @@ class LicenseExpiryFragment : Fragment(), View.OnClickListener {
                 ?.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             if (appInfo != null) {
                 val appIcon: Drawable = context.packageManager.getApplicationIcon(appInfo)
-                val appLogo: ImageView = requireView().findViewById(LicenseViewIds.app_logo)
+                val appLogo: ImageView = requireView().findViewById(LicenseViewIds.app_logo)!!
                 appLogo.setImageDrawable(appIcon)
             }
         }
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<View>(LicenseViewIds.img_back).setOnClickListener(this)
-        requireView().findViewById<View>(LicenseViewIds.tv_left_action).setOnClickListener(this)
-        requireView().findViewById<View>(LicenseViewIds.tv_right_action).setOnClickListener(this)
+        requireView().findViewById<View>(LicenseViewIds.img_back)!!.setOnClickListener(this)
+        requireView().findViewById<View>(LicenseViewIds.tv_left_action)!!.setOnClickListener(this)
+        requireView().findViewById<View>(LicenseViewIds.tv_right_action)!!.setOnClickListener(this)
     }
 
     private fun initViews() {
@@ -62,12 +62,12 @@ class LicenseExpiryFragment : Fragment(), View.OnClickListener {
         if (errorTitle == null) {
             errorTitle = ResourceProvider(requireContext()).getString(LicenseStringIds.csh_license_access_denied_title)
         }
-        val errorMessageView: TextView = requireView().findViewById(LicenseViewIds.et_title)
+        val errorMessageView: TextView = requireView().findViewById(LicenseViewIds.et_title)!!
         errorMessageView.text = errorTitle
-        val appNameView: TextView = requireView().findViewById(LicenseViewIds.app_name)
+        val appNameView: TextView = requireView().findViewById(LicenseViewIds.app_name)!!
         appNameView.text = ResourceProvider(requireContext()).getString(LicenseStringIds.app_name)
         loadAppIcon()
-        val backButton: View = requireView().findViewById(LicenseViewIds.img_back)
+        val backButton: View = requireView().findViewById(LicenseViewIds.img_back)!!
         // The back arrow is hidden but still takes up space, so the layout does not shift.
         backButton.visibility = View.INVISIBLE
     }

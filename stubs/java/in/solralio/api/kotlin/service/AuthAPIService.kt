@@ -134,6 +134,13 @@ abstract class AuthAPIService<U, L> {
         }
     }
 
+    /** Stores an auth answer, or with null forgets it, so the next call authenticates again. */
+    fun setAuth(auth: AuthResponse?) {
+        val editor = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
+        if (auth == null) editor.remove(AUTH_KEY) else editor.putString(AUTH_KEY, ApiService.gson.toJson(auth))
+        editor.commit()
+    }
+
     private fun clearAuth() {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().remove(AUTH_KEY).commit()
     }

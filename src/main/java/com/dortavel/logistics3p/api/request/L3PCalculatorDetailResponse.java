@@ -3,14 +3,14 @@ package com.dortavel.logistics3p.api.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dortavel.logistics3p.api.response.L3PKtBaseApiResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying the product, brand and category chosen in the calculator, passed between
  * Android components as a Parcelable.
  */
-public class L3PCalculatorDetailResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PCalculatorDetailResponse extends KtBaseApiResponse implements Parcelable {
 
     @SerializedName("ti")
     private String tagId;

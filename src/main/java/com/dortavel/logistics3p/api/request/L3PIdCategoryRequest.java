@@ -2,7 +2,7 @@ package com.dortavel.logistics3p.api.request;
 
 import com.dortavel.logistics3p.api.base.L3PBaseRequest;
 
-import dc.u_2;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class L3PIdCategoryRequest extends L3PBaseRequest implements Serializable
      */
     @Override
     public boolean isValid(String fromScreen) {
-        return !u_2.a(orderId);
+        return !StringUtilsKt.isEmpty(orderId);
     }
 
     public String getOrderId() {

@@ -3,7 +3,7 @@ package com.dortavel.logistics3p.api.request;
 import com.dortavel.logistics3p.api.base.L3PBaseRequest;
 import com.google.gson.annotations.SerializedName;
 
-import dc.u_2;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.io.Serializable;
 
@@ -45,7 +45,7 @@ public class L3PNegotiateRequest extends L3PBaseRequest implements Serializable 
      */
     @Override
     public boolean isValid(String fromScreen) {
-        return !u_2.a(orderId);
+        return !StringUtilsKt.isEmpty(orderId);
     }
 
     public void setPaymentMode(String paymentMode) {

@@ -3,7 +3,7 @@ package com.dortavel.logistics3p.api.request;
 import com.dortavel.logistics3p.api.base.L3PBaseRequest;
 import com.google.gson.annotations.SerializedName;
 
-import dc.u_2;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 /**
  * Order id is fixed at construction and has no setter.
@@ -18,10 +18,10 @@ public class L3PQuoteCompleteRequest extends L3PBaseRequest {
     }
 
     /**
-     * Rejects the request according to u_2.a applied to orderId.
+     * Rejects the request according to StringUtilsKt.isEmpty applied to orderId.
      */
     @Override
     public boolean isValid(String fromScreen) {
-        return !u_2.a(orderId);
+        return !StringUtilsKt.isEmpty(orderId);
     }
 }

@@ -3,7 +3,7 @@ package com.dortavel.logistics3p.api.request;
 import com.dortavel.logistics3p.api.base.L3PBaseRequest;
 import com.google.gson.annotations.SerializedName;
 
-import dc.u_2;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 public class L3PQuoteFailRequest extends L3PBaseRequest {
 
@@ -32,7 +32,7 @@ public class L3PQuoteFailRequest extends L3PBaseRequest {
      */
     @Override
     public boolean isValid(String fromScreen) {
-        return !u_2.a(trasanctionId);
+        return !StringUtilsKt.isEmpty(trasanctionId);
     }
 
     public void setReasonId(String reasonId) {

@@ -2,7 +2,7 @@ package com.dortavel.logistics3p.api.request;
 
 import com.dortavel.logistics3p.api.base.L3PBaseRequest;
 
-import dc.u_2;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.io.Serializable;
 
@@ -25,12 +25,12 @@ public class L3PTransactionSubmitRequest extends L3PBaseRequest implements Seria
     }
 
     /**
-     * Both the transaction id and the order id must pass the u_2.a check; the mismatch flag is not
+     * Both the transaction id and the order id must pass the StringUtilsKt.isEmpty check; the mismatch flag is not
      * required.
      */
     @Override
     public boolean isValid(String fromScreen) {
-        return !u_2.a(transactionId) && !u_2.a(orderId);
+        return !StringUtilsKt.isEmpty(transactionId) && !StringUtilsKt.isEmpty(orderId);
     }
 
     public String getOrderId() {

@@ -1,6 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
 import com.google.gson.Gson;
+import com.solralio.partnersapp.resource.requote.model.QuoteData;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 

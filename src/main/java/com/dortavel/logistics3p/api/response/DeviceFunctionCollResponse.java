@@ -1,11 +1,13 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DeviceFunctionCollResponse<T extends L3PKtBaseApiResponse> extends KtBaseCollectionResponse<T> implements Parcelable {
+public class DeviceFunctionCollResponse<T extends KtBaseApiResponse> extends KtBaseCollectionResponse<T> implements Parcelable {
 
     @SerializedName("dfc") private String category;
 
@@ -29,7 +31,7 @@ public class DeviceFunctionCollResponse<T extends L3PKtBaseApiResponse> extends 
     }
 
     @Override
-    public boolean isValid(String debugTag) {
+    public boolean isValid(String debugTag, boolean isPublic) {
         // Accepts every response, whatever its category or contents.
         return true;
     }

@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Functional level of a device; each of its two strings may be null if absent from the JSON.
  */
-public class DeviceFunctionalResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class DeviceFunctionalResponse extends KtBaseApiResponse implements Parcelable {
 
     @SerializedName("ll")
     private String level;

@@ -1,8 +1,10 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import com.google.gson.annotations.SerializedName;
 
-public class KtApiBooleanResponse extends L3PKtBaseApiResponse {
+public class KtApiBooleanResponse extends KtBaseApiResponse {
 
     @SerializedName("s")
     private boolean responseValue;

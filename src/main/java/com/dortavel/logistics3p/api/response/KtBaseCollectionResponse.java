@@ -1,5 +1,8 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.KtCollectionResponse;
+
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
@@ -7,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KtBaseCollectionResponse<T extends L3PKtBaseApiResponse> extends KtCollectionResponse<T> implements ExclusionStrategy, Serializable {
+public class KtBaseCollectionResponse<T extends KtBaseApiResponse> extends KtCollectionResponse<T> implements ExclusionStrategy, Serializable {
     /**
      * Per-instance fallback returned in place of null data; callers that add to it change what
      * later getData calls return.
@@ -49,7 +52,7 @@ public class KtBaseCollectionResponse<T extends L3PKtBaseApiResponse> extends Kt
                 && (f.getName().equals("isBalanceLow")
                 || f.getName().equals("EMPTY_LIST")))
                 || f.getName().equals("mCollectionSize")
-                || (f.getDeclaringClass() == L3PKtBaseApiResponse.class
+                || (f.getDeclaringClass() == KtBaseApiResponse.class
                 && f.getName().equals("isBalanceLow"));
     }
 

@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
@@ -7,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 @Keep
-public class L3PAppFunctionalityList extends L3PKtBaseApiResponse {
+public class L3PAppFunctionalityList extends KtBaseApiResponse {
 
     private static final String ALL = "app_all_function";
 

@@ -1,17 +1,19 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dortavel.logistics3p.resources.fragment.L3PDocumentInfo;
 import com.google.gson.annotations.SerializedName;
 
-import dc.StringUtils;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class L3PDocumentCategoryResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PDocumentCategoryResponse extends KtBaseApiResponse implements Parcelable {
 
     @SerializedName("key")
     private String key;
@@ -89,11 +91,11 @@ public class L3PDocumentCategoryResponse extends L3PKtBaseApiResponse implements
     @Override
     public boolean isValid(String debugTag, boolean quiet_mode) {
 
-        if (StringUtils.isNullOrEmpty(key)) {
+        if (StringUtilsKt.isNullOrEmpty(key)) {
             return false;
         }
 
-        if (StringUtils.isNullOrEmpty(title)) {
+        if (StringUtilsKt.isNullOrEmpty(title)) {
             return false;
         }
 

@@ -1,15 +1,17 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import dc.StringUtils;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.util.List;
 
-public class L3PDocumentResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PDocumentResponse extends KtBaseApiResponse implements Parcelable {
 
     @SerializedName("key")
     private String key;
@@ -66,7 +68,7 @@ public class L3PDocumentResponse extends L3PKtBaseApiResponse implements Parcela
     @Override
     public boolean isValid(String debugTag, boolean quiet_mode) {
 
-        if (StringUtils.isNullOrEmpty(key)) {
+        if (StringUtilsKt.isNullOrEmpty(key)) {
             return false;
         }
 

@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Top of the document hierarchy: type response to documents to categories to document info.
  * Validity cascades down through every level.
  */
-public class L3PDocumentTypeResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PDocumentTypeResponse extends KtBaseApiResponse implements Parcelable {
 
     @SerializedName("gl")
     private List<L3PDocumentResponse> documentResponseList;

@@ -1,10 +1,12 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class L3PDocumentVerificationResponse extends L3PKtBaseApiResponse {
+public class L3PDocumentVerificationResponse extends KtBaseApiResponse {
 
     /**
      * A mutable public static, so any code can reassign it.

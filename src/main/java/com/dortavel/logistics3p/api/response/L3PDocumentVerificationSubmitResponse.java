@@ -1,10 +1,12 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import com.google.gson.annotations.SerializedName;
 
-import dc.StringUtils;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
-public class L3PDocumentVerificationSubmitResponse extends L3PKtBaseApiResponse {
+public class L3PDocumentVerificationSubmitResponse extends KtBaseApiResponse {
 
     @SerializedName("txnId")
     private String transactionId;
@@ -20,7 +22,7 @@ public class L3PDocumentVerificationSubmitResponse extends L3PKtBaseApiResponse 
      */
     @Override
     public boolean isValid(String debugTag, boolean log) {
-        return !StringUtils.isNullOrEmpty(transactionId);
+        return !StringUtilsKt.isNullOrEmpty(transactionId);
     }
 
     public String getTransactionId() {

@@ -1,12 +1,16 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+import com.solralio.partnersapp.resource.aadhaar.api.AadhharOriginalKycInfo;
+import com.solralio.partnersapp.resource.aadhaar.api.AaddharVerifiedAgent;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class L3PIDDetailResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PIDDetailResponse extends KtBaseApiResponse implements Parcelable {
 
     @Expose
     @SerializedName("photo")
@@ -14,11 +18,11 @@ public class L3PIDDetailResponse extends L3PKtBaseApiResponse implements Parcela
 
     @Expose
     @SerializedName("original_kyc_info")
-    private L3POriginalKycInfo originalKycInfo;
+    private AadhharOriginalKycInfo originalKycInfo;
 
     @Expose
     @SerializedName("verified_agent")
-    private L3PVerifiedAgent verifiedAgent;
+    private AaddharVerifiedAgent verifiedAgent;
 
     @Expose
     @SerializedName("r_id")
@@ -39,8 +43,8 @@ public class L3PIDDetailResponse extends L3PKtBaseApiResponse implements Parcela
         // else gives false.
         s = tmpS == 0 ? null : tmpS == 1;
         photo = in.readParcelable(L3PPhoto.class.getClassLoader());
-        originalKycInfo = in.readParcelable(L3POriginalKycInfo.class.getClassLoader());
-        verifiedAgent = in.readParcelable(L3PVerifiedAgent.class.getClassLoader());
+        originalKycInfo = in.readParcelable(AadhharOriginalKycInfo.class.getClassLoader());
+        verifiedAgent = in.readParcelable(AaddharVerifiedAgent.class.getClassLoader());
     }
 
     public static final Creator<L3PIDDetailResponse> CREATOR = new Creator<L3PIDDetailResponse>() {
@@ -80,11 +84,11 @@ public class L3PIDDetailResponse extends L3PKtBaseApiResponse implements Parcela
         return photo;
     }
 
-    public L3POriginalKycInfo getOriginalKycInfo() {
+    public AadhharOriginalKycInfo getOriginalKycInfo() {
         return originalKycInfo;
     }
 
-    public L3PVerifiedAgent getVerifiedAgent() {
+    public AaddharVerifiedAgent getVerifiedAgent() {
         return verifiedAgent;
     }
 
@@ -103,11 +107,11 @@ public class L3PIDDetailResponse extends L3PKtBaseApiResponse implements Parcela
         this.photo = photo;
     }
 
-    public void setOriginalKycInfo(L3POriginalKycInfo originalKycInfo) {
+    public void setOriginalKycInfo(AadhharOriginalKycInfo originalKycInfo) {
         this.originalKycInfo = originalKycInfo;
     }
 
-    public void setVerifiedAgent(L3PVerifiedAgent verifiedAgent) {
+    public void setVerifiedAgent(AaddharVerifiedAgent verifiedAgent) {
         this.verifiedAgent = verifiedAgent;
     }
 

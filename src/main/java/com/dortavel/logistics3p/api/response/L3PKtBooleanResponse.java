@@ -1,8 +1,10 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import com.google.gson.annotations.SerializedName;
 
-public class L3PKtBooleanResponse extends L3PKtBaseApiResponse {
+public class L3PKtBooleanResponse extends KtBaseApiResponse {
 
     @SerializedName("st")
     private boolean status;

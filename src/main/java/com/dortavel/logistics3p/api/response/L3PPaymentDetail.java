@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson-mapped payment details for a quote, also passed between Android components as a Parcelable.
  * The constructor and writeToParcel must read and write fields in the same order.
  */
-public class L3PPaymentDetail extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PPaymentDetail extends KtBaseApiResponse implements Parcelable {
 
     private Integer cashPrice;
 

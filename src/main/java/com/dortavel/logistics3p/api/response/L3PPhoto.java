@@ -1,12 +1,14 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class L3PPhoto extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PPhoto extends KtBaseApiResponse implements Parcelable {
 
     @Expose
     @SerializedName("document_image")

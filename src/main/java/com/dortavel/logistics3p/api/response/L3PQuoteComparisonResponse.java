@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * side.
  */
 public class L3PQuoteComparisonResponse
-        extends L3PKtBaseApiResponse
+        extends KtBaseApiResponse
         implements Parcelable {
 
     @SerializedName("iqu")

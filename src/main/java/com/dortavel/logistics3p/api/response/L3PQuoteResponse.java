@@ -1,17 +1,19 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import dc.TextUtil;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 /**
  * Quote result holding the amount, id, optional cash price and the initial/final comparison.
  */
 public class L3PQuoteResponse
-        extends L3PKtBaseApiResponse
+        extends KtBaseApiResponse
         implements Parcelable {
 
     @SerializedName("quote")
@@ -53,7 +55,7 @@ public class L3PQuoteResponse
     @Override
     public boolean isValid(String logTag, boolean isVersionBiggerThanActual) {
         // A non-empty quoteId and a valid comparison are required. cashPrice may be null.
-        return !TextUtil.isEmpty(quoteId)
+        return !StringUtilsKt.isEmpty(quoteId)
                 && l3PQuoteComparisonResponse != null
                 && l3PQuoteComparisonResponse.isValid(logTag, isVersionBiggerThanActual);
     }

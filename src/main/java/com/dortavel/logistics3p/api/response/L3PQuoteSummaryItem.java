@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
-import dc.TextUtil;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.io.Serializable;
 
 /**
  * One question/answer row of a quote summary. Its identity is defined by the question text alone.
  */
-public class L3PQuoteSummaryItem extends L3PKtBaseApiResponse implements
+public class L3PQuoteSummaryItem extends KtBaseApiResponse implements
         Comparable<L3PQuoteSummaryItem>, Parcelable, Serializable {
 
     @SerializedName("question")
@@ -53,7 +55,7 @@ public class L3PQuoteSummaryItem extends L3PKtBaseApiResponse implements
     @Override
     public boolean isValid(String logTag, boolean isVersionBiggerThanActual) {
         // Only the question is required. equals and hashCode assume it is non-null.
-        return !(TextUtil.isEmpty(question));
+        return !(StringUtilsKt.isEmpty(question));
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import dc.TextUtil;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 import java.util.List;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * Full quote summary: amounts, product, flags, the summary rows and the payment details.
  */
 public class L3PQuoteSummaryResponse
-        extends L3PKtBaseApiResponse
+        extends KtBaseApiResponse
         implements Parcelable {
 
     @SerializedName("am")
@@ -121,11 +123,11 @@ public class L3PQuoteSummaryResponse
     public boolean isValid(String logTag, boolean isVersionBiggerThanActual) {
         // Every field used downstream must be present. The summary list must be non-empty, and the
         // nested payment detail must itself be valid.
-        return !TextUtil.isEmpty(quoteId)
+        return !StringUtilsKt.isEmpty(quoteId)
                 && amount != null
-                && !TextUtil.isEmpty(productName)
+                && !StringUtilsKt.isEmpty(productName)
                 && maxExtraValue != null
-                && !TextUtil.isEmpty(paymentMode)
+                && !StringUtilsKt.isEmpty(paymentMode)
                 && summaryList != null
                 && !summaryList.isEmpty()
                 && paymentDetail != null

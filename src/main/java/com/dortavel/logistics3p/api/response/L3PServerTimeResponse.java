@@ -1,5 +1,7 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Server time response. Only the long parsed from "et" is carried.
  */
-public class L3PServerTimeResponse extends L3PKtBaseApiResponse implements Parcelable {
+public class L3PServerTimeResponse extends KtBaseApiResponse implements Parcelable {
 
     @SerializedName("et")
     private long time;

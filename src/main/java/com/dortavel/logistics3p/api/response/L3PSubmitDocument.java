@@ -1,12 +1,14 @@
 package com.dortavel.logistics3p.api.response;
 
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for submitting a document image, built with setters and serialized by Gson using
  * the short keys.
  */
-public class L3PSubmitDocument extends L3PKtBaseApiResponse {
+public class L3PSubmitDocument extends KtBaseApiResponse {
 
     @SerializedName("txnId")
     private String transactionId;

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dortavel.logistics3p.api.base.Logistics3P
 import `in`.solralio.api.kotlin.response.APIResponse
 import `in`.solralio.api.kotlin.service.AuthRequestData
-import interceptor.ContextInterceptor
+import z.ApiInterceptor as ContextInterceptor
 
 /**
  * Service wrapper for a fixed API interface that authenticates against the "cas" service group

@@ -35,7 +35,7 @@ abstract class L3PKtBaseAuthService<U, L : APIResponse?>(private val appContext:
     private val serviceIdentifier: String?
         get() = null
 
-    override fun execute(callback: ApiCallback<U?, L>) {
+    override fun execute(callback: ApiCallback<U, L>) {
         // Falls back to English when no language is stored, so the header is always sent.
         val currentLanguage = LanguageSetting.getLanguageWithDefault(appContext, Locale("en")).language
         addHeader("X-APP-LANG", currentLanguage)

@@ -3,7 +3,7 @@ package com.dortavel.logistics3p.api.service
 import android.content.Context
 import com.dortavel.logistics3p.api.base.Logistics3P
 import `in`.solralio.api.kotlin.response.APIResponse
-import interceptor.ContextInterceptor
+import z.ApiInterceptor as ContextInterceptor
 
 /**
  * Plain module service: configured service group from the base, plus the context interceptor.

@@ -6,7 +6,7 @@ import com.dortavel.logistics3p.api.base.Logistics3P
 import `in`.solralio.api.kotlin.response.APIResponse
 import `in`.solralio.api.kotlin.service.AuthRequestData
 import `in`.solralio.api.kotlin.network.ApiCallback
-import interceptor.ContextInterceptor
+import z.ApiInterceptor as ContextInterceptor
 
 /**
  * Service for user-scoped calls; adds the user auth token header when the config has one.
@@ -30,7 +30,7 @@ internal class L3pUserModuleService<U, L : APIResponse?>(val apiClass: Class<U>,
             serviceIdentifier
         )
 
-    override fun execute(callback: ApiCallback<U?, L>) {
+    override fun execute(callback: ApiCallback<U, L>) {
         // An empty or null token sends no user headers at all, and the call still goes out.
         if (!TextUtils.isEmpty(config.authToken)) {
             addHeader("X-User-Auth", config.authToken.toString())

@@ -6,7 +6,7 @@ import com.dortavel.logistics3p.api.base.Logistics3P
 import `in`.solralio.api.kotlin.response.APIResponse
 import `in`.solralio.api.kotlin.service.AuthRequestData
 import `in`.solralio.api.kotlin.network.ApiCallback
-import interceptor.ContextInterceptor
+import z.ApiInterceptor as ContextInterceptor
 
 /**
  * User-scoped service that authenticates against the "market-place" service group.
@@ -33,7 +33,7 @@ internal open class MktpUserModuleService<U, L : APIResponse?>(val apiClass: Cla
             serviceIdentifier
         )
 
-    override fun execute(callback: ApiCallback<U?, L>) {
+    override fun execute(callback: ApiCallback<U, L>) {
         // The token header is skipped when the token is null or empty.
         if (!TextUtils.isEmpty(config.authToken)) {
             addHeader("X-User-Auth", config?.authToken.toString())

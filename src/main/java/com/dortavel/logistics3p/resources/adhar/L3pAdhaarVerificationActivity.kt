@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -21,8 +22,8 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.utils.Base64ImageHelper
-import app.utils.DialogCallback
-import app.utils.DialogHelper
+import ui.DialogActionListener
+import ui.DialogHelper
 import com.dortavel.logistics3p.R
 import com.dortavel.logistics3p.api.base.L3PBaseApiCallback
 import com.dortavel.logistics3p.api.base.Logistics3P
@@ -72,7 +73,7 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
     private fun verifyAdharDetails() {
         showLoading2()
         config?.let { config ->
-            L3pUserModuleService(AdharApi::class.java, this, config).execute(object :
+            L3pUserModuleService<AdharApi, L3pVerifyAdharDetailsResponse>(AdharApi::class.java, this, config).execute(object :
                 L3PBaseApiCallback<AdharApi, L3pVerifyAdharDetailsResponse>(this@L3pAdhaarVerificationActivity) {
                 override fun getAPIAsync(api: AdharApi):
                         Deferred<Response<L3pVerifyAdharDetailsResponse>> {
@@ -84,7 +85,7 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
                         dismissLoadingLater()
                         // The caller receives the whole details response under the "data" extra.
                         setResult(RESULT_OK,Intent().apply {
-                            putExtra("data",response)
+                            putExtra("data",response as Parcelable)
                         })
                         finish()
                     } else {
@@ -151,7 +152,7 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
         request.captcha = captchaInput?.text?.toString()
         request.txnId = transactionId
         config?.let { config ->
-            L3pUserModuleService(AdharApi::class.java, this, config).execute(object :
+            L3pUserModuleService<AdharApi, L3pSendAdharOtpResponse>(AdharApi::class.java, this, config).execute(object :
                 L3PBaseApiCallback<AdharApi, L3pSendAdharOtpResponse>(this@L3pAdhaarVerificationActivity) {
                 override fun getAPIAsync(api: AdharApi):
                         Deferred<Response<L3pSendAdharOtpResponse>> {
@@ -181,7 +182,7 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
     private fun showOtpDialog(){
         otpDialogFragment = L3pAdharOtpDialogFragment.newInstance(transactionId.toString())
         otpDialogFragment?.let {
-            it.show(supportFragmentManager, otpDialogFragment?.getLogTag())
+            it.show(supportFragmentManager, otpDialogFragment?.TAG)
         }
     }
 
@@ -191,7 +192,7 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
         request.documentNo = adharNoInput?.text.toString()
         request.orderNo = intent.getStringExtra("orderNo")
         config?.let { config ->
-            L3pUserModuleService(AdharApi::class.java, this, config).execute(object :
+            L3pUserModuleService<AdharApi, L3pVerifyAdharNoResponse>(AdharApi::class.java, this, config).execute(object :
                 L3PBaseApiCallback<AdharApi, L3pVerifyAdharNoResponse>(this@L3pAdhaarVerificationActivity) {
                 override fun getAPIAsync(api: AdharApi):
                         Deferred<Response<L3pVerifyAdharNoResponse>> {
@@ -233,17 +234,17 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
     }
 
     override fun onCancel() {
-        DialogHelper.showConfirmDialog(this,
+        DialogHelper.showOptionsDialog(this,
             getString(R.string.l3p_confirm),
             getString(R.string.l3p_progress_will_be_lost), true, object:
-                DialogCallback {
-                override fun onNegativeClicked(dialog: DialogInterface) {
+                DialogActionListener {
+                override fun onCancel(dialog: DialogInterface) {
                     dialog.dismiss()
                 }
 
                 // Confirming throws away the captcha step and re-enables the verify button, so the
                 // user starts again from number verification.
-                override fun onPositiveClicked(dialog: DialogInterface) {
+                override fun onConfirm(dialog: DialogInterface) {
                     otpDialogFragment?.dismiss()
                     hideViews()
                     enableVerifyButton()
@@ -255,7 +256,7 @@ class L3pAdhaarVerificationActivity: L3PBaseActivity(),
     override fun onOtpSubmitted(otp: String, shareCode: String) {
         showLoading2()
         config?.let { config ->
-            L3pUserModuleService(AdharApi::class.java, this, config).execute(object :
+            L3pUserModuleService<AdharApi, L3pVerifyAdharDetailsResponse>(AdharApi::class.java, this, config).execute(object :
                 L3PBaseApiCallback<AdharApi, L3pVerifyAdharDetailsResponse>(this@L3pAdhaarVerificationActivity) {
                 override fun getAPIAsync(api: AdharApi): Deferred<Response<L3pVerifyAdharDetailsResponse>>{
                     return api.verifyAdharOtp(transactionId ?: "",otp,shareCode)

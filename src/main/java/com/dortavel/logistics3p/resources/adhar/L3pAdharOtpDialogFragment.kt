@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.dortavel.logistics3p.R
+import app.binding.AadhaarOtpDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class L3pAdharOtpDialogFragment : BottomSheetDialogFragment() {
 
     private var listener: AdharDialogListener? = null
-    private var binding: L3pAdharOtpBindings.L3pAdharOtpBinding? = null
+    private var binding: AadhaarOtpDialogBinding? = null
     private var logTag = "L3pAdharOtpDialogFragment"
 
     val TAG: String
@@ -49,13 +50,13 @@ class L3pAdharOtpDialogFragment : BottomSheetDialogFragment() {
     ): View? {
         // The binding is kept in a field for submitOtp to read; it stays null until the view is
         // inflated.
-        binding = L3pAdharOtpBindings.L3pAdharOtpBinding.inflate(inflater, container, false)
+        binding = AadhaarOtpDialogBinding.inflate(inflater, container, false)
         return binding?.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.submitButton?.setOnClickListener(View.OnClickListener { view ->
+        binding?.btnSubmit?.setOnClickListener(View.OnClickListener { view ->
             submitOtp(
                 this@L3pAdharOtpDialogFragment,
                 view
@@ -91,8 +92,8 @@ class L3pAdharOtpDialogFragment : BottomSheetDialogFragment() {
         ) {
             // A missing binding, or an OTP that is blank after trimming, stops submission with a
             // toast.
-            if (getOuterClass.binding?.otpEditText?.getText() == null || TextUtils.isEmpty(
-                    getOuterClass.binding?.otpEditText?.getText().toString().trim()
+            if (getOuterClass.binding?.etOtp?.getText() == null || TextUtils.isEmpty(
+                    getOuterClass.binding?.etOtp?.getText().toString().trim()
                 )
             ) {
                 Toast.makeText(
@@ -103,8 +104,8 @@ class L3pAdharOtpDialogFragment : BottomSheetDialogFragment() {
             }
             // The share code gets the same check, so both fields must be filled before the
             // listener is called.
-            if (getOuterClass.binding?.shareCodeEditText?.getText() == null || TextUtils.isEmpty(
-                    getOuterClass.binding?.shareCodeEditText?.getText().toString().trim())
+            if (getOuterClass.binding?.etShareCode?.getText() == null || TextUtils.isEmpty(
+                    getOuterClass.binding?.etShareCode?.getText().toString().trim())
             ) {
                 Toast.makeText(
                     getOuterClass.activity, getOuterClass.requireActivity()
@@ -114,8 +115,8 @@ class L3pAdharOtpDialogFragment : BottomSheetDialogFragment() {
             }
             // Without an attached listener the share code hint is shown instead
             getOuterClass.listener?.onOtpSubmitted(
-                getOuterClass.binding?.otpEditText?.getText().toString(),
-                getOuterClass.binding?.shareCodeEditText?.getText().toString()
+                getOuterClass.binding?.etOtp?.getText().toString(),
+                getOuterClass.binding?.etShareCode?.getText().toString()
             ) ?: Toast.makeText(
                 getOuterClass.activity, getOuterClass.requireActivity()
                     .getString(R.string.enter_share_code), Toast.LENGTH_SHORT

@@ -77,7 +77,7 @@ public class L3PaymentModeConfirmDialog extends DialogFragment implements View.O
         if (paymentDetail != null && paymentDetail.getCashPrice() != null) {
             // Both figures include extAmt. For example, amount 1000, cashPrice 900 and extAmt 50
             // show 1050 going to 950. If amount or extAmt is null, unboxing throws.
-            String message = requireActivity().getString(R.string.l3p_amount_will_changed) + "  <b>" + dc.AppConstants.CURRENCY_SYMBOL + (amount + paymentDetail.getExtAmt()) + "</b> " + requireActivity().getString(R.string.l3p_text_to) + " <b>" + dc.AppConstants.CURRENCY_SYMBOL + (paymentDetail.getCashPrice() + paymentDetail.getExtAmt()) + "</b>";
+            String message = requireActivity().getString(R.string.l3p_amount_will_changed) + "  <b>" + app.constants.Constants.CurrencySymbols.symbol + (amount + paymentDetail.getExtAmt()) + "</b> " + requireActivity().getString(R.string.l3p_text_to) + " <b>" + app.constants.Constants.CurrencySymbols.symbol + (paymentDetail.getCashPrice() + paymentDetail.getExtAmt()) + "</b>";
             messageView.setText(Html.fromHtml(message));
         }
     }

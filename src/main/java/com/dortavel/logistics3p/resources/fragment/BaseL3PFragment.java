@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.error.ErrorView;
 import app.ui.error.NoInternetDialog;
-import utils.NetworkUtils;
+import com.solralio.partnersapp.app.util.AppUtils;
 
 import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.listener.L3PActionListener;
@@ -37,7 +37,7 @@ abstract class BaseL3PFragment extends Fragment implements
     protected L3PActionListener actionListener;
     protected DataListener dataListener;
     protected FragmentCallback fragmentCallback;
-    protected ErrorView internetErrorView;
+    protected ErrorView errorView;
 
     public abstract @Nullable
     View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -80,13 +80,13 @@ abstract class BaseL3PFragment extends Fragment implements
 
     protected View createNoInternetView() {
         // One error view is reused across calls, and its title and header are set again each time.
-        if (internetErrorView == null) {
-            internetErrorView = new ErrorView(getActivity());
+        if (errorView == null) {
+            errorView = new ErrorView(getActivity());
         }
-        internetErrorView.setTitle(requireActivity().getString(R.string.l3p_internet_error));
+        errorView.setTitle(requireActivity().getString(R.string.l3p_internet_error));
         if (getContext() != null)
-            internetErrorView.setHeader(requireActivity().getString(R.string.msg_no_internet_connection));
-        return internetErrorView.bindRetryListener(this);
+            errorView.setHeader(requireActivity().getString(R.string.msg_no_internet_connection));
+        return errorView.bindRetryListener(this);
     }
 
     protected void showNoInternetDialog() {
@@ -121,7 +121,7 @@ abstract class BaseL3PFragment extends Fragment implements
                              @Nullable Bundle savedInstanceState) {
         // Connectivity is checked only here, at view creation. When offline, createContentView
         // never runs, so subclass view fields stay unset until a retry recreates the view.
-        if (!NetworkUtils.isConnected(getContext())) return createNoInternetView();
+        if (!AppUtils.isNetworkConnected()) return createNoInternetView();
         return createContentView(inflater, container, savedInstanceState);
     }
 

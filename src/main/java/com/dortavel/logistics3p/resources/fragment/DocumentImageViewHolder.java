@@ -17,9 +17,9 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
-import callbacks.UploadListener;
-import callbacks.VerificationApi;
-import callbacks.VerificationCallback;
+import callback.DocumentCallback;
+import callback.UploadListener;
+import verification.VerificationApi;
 
 /**
  * Holds one document image slot. It shows the stored image with a remove icon, or an add
@@ -84,9 +84,9 @@ public class DocumentImageViewHolder extends RecyclerView.ViewHolder
             if (imagePickerListener == null) return;
             // The picker reports back through this callback. onStart shows the progress bar and
             // onFailure hides it.
-            imagePickerListener.uploadImage(documentInfo, new VerificationCallback() {
+            imagePickerListener.onDocumentInfoReady(documentInfo, new DocumentCallback() {
                 @Override
-                public void onSuccess(String bitmapPath, String imageId) {
+                public void onUploaded(String bitmapPath, String imageId) {
                     Log.e("verification","onSuccess");
                     // The info is updated and submitted before the new image has loaded.
                     documentInfo.setBitmapPath(bitmapPath);
@@ -126,7 +126,7 @@ public class DocumentImageViewHolder extends RecyclerView.ViewHolder
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFinish() {
                     progressBar.setVisibility(View.GONE);
                 }
 

@@ -14,17 +14,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.api.response.L3PDocumentTypeResponse;
-import com.dortavel.logistics3p.api.response.L3POriginalKycInfo;
 import com.dortavel.logistics3p.api.response.L3PQuoteSummaryResponse;
 import com.dortavel.logistics3p.listener.L3PActionListener;
 import com.dortavel.logistics3p.resources.adhar.api.L3pVerifyAdharDetailsResponse;
+import com.solralio.partnersapp.resource.aadhaar.api.AadhharOriginalKycInfo;
 
-import dc.DialogCallback;
-import dc.DialogHelper;
-import dc.FragmentUtils;
-import dc.ImageLoader;
+import ui.DialogActionListener;
+import ui.DialogHelper;
+import ui.FragmentTransactions;
+import ui.ImageRequest;
 
-import yb.ImageCategoryCallback;
+import callback.ImageCategoryCallback;
 
 /**
  * Shows the verified Aadhaar name, gender, date of birth, address and photo. Pass goes on to ID
@@ -95,17 +95,17 @@ public class L3PAadhaarDetailFragment extends BaseL3PFragment implements View.On
         if (actionListener != null) {
             actionListener.loadImageCategory(new ImageCategoryCallback() {
                 @Override
-                public void onCancel() {
+                public void onLoadFailed() {
                 }
 
                 @Override
-                public void onCategorySelected(L3PDocumentTypeResponse documentTypeResponse, boolean filtered) {
+                public void onCategoriesLoaded(L3PDocumentTypeResponse documentTypeResponse, boolean filtered) {
                     FragmentActivity activity = getActivity();
 
                     if (activity != null) {
                         // Uses replace, so this fragment leaves the l3p_container when capture
                         // starts.
-                        FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), L3PCaptureIdFragmentV2.newInstance(orderNo, quoteSummary, documentTypeResponse, filtered), R.id.l3p_container);
+                        FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), L3PCaptureIdFragmentV2.newInstance(orderNo, quoteSummary, documentTypeResponse, filtered), R.id.l3p_container);
                     }
                 }
             }, true, quoteSummary.isBillRequired());
@@ -114,13 +114,13 @@ public class L3PAadhaarDetailFragment extends BaseL3PFragment implements View.On
 
     private void confirmCancel() {
         // Cancel runs only on a positive answer; a negative answer just closes the dialog.
-        DialogHelper.showConfirmDialog(getActivity(), "", requireActivity().getString(R.string.l3p_r_u_sure), requireActivity().getString(R.string.yes), true, "No", new DialogCallback() {
+        DialogHelper.showConfirmDialog(getActivity(), "", requireActivity().getString(R.string.l3p_r_u_sure), requireActivity().getString(R.string.yes), true, "No", new DialogActionListener() {
             @Override
-            public void onNegative(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
             }
 
             @Override
-            public void onPositive(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 L3PActionListener listener = actionListener;
                 if (listener != null) {
                     listener.onPressCancel();
@@ -152,7 +152,7 @@ public class L3PAadhaarDetailFragment extends BaseL3PFragment implements View.On
         try {
 
             // Fields go through L3POriginalKycInfo, and its getters supply the text shown.
-            L3POriginalKycInfo originalKycInfo = new L3POriginalKycInfo();
+            AadhharOriginalKycInfo originalKycInfo = new AadhharOriginalKycInfo();
 
             if (userDetail.getHouseNumber() != null) {
                 appendAddressPart(userDetail.getHouseNumber());
@@ -185,11 +185,11 @@ public class L3PAadhaarDetailFragment extends BaseL3PFragment implements View.On
             mTvDob.setText(originalKycInfo.getDob());
             mTvAddress.setText(originalKycInfo.getAddress());
 
-            ImageLoader.init(getActivity());
+            ImageRequest.init(getActivity());
             // A null image is not skipped by this check and still goes on to load. Only an empty
             // string skips it.
             if (!"".equals(userDetail.getImage())) {
-                ImageLoader.load(userDetail.getImage()).into(imageView);
+                ImageRequest.fromUrl(userDetail.getImage()).into(imageView);
             }
 
         } catch (Exception e) {

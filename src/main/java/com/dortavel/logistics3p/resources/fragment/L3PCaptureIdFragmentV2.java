@@ -27,9 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.CompletionListener;
+import callback.CompletionCallback;
 import callback.DocumentCallback;
-import callback.DocumentCaptureCallback;
 import callback.SubmitListener;
 import callback.UploadListener;
 
@@ -45,8 +44,9 @@ import com.dortavel.swipebtn.SwipeButton;
 
 import uploader.CompressionQuality;
 
-import document.DocumentAdapter;
-import document.DocumentVerification;
+import logistics.documents.ui.DocumentUploadAdapter;
+import logistics.documents.ui.DocumentViewHolder;
+import verification.VerificationApi;
 
 import java.io.File;
 import java.util.HashMap;
@@ -57,26 +57,27 @@ import media.MediaType;
 
 import org.jetbrains.annotations.NotNull;
 
-import upload.ImageUploadListener;
+import listeners.ImageUploadListener;
 
 import app.res2.ImageUploader;
 import app.res2.UploadConfig;
 
+import app.utils.UriFileHelper;
+import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.app.util.PermissionUtils;
 import util.FileUtils;
-import util.PermissionUtils;
 import util.UiUtils;
-import util.UriFileCopier;
 
 /**
  * Fragment that lets the user attach each required document by photo, PDF or signature, uploads
  * it, and submits the set for the order when the swipe button is confirmed.
  */
-public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentCaptureCallback, ImageUploadListener {
+public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements VerificationApi, ImageUploadListener {
     private L3PDocumentTypeResponse documentType;
     private String orderId, cameraImagePath;
     private DocumentAction selectedAction;
     private DocumentCallback uploadListener;
-    private DocumentAdapter documentAdapter;
+    private DocumentUploadAdapter documentAdapter;
     /**
      * Set when a picked PDF was copied into the "temp" external files folder, so completeUploading
      * knows to empty that folder afterwards.
@@ -204,8 +205,8 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
                 return;
             }
 
-            if (!UiUtils.isOnline(activity)) {
-                showNoNetworkError();
+            if (!AppUtils.isNetworkConnected()) {
+                showNoInternetDialog();
                 return;
             }
 
@@ -250,7 +251,7 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
     }
 
     @Override
-    public void verify(String token, DocumentVerification.Callback callback) {
+    public void verify(String token, DocumentViewHolder.VerificationCallback callback) {
         actionListener.verify(token, callback);
     }
 
@@ -344,7 +345,7 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
     private void notifyCompletion() {
         if (getActivity() != null) {
             if (actionListener != null) {
-                actionListener.onComplete(orderId, new CompletionListener() {
+                actionListener.onComplete(orderId, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -365,16 +366,16 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
      * the camera.
      */
     private void openCamera() {
-        if (PermissionUtils.hasPermission(getActivity(), "android.permission.CAMERA")) {
-            cameraImagePath = FileUtils.launchCamera(getActivity(), "img.jpg", 123);
+        if (PermissionUtils.isPermissionGranted(getActivity(), "android.permission.CAMERA")) {
+            cameraImagePath = AppUtils.captureImage(getActivity(), "img.jpg", 123);
         } else {
-            PermissionUtils.requestPermission(getActivity(), 123);
+            PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 123);
         }
     }
 
     private void submitDocumentImages() {
         // A null list means the adapter refused to build a submission, and nothing is sent.
-        List<L3PSubmitDocument> documents = documentAdapter.buildSubmitDocuments(getContext());
+        List<L3PSubmitDocument> documents = documentAdapter.getSubmitDocuments(getContext());
         if (documents == null) {
             return;
         }
@@ -439,7 +440,7 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
         }
         RecyclerView list = view.findViewById(R.id.document_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        documentAdapter = new DocumentAdapter(documentType.getDocumentResponseList(), this, getContext());
+        documentAdapter = new DocumentUploadAdapter(documentType.getDocumentResponseList(), this, getContext());
         list.setAdapter(documentAdapter);
         TextView orderNoTextView = view.findViewById(R.id.tv_order_no);
         String orderNoString = getString(R.string.show_order_no);
@@ -475,11 +476,11 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
                         return;
                     }
 
-                    UriFileCopier fileCopier = new UriFileCopier(getActivity());
+                    UriFileHelper fileCopier = new UriFileHelper(getActivity());
                     // The picked content URI is copied into a local file, because the uploader
                     // works on file paths.
-                    String destPath = fileCopier.copyToCache(returnUri);
-                    fileCopier.releaseUri(returnUri, destPath);
+                    String destPath = fileCopier.getDisplayName(returnUri);
+                    fileCopier.copyToTempFile(returnUri, destPath);
 
                     uploadListener.onStart();
                     // Waits 5 s (5000 ms) on the main thread before uploading the copy, with
@@ -534,7 +535,7 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements DocumentC
     }
 
     @Override
-    public void submitForVerification(String transactionId, List<L3PDocumentInfo> documents, DocumentVerification.Callback listener) {
+    public void submitForVerification(String transactionId, List<L3PDocumentInfo> documents, DocumentViewHolder.VerificationCallback listener) {
         Log.e("verification","submitForVerification");
         actionListener.submitForVerification(orderId,transactionId, documents, listener);
 

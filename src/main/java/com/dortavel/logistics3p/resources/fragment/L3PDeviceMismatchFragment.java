@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import callback.ServerTimeListener;
+import callback.ServerTimeCallback;
 
 import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.api.response.L3PTransactionSubmitResponse;
@@ -26,9 +26,9 @@ import in.solralio.api.kotlin.exception.APIException;
 
 import java.util.Date;
 
-import util.DialogCallback;
-import util.DialogHelper;
-import util.FragmentUtils;
+import ui.DialogActionListener;
+import ui.DialogHelper;
+import ui.FragmentTransactions;
 import util.UiUtils;
 
 /**
@@ -61,7 +61,7 @@ public class L3PDeviceMismatchFragment extends BaseL3PFragment implements View.O
      */
     private void navigateToUdidVerify(L3PTransactionSubmitResponse response, String txnId) {
         if (actionListener != null) {
-            actionListener.loadServerTime(new ServerTimeListener() {
+            actionListener.loadServerTime(new ServerTimeCallback() {
                 @Override
                 public void onStart() {
                     //no op
@@ -76,7 +76,7 @@ public class L3PDeviceMismatchFragment extends BaseL3PFragment implements View.O
 
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), L3PUDIDVerifyFragment.newInstance(orderId, txnId, response, timeDifference), R.id.l3p_container);
+                        FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), L3PUDIDVerifyFragment.newInstance(orderId, txnId, response, timeDifference), R.id.l3p_container);
                     }
                 }
 
@@ -98,7 +98,7 @@ public class L3PDeviceMismatchFragment extends BaseL3PFragment implements View.O
      */
     private void onSwipeConfirm(SwipeButton swipeButton, boolean isActive) {
         if (isActive) {
-            DialogHelper.showConfirmDialog(getActivity(), requireActivity().getString(R.string.l3p_confirm), requireActivity().getString(R.string.l3p_r_u_sure), true, new DialogCallback() {
+            DialogHelper.showOptionsDialog(getActivity(), requireActivity().getString(R.string.l3p_confirm), requireActivity().getString(R.string.l3p_r_u_sure), true, new DialogActionListener() {
                 @Override
                 public void onConfirm(DialogInterface dialog) {
                     submitTransaction(transactionId);
@@ -162,7 +162,7 @@ public class L3PDeviceMismatchFragment extends BaseL3PFragment implements View.O
         }
 
         if (getActivity() != null) {
-            FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), L3PScanTransactionFragment.newInstance(orderId), R.id.l3p_container);
+            FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), L3PScanTransactionFragment.newInstance(orderId), R.id.l3p_container);
         }
     }
 

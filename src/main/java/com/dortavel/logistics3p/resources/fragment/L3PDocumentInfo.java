@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dortavel.logistics3p.api.response.DocumentAction;
-import com.dortavel.logistics3p.api.response.L3PKtBaseApiResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
 
 /**
  * One document slot: its key and title come from the response, while the capture state (local
  * path, image id and URL) is filled in on the device.
  */
-public class L3PDocumentInfo extends L3PKtBaseApiResponse implements Parcelable
+public class L3PDocumentInfo extends KtBaseApiResponse implements Parcelable
 {
     public static final Creator< L3PDocumentInfo > CREATOR =
             new Creator< L3PDocumentInfo >() {
@@ -132,7 +132,7 @@ public class L3PDocumentInfo extends L3PKtBaseApiResponse implements Parcelable
     @Override
     public boolean isValid(String email, boolean skipEmailValidation) {
         // Valid only when both key and title are non-empty; the email arguments are ignored.
-        return !StringUtils.isNullOrEmpty( key ) && !StringUtils.isNullOrEmpty( title );
+        return !StringUtilsKt.isNullOrEmpty( key ) && !StringUtilsKt.isNullOrEmpty( title );
     }
 
     @Override

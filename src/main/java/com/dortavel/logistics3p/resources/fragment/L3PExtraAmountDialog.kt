@@ -22,8 +22,8 @@ import com.dortavel.logistics3p.R
 import com.dortavel.logistics3p.api.base.Logistics3P
 import com.dortavel.logistics3p.api.response.L3PAAllottedExtraAmountResponse
 import com.dortavel.logistics3p.api.response.L3PSubmitExtraAmountResponse
-import common.AppConstants
-import common.BusinessType
+import app.constants.Constants.CurrencySymbols
+import app.constants.Constants.SellerType as BusinessType
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -106,8 +106,8 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
         extraAmountView = rootView?.findViewById(R.id.tvExtraAmount)
         val quoteAmountView: TextView? = rootView?.findViewById(R.id.quoteAmount)
         quoteAmountView?.setTextColor(Color.DKGRAY)
-        quoteAmountView?.text = String.format("%s  %s", AppConstants.CURRENCY_SYMBOL, quoteAmount)
-        extraAmountView?.text = String.format("%s  0", AppConstants.CURRENCY_SYMBOL)
+        quoteAmountView?.text = String.format("%s  %s", CurrencySymbols.symbol, quoteAmount)
+        extraAmountView?.text = String.format("%s  0", CurrencySymbols.symbol)
         extraAmountView?.setTextColor(Color.DKGRAY)
         setupPriceWatcher()
         message?.setText(R.string.text_amount_confirmation)
@@ -151,7 +151,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
             override fun afterTextChanged(editable: Editable) {
                 try {
                     if (editable.toString().isEmpty()) {
-                        extraAmountView?.text = String.format("%s  0", AppConstants.CURRENCY_SYMBOL)
+                        extraAmountView?.text = String.format("%s  0", CurrencySymbols.symbol)
                         extraAmountView?.setTextColor(Color.DKGRAY)
                     } else {
                         // Input is parsed as an Int. Non-numeric or too-large text throws and is
@@ -164,7 +164,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
                             // A price above maxPurchasePrice is also shown in red.
                             if (price > maxPurchasePrice) {
                                 priceInput?.error =
-                                    getString(R.string.max_purchase_price_is) + AppConstants.CURRENCY_SYMBOL + " " + maxPurchasePrice
+                                    getString(R.string.max_purchase_price_is) + CurrencySymbols.symbol + " " + maxPurchasePrice
                                 extraAmountView?.setTextColor(Color.RED)
                             } else {
                                 extraAmountView?.setTextColor(Color.DKGRAY)
@@ -172,7 +172,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
                         } else {
                             extraAmountView?.setTextColor(Color.RED)
                         }
-                        extraAmountView?.text = String.format("%s  %s", AppConstants.CURRENCY_SYMBOL, extraAmount)
+                        extraAmountView?.text = String.format("%s  %s", CurrencySymbols.symbol, extraAmount)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -212,7 +212,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
                 // Both failures show an error and send nothing.
                 if (price > maxPurchasePrice) {
                     priceInput?.error =
-                        getString(R.string.purchase_price_can_not_exceed) + AppConstants.CURRENCY_SYMBOL + " " + maxPurchasePrice
+                        getString(R.string.purchase_price_can_not_exceed) + CurrencySymbols.symbol + " " + maxPurchasePrice
                     return
                 }
                 // The extra amount is truncated to an Int. For example, a price of 5600 against a
@@ -299,7 +299,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
                         if (TextUtils.isEmpty(actualPrice)) 0.0 else actualPrice.toInt().toDouble()
                     if (price > maxPurchasePrice) {
                         priceInput?.error =
-                            getString(R.string.purchase_price_can_not_exceed) + AppConstants.CURRENCY_SYMBOL + " " + maxPurchasePrice
+                            getString(R.string.purchase_price_can_not_exceed) + CurrencySymbols.symbol + " " + maxPurchasePrice
                         return
                     }
                     val extraAmount = (price - quoteAmount).toInt()
@@ -314,10 +314,10 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
                     // The config's countDownTimer value is taken as minutes and defaults to 1. For
                     // example, a value of 2 gives 2 * 60000 = 120000 ms to wait for an admin
                     // reply.
-                    remainingMillis = minuteMillis * (Logistics3P.getConfig()?.countDownTimer ?: 1L)
+                    remainingMillis = (minuteMillis * (Logistics3P.getConfig()?.countDownTimer ?: 1)).toLong()
 
                     countDownTimer = object :
-                        CountDownTimer(remainingMillis, Logistics3P.getConfig()?.refreshInterval ?: 1000) {
+                        CountDownTimer(remainingMillis, (Logistics3P.getConfig()?.refreshInterval ?: 1000).toLong()) {
                         override fun onTick(millisUntilFinished: Long) {
                             remainingMillis = millisUntilFinished
                             // Once an approval has arrived, the button text is no longer
@@ -417,7 +417,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
         super.onResume()
         if (remainingMillis == 0L) return
         countDownTimer = object :
-            CountDownTimer(remainingMillis, Logistics3P.getConfig()?.refreshInterval ?: 1000) {
+            CountDownTimer(remainingMillis, (Logistics3P.getConfig()?.refreshInterval ?: 1000).toLong()) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingMillis = millisUntilFinished
                 if (!approved) {
@@ -499,7 +499,7 @@ class L3PExtraAmountDialog : DialogFragment(), View.OnClickListener,
                 // 5750.4 against a quote of 5000 shows 750.4.
                 proceedRequestedButton?.text = String.format(
                     "%s  %s",
-                    getString(R.string.procees_approve_extra_amount) + AppConstants.CURRENCY_SYMBOL,
+                    getString(R.string.procees_approve_extra_amount) + CurrencySymbols.symbol,
                     responseData.approvedAmount - quoteAmount
                 )
                 // The extra amount is rounded to the nearest integer, so 750.4 becomes 750. The

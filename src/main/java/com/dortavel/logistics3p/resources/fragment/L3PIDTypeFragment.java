@@ -19,7 +19,7 @@ import com.dortavel.logistics3p.listener.L3PActionListener;
 import com.dortavel.logistics3p.resources.adhar.L3pAdhaarVerificationActivity;
 import com.dortavel.logistics3p.resources.adhar.api.L3pVerifyAdharDetailsResponse;
 
-import util.FragmentUtils;
+import ui.FragmentTransactions;
 
 import callback.ImageCategoryCallback;
 
@@ -75,7 +75,7 @@ public class L3PIDTypeFragment extends BaseL3PFragment implements View.OnClickLi
         // The result can arrive after the fragment has been detached, so there is then no fragment
         // manager to navigate with.
         if (getActivity() != null) {
-            FragmentUtils.showFragment(getActivity().getSupportFragmentManager(),
+            FragmentTransactions.showFragment(getActivity().getSupportFragmentManager(),
                     L3PAadhaarDetailFragment.newInstance(model, quoteSummary, orderNo), R.id.l3p_container);
         }
     }
@@ -117,7 +117,7 @@ public class L3PIDTypeFragment extends BaseL3PFragment implements View.OnClickLi
                 public void onCategoriesLoaded(L3PDocumentTypeResponse imageCategories, boolean mandatory) {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        FragmentUtils.showFragment(activity.getSupportFragmentManager(),
+                        FragmentTransactions.showFragment(activity.getSupportFragmentManager(),
                                 L3PCaptureIdFragmentV2.newInstance(L3PIDTypeFragment.this.orderNo, quoteSummary, imageCategories, mandatory), R.id.l3p_container);
                     }
                 }
@@ -138,7 +138,7 @@ public class L3PIDTypeFragment extends BaseL3PFragment implements View.OnClickLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews(view);
+        setupTouchToHideKeyboard(view);
         // The error view is shown in place of the content, so there is nothing to bind
         if (errorView != null && view == errorView.getView()) {
             return;

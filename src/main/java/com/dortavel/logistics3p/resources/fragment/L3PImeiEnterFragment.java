@@ -32,7 +32,7 @@ import in.solralio.api.kotlin.exception.APIException;
 
 import java.util.ArrayList;
 
-import databinding.L3pAdharOtpBindings;
+import app.binding.ImeiBottomSheetBinding;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -95,7 +95,7 @@ public class L3PImeiEnterFragment extends BaseL3PFragment implements View.OnClic
 
 
             final L3PUuidVerifyRequest request = new L3PUuidVerifyRequest(transactionId, imei1, imei2, orderId,passkey);
-            new L3PModuleService<>(LogisticsServiceApi.class, getActivity(), l3pActionListener.getConfig())
+            new L3PModuleService<LogisticsServiceApi, L3PUuidVerifyResponse>(LogisticsServiceApi.class, getActivity(), l3pActionListener.getConfig())
                     .execute(new L3PBaseApiCallback<LogisticsServiceApi, L3PUuidVerifyResponse>(getActivity()) {
                 @Override
                 @NotNull
@@ -192,7 +192,7 @@ public class L3PImeiEnterFragment extends BaseL3PFragment implements View.OnClic
     public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated through getLayoutInflater() rather than the inflater argument; the ids looked
         // up in onViewCreated must exist in this layout.
-        return L3pAdharOtpBindings.inflate(getLayoutInflater(), container, false).getRoot();
+        return ImeiBottomSheetBinding.inflate(getLayoutInflater(), container, false).getRoot();
     }
 
     /**
@@ -298,7 +298,7 @@ public class L3PImeiEnterFragment extends BaseL3PFragment implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindViews(view);
+        setupTouchToHideKeyboard(view);
         imeiField1 = view.findViewById(R.id.et_imei);
         passkeyField = view.findViewById(R.id.etOtp);
         imeiField2 = view.findViewById(R.id.et_imei2);

@@ -19,8 +19,8 @@ import com.dortavel.logistics3p.api.response.L3PQuoteSummaryResponse;
 import com.dortavel.logistics3p.listener.L3PActionListener;
 import com.dortavel.swipebtn.SwipeButton;
 
-import util.AppConstants;
-import util.FragmentUtils;
+import app.constants.Constants;
+import ui.FragmentTransactions;
 
 import java.util.Locale;
 
@@ -93,7 +93,7 @@ public class L3PPaymentFragment extends BaseL3PFragment {
             tvPaymentMode.setText(quoteSummary.getPaymentMode());
             // Shows the integer part of the amount plus getExtAmt(); for example 4999.70 plus 200
             // gives the currency symbol followed by 5199.
-            tvAmount.setText(String.format(Locale.getDefault(), "%s%d", AppConstants.currencySymbol, quoteSummary.getAmount().intValue() + quoteSummary.getPaymentDetail().getExtAmt()));
+            tvAmount.setText(String.format(Locale.getDefault(), "%s%d", Constants.CurrencySymbols.symbol, quoteSummary.getAmount().intValue() + quoteSummary.getPaymentDetail().getExtAmt()));
             L3PPaymentDetail paymentDetail = quoteSummary.getPaymentDetail();
             accountNameText.setText(paymentDetail.getAccountName());
             String accNo = paymentDetail.getAccountNumber();
@@ -190,7 +190,7 @@ public class L3PPaymentFragment extends BaseL3PFragment {
                 public void onCategoriesLoaded(L3PDocumentTypeResponse imageCategories, boolean mandatory) {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        FragmentUtils.showFragment(activity.getSupportFragmentManager(),
+                        FragmentTransactions.showFragment(activity.getSupportFragmentManager(),
                                 L3PCaptureIdFragmentV2.newInstance(L3PPaymentFragment.this.orderId, quoteSummary, imageCategories, mandatory), R.id.l3p_container);
                     }
                 }
@@ -201,7 +201,7 @@ public class L3PPaymentFragment extends BaseL3PFragment {
     private void openIdTypeFragment() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            FragmentUtils.showFragment(activity.getSupportFragmentManager(),
+            FragmentTransactions.showFragment(activity.getSupportFragmentManager(),
                     L3PIDTypeFragment.newInstance(quoteSummary, orderId), R.id.l3p_container);
         }
     }
@@ -221,7 +221,7 @@ public class L3PPaymentFragment extends BaseL3PFragment {
                 public void onCategoriesLoaded(L3PDocumentTypeResponse imageCategories, boolean mandatory) {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        FragmentUtils.showFragment(activity.getSupportFragmentManager(),
+                        FragmentTransactions.showFragment(activity.getSupportFragmentManager(),
                                 L3PCaptureIdFragmentV2.newInstance(L3PPaymentFragment.this.orderId, quoteSummary, imageCategories, mandatory), R.id.l3p_container);
                     }
                 }
@@ -241,7 +241,7 @@ public class L3PPaymentFragment extends BaseL3PFragment {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
 
                     }
                 });

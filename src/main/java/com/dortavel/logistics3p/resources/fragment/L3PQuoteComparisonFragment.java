@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.api.response.L3PQuoteComparisonResponse;
 
-import util.AppConstants;
+import app.constants.Constants;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ public class L3PQuoteComparisonFragment extends BaseL3PFragment {
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_l3p_quote_comparison, container, false);
     }
 
@@ -81,12 +81,12 @@ public class L3PQuoteComparisonFragment extends BaseL3PFragment {
         if (quote != null && quote.getInitialQuoteResponse() != null) {
             // The amount goes through %d, so getAmount() must give an integer type; with Locale.US
             // the digits are always ASCII, e.g. symbol plus 4500 gives the symbol then "4500".
-            initialAmountText.setText(String.format(Locale.US,"%s%d", AppConstants.CURRENCY_SYMBOL, quote.getInitialQuoteResponse().getAmount()));
+            initialAmountText.setText(String.format(Locale.US,"%s%d", Constants.CurrencySymbols.symbol, quote.getInitialQuoteResponse().getAmount()));
             initialDeviceText.setText(quote.getInitialQuoteResponse().getProductName());
         }
 
         if (quote != null && quote.getFinalQuoteResponse() != null) {
-            finalAmountText.setText(String.format(Locale.US, "%s%d", AppConstants.CURRENCY_SYMBOL, quote.getFinalQuoteResponse().getAmount()));
+            finalAmountText.setText(String.format(Locale.US, "%s%d", Constants.CurrencySymbols.symbol, quote.getFinalQuoteResponse().getAmount()));
             finalDeviceText.setText(quote.getFinalQuoteResponse().getProductName());
         }
 

@@ -32,10 +32,10 @@ import com.dortavel.logistics3p.api.service.MktpUserModuleService;
 import com.dortavel.logistics3p.listener.L3PActionListener;
 import com.dortavel.swipebtn.SwipeButton;
 
-import util.AppConstants;
-import util.DialogCallback;
-import util.DialogHelper;
-import util.FragmentUtils;
+import app.constants.Constants;
+import ui.DialogActionListener;
+import ui.DialogHelper;
+import ui.FragmentTransactions;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -62,7 +62,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_l3p_quote_detail, container, false);
     }
 
@@ -111,7 +111,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupErrorView(view);
+        setupTouchToHideKeyboard(view);
 
         if (errorView != null && view == errorView.getView()) {
             return;
@@ -160,14 +160,14 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
         }
 
         if (summaryResponse != null) {
-            newPriceText.setText(String.format(Locale.getDefault(),"%s%d", AppConstants.CURRENCY_SYMBOL, summaryResponse.getAmount()));
+            newPriceText.setText(String.format(Locale.getDefault(),"%s%d", Constants.CurrencySymbols.symbol, summaryResponse.getAmount()));
             paymentModeText.setText(summaryResponse.getPaymentMode());
         }
 
         if (comparisonResponse.getInitialQuoteResponse() != null) {
             // The amount is concatenated into the format string itself, so a '%' in the currency
             // symbol would be read as a format specifier.
-            oldPriceText.setText(String.format(AppConstants.CURRENCY_SYMBOL + comparisonResponse.getInitialQuoteResponse().getAmount()));
+            oldPriceText.setText(String.format(Constants.CurrencySymbols.symbol + comparisonResponse.getInitialQuoteResponse().getAmount()));
             orderIdText.setText(String.format("%s : %s", requireActivity().getString(R.string.order_id), orderNo));
             // Reads summaryResponse without its own null check; it relies on a final quote being
             // present whenever an initial one is.
@@ -192,7 +192,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
         FragmentActivity activity = getActivity();
 
         if (activity != null) {
-            FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), L3PQuoteComparisonFragment.newInstance(comparisonResponse), R.id.l3p_container);
+            FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), L3PQuoteComparisonFragment.newInstance(comparisonResponse), R.id.l3p_container);
         }
     }
 
@@ -200,16 +200,16 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
         DialogHelper.showConfirmDialog(getActivity(), "", requireActivity().getString(R.string.l3p_r_u_sure),
             requireActivity().getString(R.string.yes), true, requireActivity().getString(R.string.no),
-            new DialogCallback() {
+            new DialogActionListener() {
                 @Override
-                public void onPositive(DialogInterface dialog) {
+                public void onConfirm(DialogInterface dialog) {
                     if (actionListener != null) {
                         actionListener.onPressCancel();
                     }
                 }
 
                 @Override
-                public void onNegative(DialogInterface dialog) {
+                public void onCancel(DialogInterface dialog) {
 
                 }
             }
@@ -248,7 +248,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
             if (config != null) {
                 if (activity != null) {
-                    FragmentUtils.addFragment(activity.getSupportFragmentManager(),
+                    FragmentTransactions.addFragmentToContainer(activity.getSupportFragmentManager(),
                             L3PPaymentFragment.newInstance(isIdRequired, orderNo, comparisonResponse.getFinalQuoteResponse(),
                                     config.isDisableAadhaarVerification()), R.id.l3p_container);
                 }
@@ -263,18 +263,18 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
             actionListener.loadImageCategory(new ImageCategoryCallback() {
                 @Override
-                public void onSuccess(L3PDocumentTypeResponse response, boolean billRequired) {
+                public void onCategoriesLoaded(L3PDocumentTypeResponse response, boolean billRequired) {
                     FragmentActivity activity = getActivity();
 
                     if (activity != null) {
-                        FragmentUtils.addFragment(activity.getSupportFragmentManager(),
+                        FragmentTransactions.addFragmentToContainer(activity.getSupportFragmentManager(),
                             L3PCaptureIdFragmentV2.newInstance(orderNo, comparisonResponse.getFinalQuoteResponse(), response, billRequired),
                             R.id.l3p_container);
                     }
                 }
 
                 @Override
-                public void onFailure() {
+                public void onLoadFailed() {
 
                 }
             }, false,comparisonResponse.getFinalQuoteResponse().isBillRequired() );
@@ -285,7 +285,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            FragmentUtils.addFragment(
+            FragmentTransactions.addFragmentToContainer(
                 activity.getSupportFragmentManager(),
                 L3PIDTypeFragment.newInstance(comparisonResponse.getFinalQuoteResponse(), orderNo),
                 R.id.l3p_container
@@ -379,7 +379,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
         // The ceiling passed to the dialog is the initial cash price plus the allowed extra, both
         // cut to int, e.g. 4000.7 and 500.9 give 4500. Both quotes must be non-null here.
-        L3PExtraAmountDialog quoteDialog = L3PExtraAmountDialog.newInstance(amount,
+        L3PExtraAmountDialog quoteDialog = L3PExtraAmountDialog.createInstance(amount,
                 comparisonResponse.getInitialQuoteResponse().getCashPrice().intValue() +
                         summaryResponse.getMaxExtraValue().intValue(), config.isStorePickup());
 
@@ -387,7 +387,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
             @Override
             public void onAdminPoll() {
 
-                final MktpUserModuleService<ExcessAmountApi> apiService =
+                final MktpUserModuleService<ExcessAmountApi, L3PAAllottedExtraAmountResponse> apiService =
                         new MktpUserModuleService<>(ExcessAmountApi.class, getActivity(), config);
 
                 apiService.execute(new L3PBaseApiCallback<ExcessAmountApi, L3PAAllottedExtraAmountResponse>(getActivity()) {
@@ -434,7 +434,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
                 request.setDealId(config.getDealId());
                 request.setExtraAmount(amount);
 
-                final MktpUserModuleService<ExcessAmountApi> apiService =
+                final MktpUserModuleService<ExcessAmountApi, L3PSubmitExtraAmountResponse> apiService =
                         new MktpUserModuleService<>(ExcessAmountApi.class, getActivity(), config);
 
                 apiService.execute(new L3PBaseApiCallback<ExcessAmountApi, L3PSubmitExtraAmountResponse>(getActivity()) {
@@ -479,7 +479,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
             // Showing the dialog after state is saved can throw IllegalStateException; it is
             // caught and the dialog is simply not shown.
             if (requireContext() != null) {
-                FragmentUtils.showDialog(activity.getSupportFragmentManager(), quoteDialog);
+                FragmentTransactions.showDialog(activity.getSupportFragmentManager(), quoteDialog);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -500,7 +500,7 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
 
         showProgressDialog();
 
-        final MktpUserModuleService<ExcessAmountApi> apiService =
+        final MktpUserModuleService<ExcessAmountApi, KtApiBooleanResponse> apiService =
                 new MktpUserModuleService<>(ExcessAmountApi.class, getActivity(), config);
 
         apiService.execute(new L3PBaseApiCallback<ExcessAmountApi, KtApiBooleanResponse>(getActivity()) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.api.response.L3PTransactionSubmitResponse;
 
-import utils.FragmentUtils;
+import ui.FragmentTransactions;
 
 import in.dortavel.barcode_scanner.BarcodeReaderFragment;
 import in.solralio.api.kotlin.exception.APIException;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import barcode.Barcode;
 
-import databinding.L3pScanTransactionBinding;
+import app.binding.ScanQuoteIdBinding;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -80,9 +80,9 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
      * @param response: the data from submit of transaction Id
      */
     private void openVerifyFragment(final L3PTransactionSubmitResponse response, final String transactionId) {
-        if (listener == null) return;
+        if (actionListener == null) return;
 
-        listener.loadServerTime(new ServerTimeCallback() {
+        actionListener.loadServerTime(new ServerTimeCallback() {
             @Override
             public void onStart() {
 
@@ -90,9 +90,9 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
 
             @Override
             public void onComplete() {
-                if (listener == null) return;
+                if (actionListener == null) return;
 
-                listener.showLoading(false);
+                actionListener.showLoading(false);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
                 if (fragmentActivity == null) return;
 
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                FragmentUtils.replaceFragment(fragmentManager, L3PUDIDVerifyFragment.newInstance(orderId, transactionId, response, timeDiff), R.id.l3p_container);
+                FragmentTransactions.replaceFragment(fragmentManager, L3PUDIDVerifyFragment.newInstance(orderId, transactionId, response, timeDiff), R.id.l3p_container);
 
             }
         });
@@ -136,10 +136,10 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
             Toast.makeText(getContext(), requireActivity().getString(R.string.l3p_empty_transactionId), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (listener == null) return;
+        if (actionListener == null) return;
 
-        listener.showLoading(true);
-        listener.submitTransactionId(orderId, null, trId, new L3PTransactionCallback() {
+        actionListener.showLoading(true);
+        actionListener.submitTransactionId(orderId, null, trId, new L3PTransactionCallback() {
             @Override
             public void onSuccess(@NotNull L3PTransactionSubmitResponse l3PTransactionSubmitResponse) {
                 openVerifyFragment(l3PTransactionSubmitResponse, trId);
@@ -147,11 +147,11 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
 
             @Override
             public void onFailure(APIException e) {
-                if (listener != null) {
-                    listener.showLoading(false);
+                if (actionListener != null) {
+                    actionListener.showLoading(false);
                 }
-                if (listener != null) {
-                    listener.handleTransactionSubmissionError(e, orderId, trId);
+                if (actionListener != null) {
+                    actionListener.handleTransactionSubmissionError(e, orderId, trId);
                 }
             }
 
@@ -178,8 +178,8 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        L3pScanTransactionBinding binding = L3pScanTransactionBinding.inflate(getLayoutInflater(), container, false);
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        ScanQuoteIdBinding binding = ScanQuoteIdBinding.inflate(getLayoutInflater(), container, false);
         return binding.getRoot();
     }
 
@@ -251,6 +251,6 @@ public class L3PScanTransactionFragment extends BaseL3PFragment implements View.
         setupBarcodeReader();
 
         qrCodeInput.setOnEditorActionListener((textView, actionId, keyEvent) -> handleSubmitKey(button, textView, actionId, keyEvent));
-        setupBaseViews(view);
+        setupTouchToHideKeyboard(view);
     }
 }

@@ -88,12 +88,12 @@ public class L3PSignatureFragment extends BaseL3PFragment implements View.OnClic
      * @param view: the current view
      */
     private void showTerms(final View view) {
-        if (signatureListener != null) signatureListener.showTerms();
+        if (actionListener != null) actionListener.showTerms();
     }
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+    public View createContentView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.l3p_signature_fragment, container, false);
     }
 
@@ -112,8 +112,8 @@ public class L3PSignatureFragment extends BaseL3PFragment implements View.OnClic
                 return;
             }
             SignaturePad scaled = SignaturePad.scaled(signature, 320, 480, 5f, Color.BLACK, (width, height) -> createWhiteBitmap(width, height));
-            if (signatureListener != null)
-                signatureListener.submitSignature(scaled.getBitmap(), new SignatureCallback() {
+            if (actionListener != null)
+                actionListener.submitSignature(scaled.getBitmap(), new SignatureCallback() {
                     @Override
                     public void onSuccess(String s) {
 

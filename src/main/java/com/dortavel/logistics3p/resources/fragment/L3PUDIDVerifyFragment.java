@@ -19,11 +19,11 @@ import com.dortavel.logistics3p.R;
 import com.dortavel.logistics3p.api.response.L3PTransactionSubmitResponse;
 import com.dortavel.swipebtn.SwipeButton;
 
-import utils.KeyboardHider;
+import com.solralio.partnersapp.app.util.AppUtils;
 
 import app.res.OtpVerifier;
 
-import databinding.L3pUdidVerifyBinding;
+import app.binding.UdidVerifyBinding;
 
 /**
  * fragment to verify if the UDID is correct or not
@@ -121,8 +121,8 @@ public class L3PUDIDVerifyFragment extends BaseL3PFragment {
         try {
             int otp = Integer.parseInt(otpText);
             if (OtpVerifier.getInstance().verifyOtp(otp, submitResponse.getSecretKey(), serverTime, 30)) {
-                if (listener != null) {
-                    listener.startCalculator(orderId, transactionId, submitResponse);
+                if (actionListener != null) {
+                    actionListener.startCalculator(orderId, transactionId, submitResponse);
                 }
             } else {
                 Toast.makeText(getContext(), requireActivity().getString(R.string.l3p_invalid_passkey_expired), Toast.LENGTH_SHORT).show
@@ -134,11 +134,11 @@ public class L3PUDIDVerifyFragment extends BaseL3PFragment {
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        L3pUdidVerifyBinding binding = L3pUdidVerifyBinding.inflate(getLayoutInflater(), container, false);
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        UdidVerifyBinding binding = UdidVerifyBinding.inflate(getLayoutInflater(), container, false);
 
         Context context = getContext();
-        if (context != null) KeyboardHider.setup(context, binding.getRoot());
+        if (context != null) AppUtils.setupHideKeyboardOnTouch(binding.getRoot(), getActivity());
 
         return binding.getRoot();
     }
@@ -164,7 +164,7 @@ public class L3PUDIDVerifyFragment extends BaseL3PFragment {
 
         otpInput = view.findViewById(R.id.etOtp);
         otpInput.setOnEditorActionListener((textView, actionId, keyEventInEvents) -> handleOtpAction(textView, actionId, keyEventInEvents));
-        setupBaseViews(view);
+        setupTouchToHideKeyboard(view);
         swipeButton = view.findViewById(R.id.btn_complete);
         swipeButton.setText(requireActivity().getString(R.string.txt_proceed));
         swipeButton.setOnStateChangeListener(this::onSwipeComplete);

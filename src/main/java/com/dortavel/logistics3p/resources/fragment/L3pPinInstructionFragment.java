@@ -35,15 +35,15 @@ public class L3pPinInstructionFragment extends BaseL3PFragment {
     }
 
     private void requestPin() {
-        if (listener != null) {
-            listener.generatePin();
+        if (actionListener != null) {
+            actionListener.generatePin();
         }
     }
 
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_l3p_pin_instruction, container, false);
     }
 
@@ -58,8 +58,8 @@ public class L3pPinInstructionFragment extends BaseL3PFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1212) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (listener != null) {
-                    listener.generatePin();
+                if (actionListener != null) {
+                    actionListener.generatePin();
                 }
             }
         }

@@ -1,13 +1,13 @@
 package com.dortavel.logistics3p.resources.adhar.api
 
-import com.dortavel.logistics3p.api.response.L3PKtBaseApiResponse
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Gson fills these fields from the short JSON keys named in each SerializedName.
  */
-class L3pSendAdharOtpResponse : L3PKtBaseApiResponse() {
+class L3pSendAdharOtpResponse : KtBaseApiResponse() {
     @SerializedName("msg")
     var message: String? = ""
 

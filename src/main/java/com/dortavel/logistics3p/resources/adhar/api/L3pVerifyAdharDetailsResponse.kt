@@ -2,13 +2,13 @@ package com.dortavel.logistics3p.resources.adhar.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dortavel.logistics3p.api.response.L3PKtBaseApiResponse
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse
 import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable, so the verified details can be passed in a Bundle or Intent.
  */
-class L3pVerifyAdharDetailsResponse : L3PKtBaseApiResponse, Parcelable {
+class L3pVerifyAdharDetailsResponse : KtBaseApiResponse, Parcelable {
     @SerializedName("txnid")
     var transactionId: String? = null
 

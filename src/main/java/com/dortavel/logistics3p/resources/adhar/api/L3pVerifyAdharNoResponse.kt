@@ -1,12 +1,12 @@
 package com.dortavel.logistics3p.resources.adhar.api
 
-import com.dortavel.logistics3p.api.response.L3PKtBaseApiResponse
+import com.solralio.partnersapp.app.api.kotlin.response.KtBaseApiResponse
 import com.google.gson.annotations.SerializedName
 
 /**
  * The txnid and captcha returned here are the inputs for the send-OTP request.
  */
-class L3pVerifyAdharNoResponse : L3PKtBaseApiResponse() {
+class L3pVerifyAdharNoResponse : KtBaseApiResponse() {
     @SerializedName("msg")
     var msg: String? = ""
 

@@ -1,0 +1,29 @@
+package in.dortavel.common_uploader.database;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import upload.imagedb.ImageItemDao;
+import upload.imagedb.ImageItemEntity;
+
+/**
+ * The uploader's record of images: each uploaded (or queued) image with its local and server
+ * path. One database per name, opened once per process.
+ */
+@Database(entities = {ImageItemEntity.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
+
+    private static AppDatabase instance;
+
+    public abstract ImageItemDao imageItem();
+
+    public static synchronized AppDatabase getDatabase(Context context, String name) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, name).build();
+        }
+        return instance;
+    }
+}
