@@ -102,11 +102,15 @@ public class Backend {
     /** The transactions' and wallet top-ups' state. */
     public final TransactionRoutes transactions = new TransactionRoutes(this);
 
+    /** The pick-up SDK's server and its licence server. */
+    public final L3PRoutes l3p = new L3PRoutes(this);
+
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
         new DealListRoutes(this).register();
         transactions.register();
+        l3p.register();
         lists = new ListRoutes(this);
     }
 

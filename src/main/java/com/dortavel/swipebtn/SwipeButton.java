@@ -42,6 +42,15 @@ public class SwipeButton extends FrameLayout {
         setOnTouchListener(this::onSwipe);
     }
 
+    /** As high as the thumb unless the layout gives an exact height (its parts fill the button). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setText(CharSequence text) {
         centerText.setText(text);
     }

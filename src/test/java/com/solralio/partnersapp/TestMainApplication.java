@@ -21,10 +21,22 @@ public class TestMainApplication extends MainApplication {
     @Override
     public void onCreate() {
         forget(app.prefs.AppConfig.class, "instance");
+        forget(in.dortavel.license.LicenseManager.LicenseManagerHolder, common.LicenseStoreProvider.class, "instance");
         super.onCreate();
         TestDispatchers.setMain(Dispatchers.INSTANCE, HandlerDispatcherKt.from(new Handler(Looper.getMainLooper())));
         ShadowChoreographer.reset();
         Settings.Global.putFloat(getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+    }
+
+    /** An instance field of a singleton holder object (a Kotlin companion). */
+    private static void forget(Object holder, Class<?> declaring, String field) {
+        try {
+            java.lang.reflect.Field f = declaring.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(holder, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> holder, String field) {

@@ -1,0 +1,130 @@
+package com.dortavel.logistics3p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortavel.logistics3p.api.base.Logistics3P;
+import com.dortavel.logistics3p.resources.L3pActivity;
+import com.dortavel.logistics3p.resources.fragment.L3PCaptureIdFragmentV2;
+import com.dortavel.logistics3p.resources.fragment.L3PIDTypeFragment;
+import com.dortavel.logistics3p.resources.fragment.L3PPaymentFragment;
+import com.dortavel.logistics3p.resources.fragment.L3PQuoteDetailFragment;
+import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Screens;
+import com.solralio.partnersapp.testing.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import in.dortavel.license.LicenseManager;
+import in.dortavel.license.LicenseType;
+import in.dortavel.license.ui.LicenseActivity;
+import in.dortavel.license.ui.LicenseEnterClientKeyFragment;
+
+/** The pick-up SDK as its host program starts it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PickupSdkTest {
+
+    private Backend backend;
+
+    @Before
+    public void startServer() {
+        backend = Server.start();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    /** What a host program does: build the Config with the server's address and start the SDK. */
+    static L3pActivity startSdk(Backend backend, String orderId, int dealId) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String port = ":" + backend.port();
+        new Logistics3P.Builder().serviceId(orderId).setDealId(dealId).isIdRequired("yes")
+                .authUrl("http://cas." + Backend.DOMAIN + port).authEndUrl("v1/auth/token")
+                .apiUrl(Backend.DOMAIN + port).serviceGroup("logistics").authToken("agent-session")
+                .build().start(host);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Logistics3P.REQUEST_LAUNCH_LOGISTICS, started.requestCode);
+        return Robolectric.buildActivity(L3pActivity.class, started.intent).setup().get();
+    }
+
+    static Fragment shown(L3pActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.l3p_container);
+    }
+
+    static void swipe(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, button.getWidth() + 100, 1, 0));
+    }
+
+    @Test
+    public void startedByItsHostItShowsTheQuoteAndLeadsToTheDocuments() throws Exception {
+        L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);
+
+        Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
+        assertTrue(Screens.showsText(sdk, "Order ID : 3PL-1001"));
+        assertTrue(Screens.showsText(sdk, "Pixel 6 (128 GB)"));
+        assertTrue(Screens.showsText(sdk, "₹12000"));
+        assertTrue(Screens.showsText(sdk, "₹10500"));
+
+        swipe(sdk.findViewById(R.id.btn_proceed));
+        Await.until(() -> shown(sdk) instanceof L3PPaymentFragment);
+        assertTrue(Screens.showsText(sdk, "XXXX4321"));
+
+        swipe(shown(sdk).requireView().findViewById(R.id.btn_complete));
+        Await.until(() -> shown(sdk) instanceof L3PIDTypeFragment);
+
+        shown(sdk).requireView().findViewById(R.id.btn_other).performClick();
+        Await.until(() -> shown(sdk) instanceof L3PCaptureIdFragmentV2 && Screens.showsText(sdk, "ID proof"));
+        RecyclerView groups = shown(sdk).requireView().findViewById(R.id.document_list);
+        assertEquals("ID proof and signature; no invoice for a quote without a bill", 2, groups.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cancellingNeedsALicenceWhichTheServerRefusesAndSoItsClientKey() throws Exception {
+        LicenseManager.LicenseManagerHolder.get(RuntimeEnvironment.getApplication())
+                .setupLicense(LicenseType.LICENSE_CLIENT_CODE_AUTH, null);
+        L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);
+        Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
+
+        sdk.findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent licence = Screens.awaitStarted(sdk, LicenseActivity.class);
+        assertEquals(53015, licence.getIntExtra("error_code", 0));
+        assertNull(backend.l3p.orderState.get("3PL-1001"));
+
+        LicenseActivity screen = Robolectric.buildActivity(LicenseActivity.class, licence).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(in.dortavel.license.R.id.container)
+                instanceof LicenseEnterClientKeyFragment);
+        ((EditText) screen.findViewById(in.dortavel.license.R.id.et_client_key)).setText("ACME-2024");
+        screen.findViewById(in.dortavel.license.R.id.unlock_diagno_button).performClick();
+        Await.until(() -> "This client key is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("/v1/license/license-token/client-key: 53008",
+                backend.l3p.licenceRefusals.get(backend.l3p.licenceRefusals.size() - 1));
+    }
+}
