@@ -60,7 +60,7 @@ public class PickupSdkTest {
     }
 
     /** What a host program does: build the Config with the server's address and start the SDK. */
-    static L3pActivity startSdk(Backend backend, String orderId, int dealId) throws Exception {
+    public static L3pActivity startSdk(Backend backend, String orderId, int dealId) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String port = ":" + backend.port();
         new Logistics3P.Builder().serviceId(orderId).setDealId(dealId).isIdRequired("yes")
@@ -72,7 +72,7 @@ public class PickupSdkTest {
         return Robolectric.buildActivity(L3pActivity.class, started.intent).setup().get();
     }
 
-    static Fragment shown(L3pActivity activity) {
+    public static Fragment shown(L3pActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.l3p_container);
     }
 
