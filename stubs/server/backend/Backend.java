@@ -111,12 +111,16 @@ public class Backend {
     /** The requotes the quote server priced. */
     public final QuoteRoutes quotes = new QuoteRoutes(this);
 
+    /** The pick-up SDK's server and its licence server. */
+    public final L3PRoutes l3p = new L3PRoutes(this);
+
     public Backend() {
         data = load("backend.json");
         new AuthRoutes(this).register();
         new DealListRoutes(this).register();
         transactions.register();
         quotes.register();
+        l3p.register();
         lists = new ListRoutes(this);
         deals = new DealRoutes(this).register();
         new AgentRoutes(this).register();
