@@ -48,8 +48,11 @@ class AgentRoutes {
             return name == null ? error(409, "No image was sent") : ok(obj("img", name));
         });
         backend.route("GET", "/deals/assignable-agents", true, call -> {
+            // The agents of the deal's dealer (a manager assigns for the dealer).
+            JsonObject deal = backend.deals.visibleDeal(call, DealRoutes.intParam(call.param("dealId")));
+            int dealerId = deal != null && deal.has("_dealerId") ? deal.get("_dealerId").getAsInt() : call.userId;
             JsonArray list = new JsonArray();
-            for (JsonObject agent : agentsOf(call.userId)) {
+            for (JsonObject agent : agentsOf(dealerId)) {
                 list.add(obj("i", agent.get("i").getAsInt(),
                         "n", agent.get("fn").getAsString() + " " + agent.get("ln").getAsString()));
             }

@@ -116,6 +116,7 @@ public class Backend {
         lists = new ListRoutes(this);
         deals = new DealRoutes(this).register();
         new AgentRoutes(this).register();
+        new DealActionRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */
@@ -257,6 +258,7 @@ public class Backend {
             if (!route.method.equals(call.method) || !m.matches()) {
                 continue;
             }
+            call.pathArgs.clear();
             for (int i = 1; i <= m.groupCount(); i++) {
                 call.pathArgs.add(m.group(i));
             }
@@ -273,7 +275,11 @@ public class Backend {
                     return error(421, "Session has expired");
                 }
             }
-            return route.handler.handle(call);
+            // A handler that answers null leaves the call to the routes after it.
+            Reply reply = route.handler.handle(call);
+            if (reply != null) {
+                return reply;
+            }
         }
         return error(404, "No such endpoint: " + call.method + " " + path);
     }

@@ -33,14 +33,32 @@ public abstract class BaseFormController<T> {
         setValue(data);
     }
 
+    public void setItem(T item) {
+        setValue(item);
+    }
+
+    public void bind(T model) {
+        setValue(model);
+    }
+
     /** Shows the new value: its views are filled and its option lists set. */
     public void onValueChanged() {
         bindData();
+        bindName();
+        onBind();
         populateSpinners();
     }
 
     /** Fills the views from the value. */
     public void bindData() {
+    }
+
+    /** Shows the value's name. */
+    public void bindName() {
+    }
+
+    /** Binds the value to the views (the name the screens with a bind step use). */
+    public void onBind() {
     }
 
     /** Fills the option lists (spinners) from the value. */
@@ -52,6 +70,14 @@ public abstract class BaseFormController<T> {
     }
 
     public T getValue() {
+        return value;
+    }
+
+    public T getItem() {
+        return value;
+    }
+
+    public T getModel() {
         return value;
     }
 }

@@ -23,12 +23,18 @@ import com.solralio.partnersapp.app.api.response.OtpSendResponse;
 import com.solralio.partnersapp.app.api.response.SubmiitExtraAmountResponse;
 import com.solralio.partnersapp.app.api.response.ValidateOtpResponse;
 import com.solralio.partnersapp.app.fragment.AgentEditFragment;
+import com.solralio.partnersapp.app.fragment.AgentListFragment;
+import com.solralio.partnersapp.app.fragment.DealerListFragment;
+import com.solralio.partnersapp.app.fragment.QuoteCompareFragment;
+import com.solralio.partnersapp.app.fragment.QuoteFragment;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerAddFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerDetailFragment;
 import com.solralio.partnersapp.resource.payment.fragment.PaymentAccountFragment;
 import com.solralio.partnersapp.resource.payment.fragment.PaymentConfirmationFragment;
 import com.solralio.partnersapp.resource.transaction.fragment.TransactionAddPaymentFragment;
+import com.solralio.partnersapp.resource.escalation.frgment.EscalationMarkFragment;
+import com.solralio.partnersapp.resource.escalation.frgment.EscalationPricingMarkFragment;
 import com.solralio.partnersapp.resource.escalation.frgment.EscalationResolveFragment;
 import com.solralio.partnersapp.resource.performance.fragment.PerformanceDetailFragment;
 import com.solralio.partnersapp.resource.rating.fragment.RatingListFragment;
@@ -36,6 +42,15 @@ import com.solralio.partnersapp.app.fragment.DealDetailsFragment;
 import com.solralio.partnersapp.app.fragment.ReachedOtpDialogFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.app.util.DealCounterManager;
+import com.solralio.partnersapp.app.util.DocumentService;
+import com.solralio.partnersapp.app.api.request.UpdateDealStatusRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.CallFeedbackDialogFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.RescheduleReasonDialog;
+import com.solralio.partnersapp.resource.deal.dealdetails.response.CallFeedbackInfoCollectionResponse;
+import com.solralio.partnersapp.resource.deal.dealdetails.response.PickupSlotCollectionResponse;
+import com.solralio.partnersapp.resource.deal.dealdetails.response.ScheduleReasonResponse;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.RequoteDetailFragment;
+import com.solralio.partnersapp.resource.requote.request.QuoteStatusRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.AssignToLogisticsRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.DoMyselfRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceApproveRequest;
@@ -45,6 +60,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.request.RescheduleAppr
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
 import com.solralio.partnersapp.resource.requote.response.QuoteResponse;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,10 +73,14 @@ import app.deal.model.OtpValidationRecord;
 import app.melvirio.MelviRioDialog;
 import app.remote.api.AssignAgentService;
 import app.remote.api.DealApi;
+import app.remote.api.EscalationApi;
+import app.remote.api.FeedbackApi;
 import app.remote.api.OtpApi;
+import app.remote.api.QuoteApi;
 import in.solralio.api.kotlin.exception.APIException;
 import kotlinx.coroutines.Deferred;
 import menu.AccountRoleProvider;
+import org.joda.time.DateTime;
 import message.MessageType;
 import retrofit2.Response;
 import ui.FragmentTransactions;
@@ -71,7 +91,7 @@ import ui.FragmentTransactions;
  * deal and shows the screen of the account's role for the deal's status, and carries out the
  * actions that screen asks for.
  */
-public class ChildActivity extends BaseActivity implements DealActionListener {
+public class ChildActivity extends BaseActivity implements DealActionListener, RescheduleListener {
 
     /** How long a customer's doorstep OTP, once checked, stands for the deal. */
     private static final long OTP_VALID_MILLIS = 30 * 60 * 1000L;
@@ -132,6 +152,8 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
                 return new RatingListFragment();
             case AGENT_MODIFY_FRAGMENT:
                 return new AgentEditFragment();
+            case AGENT_LIST_FRAGMENT:
+                return new AgentListFragment();
             default:
                 return null;
         }
@@ -141,6 +163,13 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Constants.RequestCode.CALCULATOR.getRequestCode()) {
+            // The calculator answers with the requote's summary as JSON.
+            if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("key_requote_detail") != null) {
+                showQuote(new Gson().fromJson(data.getStringExtra("key_requote_detail"), QuoteResponse.class));
+            }
+            return;
+        }
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.child_container);
         if (shown != null) {
             shown.onActivityResult(requestCode, resultCode, data);
@@ -319,6 +348,12 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
             case INVOICE_MAY_BE:
                 askInvoiceRemark(transactionStatus);
                 break;
+            case SUBMIT_CALL_FEEDBACK:
+                showCallFeedback();
+                break;
+            case SCHEDULED:
+                showReschedule();
+                break;
             case NA:
                 break;
             default:
@@ -359,9 +394,33 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
     @Override
     public void openPage(Constants.PageType selectedPageType, Bundle arguments) {
         switch (selectedPageType) {
+            case AGENT_LIST_FRAGMENT:
+                showPage(new AgentListFragment(), arguments);
+                break;
+            case DEALER_LIST_FRAGMENT:
+                showPage(new DealerListFragment(), arguments);
+                break;
+            case QUOTE_COMPARE_FRAGMENT:
+                showPage(new QuoteCompareFragment(), arguments);
+                break;
+            case ESCALATION:
+                showPage(new EscalationMarkFragment(), arguments);
+                break;
+            case ESCALATION_PRICING:
+                showPage(new EscalationPricingMarkFragment(), arguments);
+                break;
             default:
                 showNotAvailable();
         }
+    }
+
+    /** Shows a page of the deal over the deal's screen; back returns to the deal. */
+    private void showPage(Fragment page, Bundle arguments) {
+        page.setArguments(arguments != null ? arguments : new Bundle());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.child_container, page)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -519,29 +578,81 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
 
     // ---- screens of other parts of the app, not in it yet ----
 
+    /** The final quote of the deal: complete, fail, reschedule or requote it from there. */
     @Override
     public void showQuote(QuoteResponse quoteResponse) {
-        showNotAvailable();
+        if (quoteResponse == null) {
+            return;
+        }
+        Bundle dealBundle = new Bundle();
+        dealBundle.putInt(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("key_quote_response", quoteResponse);
+        arguments.putBundle(Constants.IntentKey.DEAL_BUNDLE.getIntentKeys(), dealBundle);
+        arguments.putBoolean("key_reschedule_allowed", deal != null && deal.isRescheduleCancelAllowed());
+        showPage(new QuoteFragment(), arguments);
     }
 
+    /** Opens the requote calculator for the deal's device; its quote comes back in onActivityResult. */
     @Override
     public void onRequote() {
-        showNotAvailable();
+        if (deal == null) {
+            return;
+        }
+        Bundle productBundle = new Bundle();
+        productBundle.putParcelable("product_detail", deal.getCalculatorDetailResponse());
+        // The calculator screen (resource/requote/ui/CalculatorActivityV2) is named by its class
+        // name: it comes into the app with the requote calculator.
+        Intent intent = new Intent().setClassName(this, "com.solralio.partnersapp.resource.requote.ui.CalculatorActivityV2");
+        intent.putExtra("product_detail_bundle", productBundle);
+        intent.putExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId);
+        intent.putExtra("key_service_no", deal.getServiceNo());
+        startActivityForResult(intent, Constants.RequestCode.CALCULATOR.getRequestCode());
     }
 
     @Override
     public void showRequoteDetail() {
-        showNotAvailable();
+        if (deal == null) {
+            return;
+        }
+        Fragment page = RequoteDetailFragment.newInstance(deal.getRequoteDetail());
+        showPage(page, page.getArguments());
     }
 
+    /** Asks the server for the deal's requote as it stands, and shows it. */
     @Override
     public void fetchQuoteStatus(int dealId) {
-        showNotAvailable();
+        QuoteStatusRequest request = new QuoteStatusRequest();
+        request.setDealId(dealId);
+        showProgressDialog();
+        new UserModuleService<QuoteApi, QuoteResponse>(QuoteApi.class, this).execute(new ApiCallback<QuoteApi, QuoteResponse>() {
+            @Override
+            public Deferred<Response<QuoteResponse>> getAPIAsync(QuoteApi api) {
+                return api.getRequoteStatus(request);
+            }
+
+            @Override
+            protected void onSuccess(QuoteResponse response) {
+                showQuote(response);
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
     }
 
+    /** The deal's purchase receipt, opened in the viewer the device has for it. */
     @Override
     public void downloadDocument(int documentId) {
-        showNotAvailable();
+        new DocumentService().fetchDocumentUrlAlt(documentId, documentUrl ->
+                startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(documentUrl))));
     }
 
     @Override
@@ -554,9 +665,138 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
         showNotAvailable();
     }
 
+    /** Escalates the deal with the action and remark (and price) chosen on the escalation page. */
     @Override
     public void markEscalation(EscalationMarkRequest mark) {
-        showNotAvailable();
+        showProgressDialog();
+        new UserModuleService<EscalationApi, KtApiBooleanResponse>(EscalationApi.class, this).execute(new ApiCallback<EscalationApi, KtApiBooleanResponse>() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(EscalationApi api) {
+                return api.markEscalation(mark);
+            }
+
+            @Override
+            protected void onSuccess(KtApiBooleanResponse response) {
+                if (response.getResponseValue()) {
+                    AppUtils.showMessageRes(ChildActivity.this, R.string.escalation_submitted, MessageType.SUCCESS);
+                    refreshDealDetail(dealId, true, false, false, false);
+                } else {
+                    AppUtils.showMessageText(ChildActivity.this, response.getMessage() != null ? response.getMessage()
+                            : getString(R.string.excalation_fail), MessageType.ERROR);
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    // ---- call feedback and reschedule ----
+
+    /** Loads the call statuses and asks for the feedback of the call to the customer. */
+    private void showCallFeedback() {
+        showProgressDialog();
+        new UserModuleService<FeedbackApi, CallFeedbackInfoCollectionResponse>(FeedbackApi.class, this)
+                .execute(new ApiCallback<FeedbackApi, CallFeedbackInfoCollectionResponse>() {
+                    @Override
+                    public Deferred<Response<CallFeedbackInfoCollectionResponse>> getAPIAsync(FeedbackApi api) {
+                        return api.getCallFeedbackInfo();
+                    }
+
+                    @Override
+                    protected void onSuccess(CallFeedbackInfoCollectionResponse response) {
+                        CallFeedbackDialogFragment dialog = new CallFeedbackDialogFragment();
+                        dialog.setDeal(deal);
+                        dialog.setDealDetailsListener(ChildActivity.this);
+                        dialog.setFeedbackInfoCollection(response);
+                        FragmentTransactions.addFragment(getSupportFragmentManager(), dialog);
+                    }
+
+                    @Override
+                    protected Activity getActivity() {
+                        return ChildActivity.this;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideProgressDialog();
+                    }
+                });
+    }
+
+    /** Loads the pickup days and slots open to the deal and the reasons, and asks for the new pickup. */
+    private void showReschedule() {
+        showProgressDialog();
+        new UserModuleService<DealApi, PickupSlotCollectionResponse>(DealApi.class, this)
+                .execute(new ApiCallback<DealApi, PickupSlotCollectionResponse>() {
+                    @Override
+                    public Deferred<Response<PickupSlotCollectionResponse>> getAPIAsync(DealApi api) {
+                        return api.getPickupSlots(dealId, deal != null ? deal.getServiceNo() : null);
+                    }
+
+                    @Override
+                    protected void onSuccess(PickupSlotCollectionResponse slots) {
+                        showRescheduleReasons(slots);
+                    }
+
+                    @Override
+                    protected Activity getActivity() {
+                        return ChildActivity.this;
+                    }
+
+                    @Override
+                    protected void onError(APIException ex) {
+                        hideProgressDialog();
+                    }
+                });
+    }
+
+    private void showRescheduleReasons(final PickupSlotCollectionResponse slots) {
+        new UserModuleService<DealApi, ScheduleReasonResponse>(DealApi.class, this)
+                .execute(new ApiCallback<DealApi, ScheduleReasonResponse>() {
+                    @Override
+                    public Deferred<Response<ScheduleReasonResponse>> getAPIAsync(DealApi api) {
+                        return api.getScheduleReasons();
+                    }
+
+                    @Override
+                    protected void onSuccess(ScheduleReasonResponse reasons) {
+                        RescheduleReasonDialog dialog = RescheduleReasonDialog.newInstance(slots, reasons, getString(R.string.reschedule_reason));
+                        dialog.setListener(ChildActivity.this);
+                        FragmentTransactions.addFragment(getSupportFragmentManager(), dialog);
+                    }
+
+                    @Override
+                    protected Activity getActivity() {
+                        return ChildActivity.this;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideProgressDialog();
+                    }
+                });
+    }
+
+    /** The new pickup goes to the server; the deal is shown again as it then stands. */
+    @Override
+    public void onReschedule(int dateId, int slotId, int reasonId, long slotDateMillis, String remark) {
+        UpdateDealStatusRequest request = new UpdateDealStatusRequest(Constants.DealMode.DEAL_IN_PROGRESS_MODE);
+        request.setDealId(dealId);
+        request.setSerialNumber(deal != null ? deal.getServiceNo() : null);
+        request.setStatus(Constants.DealStatus.IN_PROGRESS);
+        request.setScheduledPickupDatetime(new DateTime(slotDateMillis));
+        request.setSlotId(slotId);
+        request.setReScheduleReason(reasonId);
+        request.setRemarks(remark);
+        runDealAction(api -> api.updateDealStatus(request));
     }
 
     // ---- the host ----

@@ -105,7 +105,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private void assignAgent(final AssignAgentStatusRequest request) {
 
-        new UserModuleService<>(AssignAgentService.class, getActivity())
+        new UserModuleService<AssignAgentService, KtApiBooleanResponse>(AssignAgentService.class, getActivity())
                 .execute(new ApiCallback<AssignAgentService, KtApiBooleanResponse>() {
                     @Override
                     public void onComplete() {
@@ -121,7 +121,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     protected void onSuccess(@NotNull KtApiBooleanResponse response) {
                         boolean isAssigned = response.getResponseValue();
-                        FragmentActivity activity = getActivity();
+                        FragmentActivity activity = AgentListFragment.this.getActivity();
                         // Skips any UI work when the host is gone or finishing, since the response
                         // can arrive after the user has left the screen.
                         if (activity != null && !activity.isFinishing()) {
@@ -154,7 +154,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Nullable
                     @Override
                     protected Activity getHostActivity() {
-                        return getActivity();
+                        return AgentListFragment.this.getActivity();
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private void reassignAgent(final AssignAgentStatusRequest request) {
 
-        new UserModuleService<>(AssignAgentService.class, getActivity())
+        new UserModuleService<AssignAgentService, KtApiBooleanResponse>(AssignAgentService.class, getActivity())
                 .execute(new ApiCallback<AssignAgentService, KtApiBooleanResponse>() {
                     @NotNull
                     @Override
@@ -207,7 +207,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Nullable
                     @Override
                     protected Activity getHostActivity() {
-                        return getActivity();
+                        return AgentListFragment.this.getActivity();
                     }
                 });
     }
@@ -228,7 +228,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
         if (isSingle) {
             showProgress();
         }
-        new UserModuleService<>(AssignAgentService.class, getActivity())
+        new UserModuleService<AssignAgentService, KtBaseCollectionResponse<AssignAgentResponse>>(AssignAgentService.class, getActivity())
                 .execute(new ApiCallback<AssignAgentService, KtBaseCollectionResponse<AssignAgentResponse>>() {
                     @Override
                     public void onComplete() {
@@ -260,7 +260,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Nullable
                     @Override
                     protected Activity getHostActivity() {
-                        return getActivity();
+                        return AgentListFragment.this.getActivity();
                     }
                 });
 

@@ -168,7 +168,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
         }
 
         if (selectedDealerId < 0) {
-            AppUtils.showMessageRes(getActivity(), R.string.plz_select_agent, MessageType.ERROR);
+            AppUtils.showMessageRes(getActivity(), R.string.error_select_dealer, MessageType.ERROR);
             return;
         }
         if (TextUtils.isEmpty(selectedReason)) {
@@ -201,7 +201,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
         if (showLoader) {
             showProgress();
         }
-        new UserModuleService<>(DealerApi.class, getActivity()).execute(new ApiCallback<DealerApi, DealAssignData>() {
+        new UserModuleService<DealerApi, DealAssignData>(DealerApi.class, getActivity()).execute(new ApiCallback<DealerApi, DealAssignData>() {
             @Override
             protected void onSuccess(@NotNull DealAssignData dealAssignData) {
 
@@ -215,7 +215,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            protected void onFailure(@NotNull APIException e) {
+            protected void onError(@NotNull APIException e) {
 
                 swipeRefreshLayout.setRefreshing(false);
                 // On failure, empty lists drive the "no dealer" state rather than leaving old data
@@ -228,7 +228,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return DealerListFragment.this.getActivity();
             }
 
             @Override
@@ -304,7 +304,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             dealerRequest.setAmount(Integer.parseInt(amount));
         dealerRequest.setRemark(remark);
         showProgress();
-        new UserModuleService<>(DealerApi.class, getActivity()).execute(new ApiCallback<DealerApi, KtApiBooleanResponse>() {
+        new UserModuleService<DealerApi, KtApiBooleanResponse>(DealerApi.class, getActivity()).execute(new ApiCallback<DealerApi, KtApiBooleanResponse>() {
             @Override
             protected void onSuccess(@NotNull KtApiBooleanResponse dealActionResponse) {
 
@@ -315,7 +315,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
                     supportsRefresh();
                     DealActionListener listener = dealListener;
                     if (listener != null) {
-                        listener.onDealUpdated(dealId, false, true, false, false);
+                        listener.refreshDealDetail(dealId, false, true, false, false);
                     }
                 } else {
                     AppUtils.showMessageRes(getActivity(), isReassign ? R.string.error_dealer_reassign_update_error : R.string.error_dealer_assign_update_error, MessageType.ERROR);
@@ -323,7 +323,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            protected void onFailure(@NotNull APIException e) {
+            protected void onError(@NotNull APIException e) {
                 // Failures with no error body show no message, only the hidden progress.
                 if (e.hasError()) {
                     AppUtils.showMessageText(getActivity(), e.getError().getMessage(), MessageType.ERROR);
@@ -333,7 +333,7 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return DealerListFragment.this.getActivity();
             }
 
             @Override

@@ -63,7 +63,7 @@ public class QuoteFragment extends BaseFragment implements View.OnClickListener,
         voucherAmountText = (TextView) rootView.findViewById(R.id.voucher_amount);
         rescheduleButton = (Button) rootView.findViewById(R.id.btnReschedule);
         ProfileReporter.send(MainApplication.instance, AnalyticsConstants.EventType.EVENT_OPEN,
-                AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE, AnalyticsConstants.EventCategory.NONE,
+                AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE, AnalyticsConstants.AnalyticsCategory.NONE,
                 MainApplication.instance.getString(R.string.label_final_quote_screen));
         return rootView;
     }
@@ -287,7 +287,7 @@ public class QuoteFragment extends BaseFragment implements View.OnClickListener,
                     return;
 
                 ProfileReporter.send(MainApplication.instance, AnalyticsConstants.EventType.EVENT_CLICKED,
-                        AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE, AnalyticsConstants.EventCategory.NONE,
+                        AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE, AnalyticsConstants.AnalyticsCategory.NONE,
                         MainApplication.instance.getString(R.string.label_fail_clicked));
 
                 Bundle failbundle = new Bundle();
@@ -295,7 +295,7 @@ public class QuoteFragment extends BaseFragment implements View.OnClickListener,
                 // whereas complete passes the common bundle directly.
                 failbundle.putInt(Constants.IntentKey.REQUOTE_FLAG.getIntentKeys(), 1);
                 failbundle.putBundle(Constants.IntentKey.DEAL_BUNDLE.getIntentKeys(), bundle);
-                dealListener.updateDealStatus(
+                dealListener.launchFragment(
                         Constants.TransactionStatus.FAIL,failbundle);
                 break;
             }
@@ -303,12 +303,12 @@ public class QuoteFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btnSubmit: {
                 if (dealListener == null)
                     return;
-                dealListener.updateDealStatus(
+                dealListener.launchFragment(
                         Constants.TransactionStatus.COMPLETE,bundle);
                 // Unlike the fail path, analytics for complete are sent after the status update is
                 // requested.
                 ProfileReporter.send( MainApplication.instance, AnalyticsConstants.EventType.EVENT_CLICKED,
-                        AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE, AnalyticsConstants.EventCategory.NONE,
+                        AnalyticsConstants.AnalyticsScreen.SCREEN_REQUOTE, AnalyticsConstants.AnalyticsCategory.NONE,
                         MainApplication.instance.getString(R.string.label_complete_clicked));
                 break;
             }
@@ -320,7 +320,7 @@ public class QuoteFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btnReschedule: {
                 if (dealListener != null) {
                     // Reschedule passes no bundle, so none of the quote ids reach the listener.
-                    dealListener.updateDealStatus(Constants.TransactionStatus.SCHEDULED, null);
+                    dealListener.launchFragment(Constants.TransactionStatus.SCHEDULED, null);
                 }
                 break;
             }

@@ -42,7 +42,6 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import service.ServiceCallback;
 
 /**
  * Lets the user pick an escalation action for a deal and enter a remark, then hands the request to
@@ -122,8 +121,8 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
         final EscalationActionListRequest actionsRequest = new EscalationActionListRequest();
         actionsRequest.setDealId(dealId);
         showProgress();
-        final UserModuleService<EscalationApi> service = new UserModuleService<>(EscalationApi.class, dealListener.getHostActivity());
-        service.execute(new ServiceCallback<EscalationApi, KtBaseCollectionResponse<EscalationActionResponse>>() {
+        final UserModuleService<EscalationApi, KtBaseCollectionResponse<EscalationActionResponse>> service = new UserModuleService<>(EscalationApi.class, dealListener.getActivity());
+        service.execute(new apierror.ApiCallback<EscalationApi, KtBaseCollectionResponse<EscalationActionResponse>>() {
 
             @NotNull
             @Override
@@ -148,7 +147,7 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return dealListener.getHostActivity();
+                return dealListener.getActivity();
             }
 
             // Hides the progress shown before execute, then forwards completion to the callback.
@@ -167,7 +166,7 @@ public class EscalationMarkFragment extends BaseFragment implements View.OnClick
         request.setTag(tag);
         request.setRemark(remark);
         if (dealListener != null)
-            dealListener.submitEscalationMark(request);
+            dealListener.markEscalation(request);
     }
 
     @Override

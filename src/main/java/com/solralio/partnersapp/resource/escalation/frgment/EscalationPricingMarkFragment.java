@@ -42,7 +42,6 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-import service.ServiceCallback;
 
 /**
  * A pricing variant of the escalation mark form. It takes an amount, a refund type and a remark,
@@ -128,7 +127,7 @@ public class EscalationPricingMarkFragment extends BaseFragment implements View.
         request.setPrice(price);
         request.setRemark(remark);
         if (dealListener != null)
-            dealListener.submitEscalationMark(request);
+            dealListener.markEscalation(request);
     }
 
 
@@ -157,8 +156,8 @@ public class EscalationPricingMarkFragment extends BaseFragment implements View.
         if (getActivity() == null) return;
 
         showProgress();
-        final UserModuleService<EscalationApi> service = new UserModuleService<>(EscalationApi.class, getActivity());
-        service.execute(new ServiceCallback<EscalationApi, KtBaseCollectionResponse<RefundTypeResponse>>() {
+        final UserModuleService<EscalationApi, KtBaseCollectionResponse<RefundTypeResponse>> service = new UserModuleService<>(EscalationApi.class, getActivity());
+        service.execute(new apierror.ApiCallback<EscalationApi, KtBaseCollectionResponse<RefundTypeResponse>>() {
 
             @NotNull
             @Override
@@ -183,7 +182,7 @@ public class EscalationPricingMarkFragment extends BaseFragment implements View.
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return EscalationPricingMarkFragment.this.getActivity();
             }
 
             public void onComplete() {

@@ -118,7 +118,7 @@ public class CallFeedbackDialogFragment extends DialogFragment implements View.O
         if (dealDetailsListener != null) {
             dealDetailsListener.showLoading(true);
         }
-        new UserModuleService<>(FeedbackApi.class, getActivity()).execute(
+        new UserModuleService<FeedbackApi, KtApiBooleanResponse>(FeedbackApi.class, getActivity()).execute(
                 new ApiCallback<FeedbackApi, KtApiBooleanResponse>() {
                     @NotNull
                     @Override
@@ -226,6 +226,7 @@ public class CallFeedbackDialogFragment extends DialogFragment implements View.O
 
         Button submitButton = (Button) dialogView.findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
+        dialogView.findViewById(R.id.cancel).setOnClickListener(this);
         if (feedbackInfoCollection != null) {
             final List<CallFeedBackInfoResponse> items = feedbackInfoCollection.getData();
             // Inserts the placeholder into the list returned by getData, which modifies the

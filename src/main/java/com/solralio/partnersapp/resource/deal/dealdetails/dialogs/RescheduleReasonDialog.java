@@ -141,8 +141,7 @@ public class RescheduleReasonDialog extends DialogFragment implements AdapterVie
         if (args != null) {
             reasonResponse = (ScheduleReasonResponse) args.getSerializable("key_reason");
             slotCollection = (PickupSlotCollectionResponse) args.getSerializable("key_slots");
-            // The default title is used only when the key is absent. The title field is read here
-            // but never applied to titleView.
+            // The default title is used only when the key is absent.
             title = args.getString("key_title", requireActivity().getString(R.string.reschedule_reason));
         }
         initViews();
@@ -244,6 +243,7 @@ public class RescheduleReasonDialog extends DialogFragment implements AdapterVie
         remarkEditText = dialogView
                 .findViewById(R.id.etxtremark);
         TextView titleView = dialogView.findViewById(R.id.title);
+        titleView.setText(title);
         reasonSpinner = dialogView
                 .findViewById(R.id.spinner_reason);
         dateSpinner = dialogView

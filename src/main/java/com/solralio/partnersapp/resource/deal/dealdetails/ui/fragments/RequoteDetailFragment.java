@@ -20,6 +20,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.response.Condition;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.MediaRejectionDetail;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.RequoteCondition;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.RequoteDetail;
+import com.solralio.partnersapp.resource.requote.response.MediaInfo;
 
 import java.io.File;
 import java.util.List;
@@ -29,7 +30,6 @@ import adapters.RequotePriceAdapter;
 import adapters.RequoteVideoAdapter;
 import media.MediaActionListener;
 import media.MediaCallback;
-import media.MediaItem;
 
 /**
  * Shows a requote in sections: images, videos, prices, rejection details and conditions. Each
@@ -296,7 +296,7 @@ public class RequoteDetailFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void onMediaItemClick(MediaItem mediaItem) {
+    public void onMediaItemClick(MediaInfo mediaItem) {
 
     }
 

@@ -1,0 +1,5 @@
+package mediaactions;
+
+/** The tile a picture was asked for. */
+public interface AddImageCallback {
+}

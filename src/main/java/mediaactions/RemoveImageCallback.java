@@ -1,0 +1,5 @@
+package mediaactions;
+
+/** The tile whose picture is to be removed. */
+public interface RemoveImageCallback {
+}
