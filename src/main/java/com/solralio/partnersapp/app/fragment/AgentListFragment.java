@@ -304,7 +304,7 @@ public class AgentListFragment extends BaseFragment implements SwipeRefreshLayou
     protected void initData(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            assignAgentId = bundle.getInt(Constants.IntentKey.ASSIGN_AGENT_ID.getIntentKeys());
+            assignAgentId = bundle.getInt(Constants.IntentKey.ASSIGN_AGENT_ID.getIntentKeys(), -1);
             dealId = bundle.getInt(Constants.IntentKey.DEAL_ID.getIntentKeys());
             assignMode = bundle.getString(Constants.IntentKey.ASSIGN_MODE.getIntentKeys());
             multiAssign = bundle.getBoolean(Constants.IntentKey.MULTI_ASSIGN_TO_AGENT.getIntentKeys(), false);
