@@ -32,7 +32,7 @@ class DealActionRoutes {
         this.deals = backend.deals;
         this.data = Backend.load("deal-actions.json");
         long today = LocalDate.now().atTime(11, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        // Quotes and requote prices are dated days before today.
+        // A quote's "qd" in the seed counts days from two days ago (0: two days ago, 1: yesterday).
         for (String id : data.getAsJsonObject("quotes").keySet()) {
             JsonObject quote = data.getAsJsonObject("quotes").getAsJsonObject(id);
             quote.addProperty("qd", today - (2 - quote.get("qd").getAsLong()) * DAY);
@@ -405,6 +405,8 @@ class DealActionRoutes {
         if (!subStatusKnown) {
             return error(409, "Choose a status and a sub-status");
         }
+        // The deal goes on in progress.
+        deal.addProperty("ds", "in-progress");
         deal.addProperty("ifpfc", false);
         deal.addProperty("idfr", true);
         deal.addProperty("_callFeedback", intOf(request, "si") + "/" + intOf(request, "ssi"));

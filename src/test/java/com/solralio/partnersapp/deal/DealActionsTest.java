@@ -122,7 +122,7 @@ public class DealActionsTest {
     }
 
     @Test
-    public void theAgentReuploadsARejectedRequoteFromItsQuote() {
+    public void aRejectedRequoteIsReuploadedFromItsQuote() {
         LoggedIn.as(backend, LoggedIn.DEALER);
         ChildActivity activity = openDeal(5021);
         Await.until(() -> activity.findViewById(R.id.btnRupload) != null);
