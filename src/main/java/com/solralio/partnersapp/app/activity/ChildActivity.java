@@ -60,6 +60,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.request.RescheduleAppr
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
 import com.solralio.partnersapp.resource.requote.response.QuoteResponse;
+import com.solralio.partnersapp.resource.requote.ui.CalculatorActivityV2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -601,9 +602,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         }
         Bundle productBundle = new Bundle();
         productBundle.putParcelable("product_detail", deal.getCalculatorDetailResponse());
-        // The calculator screen (resource/requote/ui/CalculatorActivityV2) is named by its class
-        // name: it comes into the app with the requote calculator.
-        Intent intent = new Intent().setClassName(this, "com.solralio.partnersapp.resource.requote.ui.CalculatorActivityV2");
+        Intent intent = new Intent(this, CalculatorActivityV2.class);
         intent.putExtra("product_detail_bundle", productBundle);
         intent.putExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId);
         intent.putExtra("key_service_no", deal.getServiceNo());
