@@ -72,6 +72,14 @@ class AppSettings private constructor(private val context: Context) {
 
     val isDocumentAllowed: Boolean
         get() = legoConfig?.addViewRequiredDocumentButton ?: false
+
+    /** How many of a partner's deals a manager may select at once. */
+    val maxManagerDeals: Int
+        get() = legoConfig?.bulkRmToPartner ?: 10
+
+    /** How many deals a senior manager may select at once. */
+    val maxSrManagerDeals: Int
+        get() = legoConfig?.bulkSrrmToDealer ?: 10
     /** Whether the agent's selfie is taken before a deal is completed: "selfie" in the config's functionality list. */
     val isSelfieEnabled: Boolean
         get() = legoConfig?.functionalityList?.functionalityList?.contains("selfie") ?: false

@@ -38,6 +38,7 @@ import com.solralio.partnersapp.app.util.ListViewUtils;
 import com.solralio.partnersapp.app.util.AppUtils;
 import ui.StringUtils;
 import com.solralio.partnersapp.app.view.CircleImageView;
+import com.solralio.partnersapp.resource.partner.activity.PartnerAgentsActivity;
 import com.solralio.partnersapp.resource.partner.request.ApprovePartnerProfileImageRequest;
 import com.solralio.partnersapp.resource.partner.request.DeleteServiceAreaRequest;
 import com.solralio.partnersapp.resource.partner.request.GetDocumentDetailRequest;
@@ -127,7 +128,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return PartnerDetailFragment.this.getActivity();
             }
 
             @NotNull
@@ -154,7 +155,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return PartnerDetailFragment.this.getActivity();
             }
 
             @Override
@@ -224,12 +225,17 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Would open the document form with the loaded partner and the document info. It is reached
+     * Opens the document form with both the loaded partner and the document info. It is reached
      * only after the partner is non-null, as checked in onClick.
      */
     private void showDocumentForm(DocumentInfoResponse data) {
-        // The document form (AddDocumentFragment) is not in the app.
-        AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.INFO);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(Constants.IntentKey.PARTNER_DETAIL.getIntentKeys(), partner);
+        bundle.putSerializable(Constants.IntentKey.DOCUMENT_DETAIL.getIntentKeys(), data);
+
+        AddDocumentFragment fragment = new AddDocumentFragment();
+        fragment.setArguments(bundle);
+        FragmentTransactions.addFragmentToContainer(getActivity().getSupportFragmentManager(), fragment, R.id.child_container);
     }
 
     private void capturePhoto() {
@@ -284,7 +290,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return PartnerDetailFragment.this.getActivity();
             }
 
             @Override
@@ -441,7 +447,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
             @Nullable
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return PartnerDetailFragment.this.getActivity();
             }
 
             @Override
@@ -584,8 +590,11 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
                     loadDocumentDetail();
                 break;
             case R.id.btnViewAgents:
-                // The partner's agents screen (PartnerAgentsActivity) is not in the app.
-                AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.INFO);
+                if (partnerId >= 0) {
+                    Intent intent = new Intent(getActivity(), PartnerAgentsActivity.class);
+                    intent.putExtra("key_partner_id", partnerId);
+                    getActivity().startActivity(intent);
+                }
                 break;
             case R.id.btnAddUser:
 
@@ -688,7 +697,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
                 @Nullable
                 @Override
                 protected Activity getHostActivity() {
-                    return getActivity();
+                    return PartnerDetailFragment.this.getActivity();
                 }
 
                 @NotNull
@@ -786,7 +795,7 @@ public class PartnerDetailFragment extends BaseFragment implements View.OnClickL
                 @Nullable
                 @Override
                 protected Activity getHostActivity() {
-                    return getActivity();
+                    return PartnerDetailFragment.this.getActivity();
                 }
 
                 @NotNull

@@ -35,6 +35,7 @@ import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.resource.partner.PartnerInfoRequest;
 import com.solralio.partnersapp.resource.partner.activity.PartnerFilterActivity;
+import com.solralio.partnersapp.resource.partner.activity.PartnerLeadsActivity;
 import com.solralio.partnersapp.resource.partner.model.PartnerInfoResponse;
 import com.solralio.partnersapp.resource.partner.request.PartnerListRequest;
 import com.solralio.partnersapp.resource.partner.response.PartnerResponse;
@@ -488,8 +489,13 @@ public class PartnerListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void openPartnerLeads(int partnerId, double creditBalance, double walletBalance, Integer businessType) {
-        // The partner's leads screen (PartnerLeadsActivity) is not in the app.
-        AppUtils.showMessageRes(getActivity(), R.string.not_available, MessageType.INFO);
+        startActivity(
+                new Intent(getActivity(), PartnerLeadsActivity.class)
+                        .putExtra(Constants.IntentKey.PARTNER_ID.getIntentKeys(), partnerId)
+                        .putExtra(Constants.IntentKey.CREDIT_BALANCE.getIntentKeys(), creditBalance)
+                        .putExtra(Constants.IntentKey.WALLET_BALANCE.getIntentKeys(), walletBalance)
+                        .putExtra(Constants.IntentKey.BUSINESS_TYPE.getIntentKeys(), businessType)
+        );
     }
 
 

@@ -46,7 +46,7 @@ import apierror.ApiCallback;
 import app.constants.Constants;
 import listener.CloseListener;
 import message.MessageType;
-import pager.PageLoader;
+import app.base.list.PagedListAdapter;
 import kotlinx.coroutines.Deferred;
 
 /**
@@ -212,7 +212,7 @@ public class PartnersDealsFragment extends BaseFragment
                 AnalyticsConstants.AnalyticsCategory.NONE,"refresh "+ Constants.DealStatus.OPEN.getValue().toLowerCase() +" screen");
     }
 
-    public void loadDeals(final boolean refreshing, final PageLoader.PageCallback<DealResponse> callback) {
+    public void loadDeals(final boolean refreshing, final PagedListAdapter.PageCallback<DealResponse> callback) {
         // This static flag permits one list request at a time across all instances. A call made
         // while a request is in flight is dropped, not queued.
         if (DealListRequest.singleRequest) return;
@@ -221,7 +221,7 @@ public class PartnersDealsFragment extends BaseFragment
         final DealListRequest request = new DealListRequest();
         request.setOffset(offset);
         request.setPageSize(10);
-        new UserModuleService<>(DealApi.class, getContext()).execute(new ApiCallback<DealApi, KtBaseCollectionResponse<DealResponse>>() {
+        new UserModuleService<DealApi, KtBaseCollectionResponse<DealResponse>>(DealApi.class, getContext()).execute(new ApiCallback<DealApi, KtBaseCollectionResponse<DealResponse>>() {
             @Override
             @NonNull
             public String getScenario() {
@@ -238,7 +238,7 @@ public class PartnersDealsFragment extends BaseFragment
 
             @Override
             protected Activity getHostActivity() {
-                return getActivity();
+                return PartnersDealsFragment.this.getActivity();
             }
 
             @Override

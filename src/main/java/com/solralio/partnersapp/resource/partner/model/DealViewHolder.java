@@ -25,10 +25,10 @@ import com.solralio.partnersapp.resource.partner.fragment.PartnersDealsFragment;
 import app.constants.Constants;
 import app.melvirio.MelviRioDialog;
 import app.prefs.AppConfig;
-import dialogs.MessageDialogs;
+import com.solralio.partnersapp.app.util.MessageDialogs;
 import adapters.DealAdapter;
 import ui.ImageRequest;
-import alert.AlertStyle;
+import com.solralio.partnersapp.app.util.AlertStyle;
 
 import java.util.Date;
 
@@ -461,7 +461,7 @@ public class DealViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     }
                 }
             } else {
-                MessageDialogs.INSTANCE.showDialog(
+                MessageDialogs.INSTANCE.showAlert(
                         (Activity) context,
                         context.getString(R.string.maximum) + " " +
                                 maxSelectableDeals + " " + context.getString(
@@ -525,7 +525,7 @@ public class DealViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     public void showRechargeDialog() {
-        MessageDialogs.INSTANCE.showDialog((Activity) context,
+        MessageDialogs.INSTANCE.showAlert((Activity) context,
                 context.getString(R.string.plz_recharge_yr_account),
                 AlertStyle.WARNING, null);
     }
