@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the deal lists of the landing's sections, one page
-// at a time with the filters of the deal filter screen, the options of that screen, and the sync of
-// the locked deals. The deals are DealRoutes'; stubs/data/deal-list.json holds the filter options
-// and more deals (in DealResponse's JSON form), which DealRoutes loads too.
+// at a time with the filters of the deal filter screen, the options of that screen, the sync of
+// the locked deals, and a partner's open deals for its manager's bulk accept. The deals are
+// DealRoutes'; stubs/data/deal-list.json holds the filter options and more deals (in DealResponse's
+// JSON form), which DealRoutes loads too.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -35,6 +36,7 @@ class DealListRoutes {
         backend.route("GET", "/deals/list", true, this::list);
         backend.route("GET", "/deals/filter", true, call -> ok(filters()));
         backend.route("POST", "/deals/sync", true, this::sync);
+        backend.route("GET", "/v1/deals-list", true, this::dealerDeals);
     }
 
     /** TODAY and TOMORROW are the in-progress deals whose pickup falls on that day. */
@@ -104,6 +106,25 @@ class DealListRoutes {
         } else if ("2".equals(call.param("date_order_by"))) {
             found.sort(Comparator.comparingLong((JsonObject d) -> d.get("dca").getAsLong()).reversed());
         }
+        return page(found, call);
+    }
+
+    /** A partner's open deals (dealer_id): the ones its manager may accept for it in bulk. */
+    private Backend.Reply dealerDeals(Backend.Call call) {
+        int dealerId = DealRoutes.intParam(call.param("dealer_id"));
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (backend.deals.deals) {
+            for (JsonObject deal : backend.deals.deals) {
+                if (deal.has("_dealerId") && deal.get("_dealerId").getAsInt() == dealerId
+                        && "open".equals(deal.get("ds").getAsString()) && backend.deals.visibleTo(deal, call.userId)) {
+                    found.add(deal);
+                }
+            }
+        }
+        return page(found, call);
+    }
+
+    private static Backend.Reply page(List<JsonObject> found, Backend.Call call) {
         int offset = call.param("offset") == null ? 0 : Integer.parseInt(call.param("offset"));
         int size = call.param("pageSize") == null ? 10 : Integer.parseInt(call.param("pageSize"));
         JsonArray page = new JsonArray();

@@ -28,7 +28,8 @@ public class DealRoutes {
     DealRoutes(Backend backend) {
         this.backend = backend;
         this.data = Backend.load("deals.json");
-        // The deal lists' seed deals come first; they name their dealer and agent ("dn", "ai").
+        // The deal lists' seed deals come first; they name their dealer and agent ("dn", "ai"); a
+        // partner's open deals name the partner ("_dealerId").
         for (JsonElement e : Backend.load("deal-list.json").getAsJsonArray("deals")) {
             JsonObject deal = e.getAsJsonObject().deepCopy();
             for (JsonElement u : backend.data.getAsJsonArray("users")) {
@@ -89,6 +90,11 @@ public class DealRoutes {
         backend.route("GET", "/v1/lego/config/view", false, call -> ok(obj("res", data.getAsJsonObject("legoConfig"))));
         backend.route("GET", "/v1/app-functionality", true, call -> ok(data.getAsJsonObject("appFunctionality")));
         return this;
+    }
+
+    /** The config ("lego") the app is sent; a test may change it before the app asks for it. */
+    public JsonObject legoConfig() {
+        return data.getAsJsonObject("legoConfig");
     }
 
     /** The deal with this id as the stand-in holds it now, or null. */

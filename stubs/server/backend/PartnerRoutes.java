@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the partners (dealers) that managers and senior
 // managers look after, seeded from stubs/data/partners.json: list, view, create, update, service
-// areas, the partner's user, the profile photo and the lookups of the create form.
+// areas, the partner's user, the profile photo, its documents, its agents and the lookups of the
+// create form.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -52,8 +53,9 @@ public class PartnerRoutes {
         backend.route("POST", "/partner/upload-image", true, call -> ok(obj("img", "partner_upload_" + (nextId++) + ".jpg")));
         backend.route("POST", "/partner/approve-profile-image", true, call -> withPartner(call, num(call, "pi"), p -> reviewPhoto(p, 1)));
         backend.route("POST", "/partner/reject-profile-image", true, call -> withPartner(call, num(call, "pi"), p -> reviewPhoto(p, 2)));
-        backend.route("GET", "/partner/view-document", true, call -> withPartner(call, intParam(call, "partnerId"),
-                p -> ok(obj("dimg", new JsonArray()))));
+        backend.route("GET", "/partner/view-document", true, call -> withPartner(call, intParam(call, "partnerId"), PartnerRoutes::documents));
+        backend.route("POST", "/partner/submit-document", true, call -> withPartner(call, num(call, "pi"), p -> submitDocuments(call, p)));
+        backend.route("GET", "/partner/agent-list", true, call -> withPartner(call, intParam(call, "partnerId"), p -> agents(call, p)));
     }
 
     interface PartnerHandler {
@@ -278,6 +280,81 @@ public class PartnerRoutes {
         user.addProperty("mobile", r.get("m").getAsString());
         user.addProperty("password", r.get("p").getAsString());
         return done(true);
+    }
+
+    /** The partner's agents, a page at a time. */
+    private Backend.Reply agents(Backend.Call call, JsonObject p) {
+        JsonArray all = p.has("agents") ? p.getAsJsonArray("agents") : new JsonArray();
+        int offset = Math.max(intParam(call, "offset"), 0);
+        int size = Math.max(intParam(call, "pageSize"), 1);
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(offset + size, all.size()); i++) {
+            JsonObject a = all.get(i).getAsJsonObject();
+            page.add(obj("i", a.get("id"), "n", a.get("name"), "m", a.get("mobile"), "e", a.get("email")));
+        }
+        return ok(obj("d", page, "c", page.size(), "hm", offset + page.size() < all.size()));
+    }
+
+    /** The partner's PAN and TIN images and other documents, each with its status (0 pending, 1 approved, 2 rejected). */
+    private static Backend.Reply documents(JsonObject p) {
+        JsonObject docs = p.has("documents") ? p.getAsJsonObject("documents") : new JsonObject();
+        JsonArray others = new JsonArray();
+        if (docs.has("others")) {
+            for (JsonElement e : docs.getAsJsonArray("others")) {
+                others.add(document(e));
+            }
+        }
+        return ok(obj("dimg", others, "pimg", document(docs.get("pan")), "timg", document(docs.get("tin"))));
+    }
+
+    private static JsonElement document(JsonElement d) {
+        if (d == null || d.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        return obj("i", d.getAsJsonObject().get("image"), "s", d.getAsJsonObject().get("status"));
+    }
+
+    /**
+     * The partner's user saves the set of documents: an image already stored keeps its status, a
+     * new one waits for review.
+     */
+    private Backend.Reply submitDocuments(Backend.Call call, JsonObject p) {
+        JsonObject r = call.json.getAsJsonObject();
+        JsonObject user = p.get("user").isJsonNull() ? null : p.getAsJsonObject("user");
+        if (user == null || !r.has("ui") || user.get("userId").getAsInt() != r.get("ui").getAsInt()) {
+            return done(false);
+        }
+        JsonObject old = p.has("documents") ? p.getAsJsonObject("documents") : new JsonObject();
+        List<JsonElement> stored = new ArrayList<>();
+        for (String key : new String[]{"pan", "tin"}) {
+            if (old.has(key) && !old.get(key).isJsonNull()) {
+                stored.add(old.get(key));
+            }
+        }
+        if (old.has("others")) {
+            old.getAsJsonArray("others").forEach(stored::add);
+        }
+        JsonArray others = new JsonArray();
+        if (r.has("dimg")) {
+            for (JsonElement name : r.getAsJsonArray("dimg")) {
+                others.add(stored(stored, name));
+            }
+        }
+        p.add("documents", obj("pan", stored(stored, r.get("pimg")), "tin", stored(stored, r.get("timg")), "others", others));
+        return done(true);
+    }
+
+    /** The document the image name stands for: as stored if it is, else a new, pending one. */
+    private static JsonElement stored(List<JsonElement> stored, JsonElement name) {
+        if (name == null || name.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        for (JsonElement d : stored) {
+            if (d.getAsJsonObject().get("image").getAsString().equals(name.getAsString())) {
+                return d;
+            }
+        }
+        return obj("image", name, "status", 0);
     }
 
     private static Backend.Reply reviewPhoto(JsonObject p, int status) {
