@@ -46,7 +46,7 @@ public class DealListAdapter extends DealAdapter {
     public DealListAdapter(FragmentActivity activity, Constants.UserRole accountType, PartnersDealsFragment partnersFragment, int businessType) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        this.status = Constants.DealStatus.OPEN;
+        this.status = null;
         this.accountType = accountType;
         this.fragment = null;
         this.partnersFragment = partnersFragment;

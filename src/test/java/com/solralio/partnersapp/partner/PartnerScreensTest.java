@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,7 +127,7 @@ public class PartnerScreensTest {
 
     @Test
     public void aManagerSeesAPartnersAgents() {
-        ChildActivity detail = partnerDetail(0);
+        ChildActivity detail = partnerDetail();
         detail.findViewById(R.id.btnViewAgents).performClick();
         Intent intent = Screens.awaitStarted(detail, PartnerAgentsActivity.class);
         assertEquals(201, intent.getIntExtra("key_partner_id", 0));
@@ -141,7 +143,7 @@ public class PartnerScreensTest {
 
     @Test
     public void aManagerAddsAPartnersDocument() throws Exception {
-        ChildActivity detail = partnerDetail(0);
+        ChildActivity detail = partnerDetail();
         detail.findViewById(R.id.btnAddDocs).performClick();
         Await.until(() -> shown(detail) instanceof AddDocumentFragment && Screens.showsText(detail, "Approved"));
         assertTrue(Screens.showsText(detail, "Rejected"));
@@ -157,7 +159,7 @@ public class PartnerScreensTest {
         detail.findViewById(R.id.btn_add_document).performClick();
         ShadowActivity.IntentForResult picked = shadowOf(detail).getNextStartedActivityForResult();
         shadowOf(detail).receiveResult(picked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        android.widget.LinearLayout documents = detail.findViewById(R.id.documentContainer);
+        LinearLayout documents = detail.findViewById(R.id.documentContainer);
         Await.until(() -> documents.getChildCount() == 2);
         assertEquals("Pending", ((TextView) documents.getChildAt(1).findViewById(R.id.tv_document_status)).getText().toString());
 
@@ -192,17 +194,17 @@ public class PartnerScreensTest {
     }
 
     /** The list's row at position, scrolled into view. */
-    private static android.view.View row(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Await.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The partner's row is tapped; its detail opens and is waited for. */
-    private ChildActivity partnerDetail(int position) {
+    /** Sharma Mobiles' row is tapped; its detail opens and is waited for. */
+    private ChildActivity partnerDetail() {
         LandingActivity landing = partnerList();
         ListView list = landing.findViewById(R.id.partnerListView);
-        list.performItemClick(list.getChildAt(position), position, position);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         ChildActivity detail = Robolectric.buildActivity(ChildActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
         Await.until(() -> Screens.showsText(detail, "Sharma Mobiles"));
         return detail;
