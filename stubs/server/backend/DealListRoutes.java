@@ -115,7 +115,7 @@ class DealListRoutes {
         List<JsonObject> found = new ArrayList<>();
         synchronized (backend.deals.deals) {
             for (JsonObject deal : backend.deals.deals) {
-                if (deal.has("_dealerId") && deal.get("_dealerId").getAsInt() == dealerId
+                if (deal.has("_partnerId") && deal.get("_partnerId").getAsInt() == dealerId
                         && "open".equals(deal.get("ds").getAsString()) && backend.deals.visibleTo(deal, call.userId)) {
                     found.add(deal);
                 }

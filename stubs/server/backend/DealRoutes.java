@@ -28,8 +28,8 @@ public class DealRoutes {
     DealRoutes(Backend backend) {
         this.backend = backend;
         this.data = Backend.load("deals.json");
-        // The deal lists' seed deals come first; they name their dealer and agent ("dn", "ai"); a
-        // partner's open deals name the partner ("_dealerId").
+        // The deal lists' seed deals come first; they name their dealer and agent ("dn", "ai"); the
+        // open deals offered to a partner name it ("_partnerId").
         for (JsonElement e : Backend.load("deal-list.json").getAsJsonArray("deals")) {
             JsonObject deal = e.getAsJsonObject().deepCopy();
             for (JsonElement u : backend.data.getAsJsonArray("users")) {

@@ -63,7 +63,9 @@ public class L3PRoutes {
         backend.route("POST", "/deal/submit/excess-amount", false, this::submitExcessAmount);
         backend.route("POST", "/deals/log/extra-amount", false, this::logExtraAmount);
         backend.route("GET", "/v1/time", false, call -> ok(obj("et", System.currentTimeMillis() / 1000)));
-        backend.route("GET", "/v1/app-functionality", false, call -> ok(obj("dt", data.get("functionality"))));
+        // The app asks the same path with its user's session; that call goes on to DealRoutes.
+        backend.route("GET", "/v1/app-functionality", false, call -> call.headers.containsKey("x-user-auth")
+                ? null : ok(obj("dt", data.get("functionality"))));
         backend.route("GET", "/v1/doc-group2(?:/[^/]+)?", false, this::documentGroups);
         backend.route("POST", "/v1/save-doc-images2(?:/[^/]+)?", false, this::saveDocuments);
         backend.route("POST", "/v1/document-verification", false, this::submitVerification);

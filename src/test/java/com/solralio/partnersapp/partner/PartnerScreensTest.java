@@ -100,7 +100,7 @@ public class PartnerScreensTest {
         ArrayList<DealResponse> deals = bulk.intent.getParcelableArrayListExtra(Constants.IntentKey.DEAL_LIST.getIntentKeys());
         assertEquals(2, deals.size());
         for (DealResponse deal : deals) {
-            assertEquals(201, backend.deals.deal(deal.getId()).get("_dealerId").getAsInt());
+            assertEquals(201, backend.deals.deal(deal.getId()).get("_partnerId").getAsInt());
         }
     }
 
