@@ -8,7 +8,7 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
 import com.solralio.partnersapp.app.api.kotlin.response.LicenseConfigResponse;
 
-import preferences.PreferenceUtils;
+import helpers.PreferenceUtils;
 
 import in.dortavel.license.LicenseManager;
 import in.dortavel.license.LicenseType;
@@ -29,10 +29,10 @@ public class LicenseChecker {
         preferenceUtils.putString("public-key", licenseConfigResponse.getPublicKey());
         preferenceUtils.putString("key-source-name", sourceName);
         int licenseType = licenseConfigResponse.getLicenseType();
-        ((LicenseManager) LicenseManager.factory.getInstance(context))
+        ((LicenseManager) LicenseManager.LicenseManagerHolder.getInstance(context))
                 .configure("ps_auth_token", "preferences");
-        return ((LicenseManager) LicenseManager.factory.getInstance(context))
-                .setupLicense(LicenseType.Companion.fromValue(licenseType), licenseConfigResponse.getGroupEncryptKey());
+        return ((LicenseManager) LicenseManager.LicenseManagerHolder.getInstance(context))
+                .setupLicense(LicenseType.Companion.fromType(licenseType), licenseConfigResponse.getGroupEncryptKey());
 
     }
 
