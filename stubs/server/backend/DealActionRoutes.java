@@ -160,6 +160,15 @@ class DealActionRoutes {
         return out;
     }
 
+    /** The dealers a user can give a deal to: every dealer, and the partners (dealers) he looks after. */
+    private List<JsonObject> dealers(int userId) {
+        List<JsonObject> out = dealers();
+        for (JsonObject partner : backend.partners.partnersOf(userId)) {
+            out.add(obj("id", partner.get("id").getAsInt(), "name", partner.get("companyName").getAsString()));
+        }
+        return out;
+    }
+
     private boolean isManager(int userId) {
         String role = deals.role(userId);
         return "rm".equals(role) || "srrm".equals(role);
@@ -173,7 +182,7 @@ class DealActionRoutes {
         }
         int current = deal.has("_dealerId") ? deal.get("_dealerId").getAsInt() : 0;
         JsonArray list = new JsonArray();
-        for (JsonObject dealer : dealers()) {
+        for (JsonObject dealer : dealers(call.userId)) {
             list.add(obj("i", dealer.get("id").getAsInt(), "n", dealer.get("name").getAsString(),
                     "iss", dealer.get("id").getAsInt() == current));
         }
@@ -195,7 +204,7 @@ class DealActionRoutes {
             return error(404, "No such deal");
         }
         JsonObject dealer = null;
-        for (JsonObject d : dealers()) {
+        for (JsonObject d : dealers(call.userId)) {
             if (d.get("id").getAsInt() == intOf(request, "drd")) {
                 dealer = d;
             }

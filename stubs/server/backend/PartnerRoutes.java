@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the partners (dealers) that managers and senior
 // managers look after, seeded from stubs/data/partners.json: list, view, create, update, service
-// areas, the partner's user, the profile photo, its documents, its agents and the lookups of the
-// create form.
+// areas, the partner's user, the profile photo, its documents, its agents (the list and one agent's
+// view) and the lookups of the create form.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +56,7 @@ public class PartnerRoutes {
         backend.route("GET", "/partner/view-document", true, call -> withPartner(call, intParam(call, "partnerId"), PartnerRoutes::documents));
         backend.route("POST", "/partner/submit-document", true, call -> withPartner(call, num(call, "pi"), p -> submitDocuments(call, p)));
         backend.route("GET", "/partner/agent-list", true, call -> withPartner(call, intParam(call, "partnerId"), p -> agents(call, p)));
+        backend.route("GET", "/partner/agent-view", true, this::agentView);
     }
 
     interface PartnerHandler {
@@ -293,6 +294,21 @@ public class PartnerRoutes {
             page.add(obj("i", a.get("id"), "n", a.get("name"), "m", a.get("mobile"), "e", a.get("email")));
         }
         return ok(obj("d", page, "c", page.size(), "hm", offset + page.size() < all.size()));
+    }
+
+    /** One agent of the partners the user looks after, with its photo and the photo's status. */
+    private Backend.Reply agentView(Backend.Call call) {
+        int agentId = intParam(call, "agentId");
+        for (JsonObject p : partnersOf(call.userId)) {
+            for (JsonElement e : p.has("agents") ? p.getAsJsonArray("agents") : new JsonArray()) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("id").getAsInt() == agentId) {
+                    return ok(obj("i", a.get("id"), "n", a.get("name"), "m", a.get("mobile"), "e", a.get("email"),
+                            "pimg", a.get("profileImage"), "pias", a.get("profileImageStatus")));
+                }
+            }
+        }
+        return error(409, "No such agent");
     }
 
     /** The partner's PAN and TIN images and other documents, each with its status (0 pending, 1 approved, 2 rejected). */

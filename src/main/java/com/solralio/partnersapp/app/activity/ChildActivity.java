@@ -28,6 +28,8 @@ import com.solralio.partnersapp.app.fragment.DealerListFragment;
 import com.solralio.partnersapp.app.fragment.QuoteCompareFragment;
 import com.solralio.partnersapp.app.fragment.QuoteFragment;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
+import com.solralio.partnersapp.resource.deal.dealList.fragment.DealBulkAcceptFragment;
+import com.solralio.partnersapp.resource.partner.fragment.AgentDetailFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerAddFragment;
 import com.solralio.partnersapp.resource.partner.fragment.PartnerDetailFragment;
 import com.solralio.partnersapp.resource.payment.fragment.PaymentAccountFragment;
@@ -155,6 +157,10 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                 return new AgentEditFragment();
             case AGENT_LIST_FRAGMENT:
                 return new AgentListFragment();
+            case DEAL_BULK_ACCEPT:
+                return new DealBulkAcceptFragment();
+            case AGENT_DETAIL_FRAGMENT:
+                return new AgentDetailFragment();
             default:
                 return null;
         }
