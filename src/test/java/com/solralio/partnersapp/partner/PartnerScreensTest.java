@@ -76,7 +76,7 @@ public class PartnerScreensTest {
     }
 
     @Test
-    public void aManagerSelectsAPartnersDealsForBulkAccept() {
+    public void aManagerGivesAPartnerTheDealsHeSelects() {
         // Sharma Mobiles: a collector (wallet only) with 40000 in its wallet and two open deals.
         PartnerLeadsActivity leads = partnerDeals(partnerList(), 0);
         RecyclerView list = leads.findViewById(R.id.dealListView);
@@ -102,6 +102,20 @@ public class PartnerScreensTest {
         for (DealResponse deal : deals) {
             assertEquals(201, backend.deals.deal(deal.getId()).get("_partnerId").getAsInt());
         }
+
+        // The bulk screen gives both to the partner at their prices, for the reason chosen, and
+        // closes the partner's deals.
+        ChildActivity accept = Robolectric.buildActivity(ChildActivity.class, bulk.intent).setup().get();
+        Await.until(() -> accept.findViewById(R.id.reasonContainer).isShown());
+        accept.findViewById(R.id.btn_submit).performClick();
+        Await.until(accept::isFinishing);
+        assertTrue(leads.isFinishing());
+        for (DealResponse deal : deals) {
+            JsonObject given = backend.deals.deal(deal.getId());
+            assertEquals(201, given.get("_dealerId").getAsInt());
+            assertEquals("Nearest dealer", given.get("_assignReason").getAsString());
+            assertEquals((int) deal.getQuotedPrice(), given.get("qp").getAsInt());
+        }
     }
 
     @Test
@@ -126,7 +140,7 @@ public class PartnerScreensTest {
     }
 
     @Test
-    public void aManagerSeesAPartnersAgents() {
+    public void aManagerSeesAPartnersAgentsAndOneAgent() {
         ChildActivity detail = partnerDetail();
         detail.findViewById(R.id.btnViewAgents).performClick();
         Intent intent = Screens.awaitStarted(detail, PartnerAgentsActivity.class);
@@ -139,6 +153,12 @@ public class PartnerScreensTest {
         Intent agent = Screens.awaitStarted(agents, ChildActivity.class);
         assertEquals("agent_detail_fragment", agent.getStringExtra(Constants.IntentKey.CHILD_FRAGMENT.getIntentKeys()));
         assertEquals(401, agent.getIntExtra(Constants.IntentKey.AGENT_ID.getIntentKeys(), 0));
+
+        ChildActivity shown = Robolectric.buildActivity(ChildActivity.class, agent).setup().get();
+        Await.until(() -> Screens.showsText(shown, "Kiran Verma"));
+        assertTrue(Screens.showsText(shown, "9811100031"));
+        assertTrue(Screens.showsText(shown, "kiran@example.in"));
+        assertTrue(Screens.showsText(shown, "Pending"));
     }
 
     @Test
