@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+
+import com.google.gson.JsonParser;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.constants.Constants;
 import app.prefs.AppConfig;
 import backend.Backend;
 
@@ -118,5 +122,19 @@ public class DrawerTest {
 
         Screens.awaitStarted(activity, LoginActivity.class);
         assertNull(AppUtils.getAuthToken());
+    }
+
+    @Test
+    public void theServersConfigSetsTheCurrencyAndTheLicence() {
+        backend.deals.legoConfig().add("ctr", JsonParser.parseString("{\"cl\": \"de_DE\", \"icl\": 1}"));
+        // A licence by an encrypted group key, but no public key to encrypt it with.
+        backend.deals.legoConfig().add("lc", JsonParser.parseString("{\"t\": 3, \"gek\": \"group-key\"}"));
+        try {
+            landingOf(LoggedIn.DEALER);
+            assertEquals("\u20ac", Constants.CurrencySymbols.symbol);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("License error: "));
+        } finally {
+            Constants.CurrencySymbols.symbol = "\u20b9";
+        }
     }
 }

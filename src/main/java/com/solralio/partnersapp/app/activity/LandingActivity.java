@@ -38,6 +38,7 @@ import com.solralio.partnersapp.app.api.request.MarketPlaceConfig;
 import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.DealCounterManager;
+import com.solralio.partnersapp.app.util.LicenseChecker;
 import com.solralio.partnersapp.app.util.MarketPlaceConfigLoader;
 import com.solralio.partnersapp.app.util.PermissionUtils;
 import com.solralio.partnersapp.app.fragment.AgentFragment;
@@ -150,7 +151,10 @@ public class LandingActivity extends BaseActivity implements DiscountService, Dr
         return drawerItems.isEmpty() ? MenuItem2.MenuDestination.LOGOUT : drawerItems.get(0).getDestination();
     }
 
-    /** Loads the server's config ("lego"), keeps it for every screen and rebuilds the drawer by it. */
+    /**
+     * Loads the server's config ("lego"), keeps it for every screen, takes its currency and licence
+     * settings and rebuilds the drawer by it.
+     */
     private void loadConfig() {
         MarketPlaceConfig config = new MarketPlaceConfig(getString(R.string.lego_config_key), "",
                 getString(R.string.client_version), "android", getString(R.string.service_version), false);
@@ -158,6 +162,8 @@ public class LandingActivity extends BaseActivity implements DiscountService, Dr
             @Override
             public void onSuccess(LegoConfigResponse response, String reason) {
                 AppSettings.saveLegoConfig(response);
+                AppUtils.applyCurrencyFromConfig(response);
+                new LicenseChecker().showLicenseError(LandingActivity.this, response);
                 if (!isFinishing()) {
                     refreshDrawer();
                 }
