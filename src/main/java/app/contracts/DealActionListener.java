@@ -53,7 +53,7 @@ public interface DealActionListener {
   /**
    * The outcome of OTP generation is reported through the given callback.
    */
-  void updateQuote(
+  void generateOtp(
       Constants.PaymentType paymentType, OtpGenerateCallback optGenerateCallback, double origin);
 
   void launchFragment(Constants.TransactionStatus transactionStatus, Bundle bundle);
@@ -110,4 +110,7 @@ public interface DealActionListener {
 
   /** Completes the deal with a cash payment. */
   void handleCashPayment(Bundle arguments);
+
+  /** The proof of a failed deal is taken: the arguments carry the reason, remark and proofs. */
+  void onProofSubmitted(Bundle arguments);
 }

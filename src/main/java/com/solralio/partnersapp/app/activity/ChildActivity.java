@@ -15,9 +15,13 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.api.kotlin.response.KtApiBooleanResponse;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleService;
 import com.solralio.partnersapp.app.api.request.DoorStepOtpRequest;
+import com.solralio.partnersapp.app.api.request.LogExtraAmountRequest;
+import com.solralio.partnersapp.app.api.request.SubmitExcessAmountRequest;
+import com.solralio.partnersapp.app.api.request.UpdateDealStatusRequest;
 import com.solralio.partnersapp.app.api.request.OtpOnCallRequest;
 import com.solralio.partnersapp.app.api.request.ValidateOtpRequest;
 import com.solralio.partnersapp.app.api.response.AllotedExtraAmountResponse;
+import com.solralio.partnersapp.app.api.response.FailReasonResponse;
 import com.solralio.partnersapp.app.api.response.OtpOnCallResponse;
 import com.solralio.partnersapp.app.api.response.OtpSendResponse;
 import com.solralio.partnersapp.app.api.response.SubmiitExtraAmountResponse;
@@ -36,6 +40,16 @@ import com.solralio.partnersapp.app.fragment.DealDetailsFragment;
 import com.solralio.partnersapp.app.fragment.ReachedOtpDialogFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.app.util.DealCounterManager;
+import com.solralio.partnersapp.resource.deal.CaptureImage;
+import com.solralio.partnersapp.resource.deal.ConfirmDealCompletePaymentStatusFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.DealCompleteViaBankFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.WalletPaymentOTPVerifyScreen;
+import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.DealExtraAmountConfirmationDialog;
+import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.DealFailureDialog;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.ChangePaymentTypeRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.DealCompleteCashOTPRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.PaymentBankOTPRequest;
+import com.solralio.partnersapp.resource.deal.dealdetails.request.PaymentChangeToCashOTPRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.AssignToLogisticsRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.DoMyselfRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceApproveRequest;
@@ -43,6 +57,7 @@ import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceMayBeRe
 import com.solralio.partnersapp.resource.deal.dealdetails.request.InvoiceRejectRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.request.RescheduleApproveRequest;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
+import com.solralio.partnersapp.resource.deal.dealdetails.response.OTPGenerateResponse;
 import com.solralio.partnersapp.resource.escalation.request.EscalationMarkRequest;
 import com.solralio.partnersapp.resource.requote.response.QuoteResponse;
 
@@ -58,6 +73,7 @@ import app.melvirio.MelviRioDialog;
 import app.remote.api.AssignAgentService;
 import app.remote.api.DealApi;
 import app.remote.api.OtpApi;
+import app.remote.api.PaymentApi;
 import in.solralio.api.kotlin.exception.APIException;
 import kotlinx.coroutines.Deferred;
 import menu.AccountRoleProvider;
@@ -319,6 +335,19 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
             case INVOICE_MAY_BE:
                 askInvoiceRemark(transactionStatus);
                 break;
+            case COMPLETE:
+            case COMPLETE_MOBILE:
+                askFinalPrice();
+                break;
+            case COMPLETE_USING_PAYMENT_MODE:
+                completeDeal(bundle);
+                break;
+            case CHANGE_PAYMENT_MODE:
+                changePaymentMode();
+                break;
+            case FAIL:
+                askFailureReason();
+                break;
             case NA:
                 break;
             default:
@@ -359,9 +388,31 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
     @Override
     public void openPage(Constants.PageType selectedPageType, Bundle arguments) {
         switch (selectedPageType) {
+            case COMPLETE_VIA_PAYMENT:
+                showPage(new DealCompleteViaBankFragment(), arguments);
+                break;
+            case WALLET_PAYMENT_OTP_VERIFICATION:
+                showPage(new WalletPaymentOTPVerifyScreen(), arguments);
+                break;
+            case CONFIRM_DEAL_PAYMENT_STATUS:
+                // The payment's status replaces the pages of the completed deal.
+                getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                showPage(ConfirmDealCompletePaymentStatusFragment.newInstance(dealId, deal != null ? deal.getServiceNo() : null), null);
+                break;
             default:
                 showNotAvailable();
         }
+    }
+
+    /** A page of the deal over the one shown; back returns to it. */
+    private void showPage(Fragment page, @Nullable Bundle arguments) {
+        if (arguments != null) {
+            page.setArguments(arguments);
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.child_container, page, page.getClass().getName())
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -517,6 +568,390 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
         });
     }
 
+    // ---- completing and failing the deal ----
+
+    /**
+     * The deal is completed: the price the device is bought at comes first (any amount above the
+     * quote is the extra), then its payment.
+     */
+    private void askFinalPrice() {
+        if (deal == null) {
+            return;
+        }
+        final DealExtraAmountConfirmationDialog dialog = DealExtraAmountConfirmationDialog.newInstance(deal.getQuotedPrice(),
+                deal.isReQuote(), Constants.TransactionStatus.COMPLETE, deal.getMaxPurchasePrice(), deal.isStorePickup());
+        dialog.setCallback(new DealExtraAmountConfirmationDialog.AmountListener() {
+            @Override
+            public void onSubmitAmount(int extraAmount) {
+                logExtraAmount(dialog, extraAmount);
+            }
+
+            @Override
+            public void onRefreshRequested() {
+                fetchAllotedExtraAmount();
+            }
+
+            @Override
+            public void onRequestAdmin(int extraAmount) {
+                requestExtraAmount(extraAmount);
+            }
+        });
+        FragmentTransactions.addFragment(getSupportFragmentManager(), dialog);
+    }
+
+    /** The extra goes on the deal's record; then the payment page opens. */
+    private void logExtraAmount(final DealExtraAmountConfirmationDialog dialog, final int extraAmount) {
+        LogExtraAmountRequest request = new LogExtraAmountRequest();
+        request.setDealId(dealId);
+        request.setAmount(extraAmount);
+        showProgressDialog();
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
+                return api.logExtraAmount(request);
+            }
+
+            @Override
+            protected void onSuccess(KtApiBooleanResponse response) {
+                if (!response.getResponseValue()) {
+                    AppUtils.showMessageText(ChildActivity.this, response.getMessage(), MessageType.ERROR);
+                    return;
+                }
+                dialog.dismissAllowingStateLoss();
+                Bundle arguments = paymentArguments();
+                arguments.putInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), extraAmount);
+                openPage(Constants.PageType.COMPLETE_VIA_PAYMENT, arguments);
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    /** The admin's answer to the extra asked for, for the extra-amount dialog. */
+    private void fetchAllotedExtraAmount() {
+        new UserModuleService<DealApi, AllotedExtraAmountResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, AllotedExtraAmountResponse>() {
+            @Override
+            public Deferred<Response<AllotedExtraAmountResponse>> getAPIAsync(DealApi api) {
+                return api.getExcessAmount(dealId);
+            }
+
+            @Override
+            protected void onSuccess(AllotedExtraAmountResponse response) {
+                DealExtraAmountConfirmationDialog.Companion.getListener().onAllotedExtraAmount(response);
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+        });
+    }
+
+    /** Asks the admin to allow an extra above the quote. */
+    private void requestExtraAmount(int extraAmount) {
+        SubmitExcessAmountRequest request = new SubmitExcessAmountRequest();
+        request.setDealId(dealId);
+        request.setExtraAmount(extraAmount);
+        showProgressDialog();
+        new UserModuleService<DealApi, SubmiitExtraAmountResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, SubmiitExtraAmountResponse>() {
+            @Override
+            public Deferred<Response<SubmiitExtraAmountResponse>> getAPIAsync(DealApi api) {
+                return api.submitExcessAmount(request);
+            }
+
+            @Override
+            protected void onSuccess(SubmiitExtraAmountResponse response) {
+                DealExtraAmountConfirmationDialog.Companion.getListener().onSubmitResponse(response);
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    /** What the payment pages read of the deal. */
+    private Bundle paymentArguments() {
+        Bundle arguments = new Bundle();
+        arguments.putInt(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId);
+        arguments.putInt("key_deal_id", dealId);
+        arguments.putString(Constants.IntentKey.DEAL_SERVICE_NO.getIntentKeys(), deal.getServiceNo());
+        arguments.putString(Constants.IntentKey.PAYMENT_MODE.getIntentKeys(), deal.getPaymentMode().getValue());
+        if (deal.getBankName() != null) {
+            arguments.putString(Constants.IntentKey.BANK_NAME.getIntentKeys(), deal.getBankName());
+        }
+        if (deal.getAccountNo() != null) {
+            arguments.putString(Constants.IntentKey.ACCOUNT_NUMBER.getIntentKeys(), deal.getAccountNo());
+        }
+        arguments.putBoolean(Constants.IntentKey.IS_UNIQUE_OTP_EXISTS.getIntentKeys(), deal.isOtpUniqueCodeExists());
+        arguments.putBoolean(Constants.IntentKey.IS_BARCODE_ENABLE.getIntentKeys(), deal.isBarcodeEnable());
+        return arguments;
+    }
+
+    /**
+     * Sends the customer the OTP that confirms the payment: for a bank, wallet or voucher payment,
+     * for a change to cash, or for a cash deal.
+     */
+    @Override
+    public void generateOtp(Constants.PaymentType paymentType, OtpGenerateCallback optGenerateCallback, double origin) {
+        switch (paymentType) {
+            case BANK_PAYMENT:
+            case VOUCHER_PAYMENT: {
+                PaymentBankOTPRequest request = new PaymentBankOTPRequest();
+                request.setDealId(dealId);
+                request.setExtraAmount(origin);
+                requestPaymentOtp(PaymentApi.class, api -> api.requestBankPaymentOtp(request), optGenerateCallback);
+                break;
+            }
+            case CASH_PAYMENT: {
+                PaymentChangeToCashOTPRequest request = new PaymentChangeToCashOTPRequest();
+                request.setDealId(dealId);
+                request.setExtraAmount(origin);
+                requestPaymentOtp(PaymentApi.class, api -> api.requestCashPaymentOtp(request), optGenerateCallback);
+                break;
+            }
+            case COMPLETE_CASH_DEAL: {
+                DealCompleteCashOTPRequest request = new DealCompleteCashOTPRequest();
+                request.setDealId(dealId);
+                request.setExtraAmount((int) origin);
+                requestPaymentOtp(OtpApi.class, api -> api.generateCompleteLeadOtp(request), optGenerateCallback);
+                break;
+            }
+        }
+    }
+
+    private interface OtpCall<A> {
+        Deferred<Response<OTPGenerateResponse>> start(A api);
+    }
+
+    private <A> void requestPaymentOtp(Class<A> apiClass, final OtpCall<A> call, final OtpGenerateCallback callback) {
+        showProgressDialog();
+        new UserModuleService<A, OTPGenerateResponse>(apiClass, this).execute(new ApiCallback<A, OTPGenerateResponse>() {
+            @Override
+            public Deferred<Response<OTPGenerateResponse>> getAPIAsync(A api) {
+                return call.start(api);
+            }
+
+            @Override
+            protected void onSuccess(OTPGenerateResponse response) {
+                if (!response.getResponseValue()) {
+                    AppUtils.showMessageText(ChildActivity.this, response.getMessage(), MessageType.ERROR);
+                }
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
+
+            @Override
+            protected void onApiError(APIException ex) {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+                if (callback != null) {
+                    callback.onComplete();
+                }
+            }
+        });
+    }
+
+    /**
+     * A device whose diagnostics ended is paid in cash against its barcode: the customer gets the
+     * cash deal's OTP, and the OTP page asks for it with the barcode.
+     */
+    @Override
+    public void handleCashPayment(Bundle arguments) {
+        if (deal == null) {
+            return;
+        }
+        final Bundle pageArguments = paymentArguments();
+        pageArguments.putAll(arguments);
+        pageArguments.putString(Constants.IntentKey.PAYMENT_MODE.getIntentKeys(), Constants.PaymentMode.COD.getValue());
+        pageArguments.putBoolean(Constants.IntentKey.IS_BARCODE_ENABLE.getIntentKeys(), true);
+        generateOtp(Constants.PaymentType.COMPLETE_CASH_DEAL, new OtpGenerateCallback() {
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onSuccess(OTPGenerateResponse response) {
+                if (response.getResponseValue()) {
+                    pageArguments.putString(Constants.IntentKey.OTP_REQUEST_ID.getIntentKeys(), response.getRequestId());
+                    openPage(Constants.PageType.WALLET_PAYMENT_OTP_VERIFICATION, pageArguments);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }, deal.getExtraAmount());
+    }
+
+    /** The customer's payment OTP completes the deal; the payment's status is shown next. */
+    private void completeDeal(Bundle arguments) {
+        UpdateDealStatusRequest request = new UpdateDealStatusRequest(Constants.DealMode.DEAL_COMPLETE_MODE);
+        request.setDealId(dealId);
+        request.setStatus(Constants.DealStatus.COMPLETE);
+        request.setPaymentMode(arguments.getString(Constants.IntentKey.PAYMENT_MODE.getIntentKeys()));
+        request.setPaymentOtp(arguments.getString(Constants.IntentKey.PAYMENT_OTP.getIntentKeys()));
+        request.setOtpRequestId(arguments.getString(Constants.IntentKey.OTP_REQUEST_ID.getIntentKeys()));
+        request.setRemarks(arguments.getString(Constants.IntentKey.REMARK.getIntentKeys()));
+        request.setBarCode(arguments.getString(Constants.IntentKey.BAR_CODE.getIntentKeys()));
+        request.setExtraAmount(arguments.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
+        request.setChangeToCash(arguments.getInt(Constants.IntentKey.IS_CHANGE_TO_CASH.getIntentKeys(), 0));
+        updateDealStatus(request, () -> openPage(Constants.PageType.CONFIRM_DEAL_PAYMENT_STATUS, null));
+    }
+
+    /** The deal is paid in cash instead; it is shown again with its new mode. */
+    private void changePaymentMode() {
+        ChangePaymentTypeRequest request = new ChangePaymentTypeRequest();
+        request.setDealId(dealId);
+        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        showProgressDialog();
+        new UserModuleService<PaymentApi, KtApiBooleanResponse>(PaymentApi.class, this).execute(new ApiCallback<PaymentApi, KtApiBooleanResponse>() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(PaymentApi api) {
+                return api.changePaymentMode(request);
+            }
+
+            @Override
+            protected void onSuccess(KtApiBooleanResponse response) {
+                refreshDealDetail(dealId, true, false, false, false);
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    /** The reasons a deal may fail, then the failure dialog. */
+    private void askFailureReason() {
+        if (deal == null) {
+            return;
+        }
+        showProgressDialog();
+        new UserModuleService<DealApi, FailReasonResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, FailReasonResponse>() {
+            @Override
+            public Deferred<Response<FailReasonResponse>> getAPIAsync(DealApi api) {
+                return api.getFailReasons(deal.isReQuote() ? 1 : 0, dealId);
+            }
+
+            @Override
+            protected void onSuccess(FailReasonResponse response) {
+                showFailureDialog(response);
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
+    /** The reason and remark of the failure, then the proof of it. */
+    private void showFailureDialog(FailReasonResponse reasons) {
+        final DealFailureDialog dialog = DealFailureDialog.newInstance(reasons, deal.isReQuote());
+        dialog.setListener((reason, remark, expectedAmount, isDuplicate, offeredAmount) -> {
+            dialog.dismissAllowingStateLoss();
+            showPage(CaptureImage.newInstance(deal.getVoucherDetailResponse(), reason, remark, new Bundle(), expectedAmount,
+                    deal.getQuotedPrice(), deal.getMaxPurchasePrice(), isDuplicate, offeredAmount, false, deal.isStorePickup()), null);
+        });
+        FragmentTransactions.addFragment(getSupportFragmentManager(), dialog);
+    }
+
+    /** The proof of the failure is taken: the deal fails with its reason, remark and proofs. */
+    @Override
+    public void onProofSubmitted(Bundle arguments) {
+        UpdateDealStatusRequest request = new UpdateDealStatusRequest(Constants.DealMode.DEAL_FAIL_MODE);
+        request.setDealId(dealId);
+        request.setStatus(Constants.DealStatus.FAIL);
+        request.setFailureReason(arguments.getInt(Constants.IntentKey.REASON_ID.getIntentKeys()));
+        request.setRemarks(arguments.getString(Constants.IntentKey.REMARK.getIntentKeys()));
+        request.setIsDuplicate(arguments.getBoolean(Constants.IntentKey.IS_DUPLICATE.getIntentKeys()));
+        request.setExpectedAmount((double) arguments.getInt(Constants.IntentKey.EXPECTED_AMOUNT.getIntentKeys()));
+        request.setOfferedAmt((double) arguments.getInt(Constants.IntentKey.OFFERED_AMOUNT.getIntentKeys()));
+        request.setGadgetImage(arguments.getStringArray("key_proof_gadget"));
+        request.setSignature(arguments.getStringArray("key_signature"));
+        if (arguments.containsKey(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys())) {
+            request.setExtraAmount(arguments.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys()));
+        }
+        updateDealStatus(request, () -> {
+            getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            refreshDealDetail(dealId, true, false, false, false);
+        });
+    }
+
+    /** Sends the deal's new status; once the server took it, the counters and then done follow. */
+    private void updateDealStatus(final UpdateDealStatusRequest request, final Runnable done) {
+        if (!request.isValid(null)) {
+            AppUtils.showMessageRes(this, R.string.ERROR_UPDATING_STATUS, MessageType.ERROR);
+            return;
+        }
+        showProgressDialog();
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+            @Override
+            public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
+                return api.updateDealStatus(request);
+            }
+
+            @Override
+            protected void onSuccess(KtApiBooleanResponse response) {
+                if (response.getResponseValue()) {
+                    new DealCounterManager().fetchDealCounters();
+                    done.run();
+                } else {
+                    AppUtils.showMessageText(ChildActivity.this, response.getMessage() != null ? response.getMessage()
+                            : getString(R.string.ERROR_UPDATING_STATUS), MessageType.ERROR);
+                }
+            }
+
+            @Override
+            protected Activity getActivity() {
+                return ChildActivity.this;
+            }
+
+            @Override
+            public void onComplete() {
+                hideProgressDialog();
+            }
+        });
+    }
+
     // ---- screens of other parts of the app, not in it yet ----
 
     @Override
@@ -544,15 +979,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener {
         showNotAvailable();
     }
 
-    @Override
-    public void handleCashPayment(Bundle arguments) {
-        showNotAvailable();
-    }
-
-    @Override
-    public void updateQuote(Constants.PaymentType paymentType, OtpGenerateCallback optGenerateCallback, double origin) {
-        showNotAvailable();
-    }
 
     @Override
     public void markEscalation(EscalationMarkRequest mark) {

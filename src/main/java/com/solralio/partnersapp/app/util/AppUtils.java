@@ -382,6 +382,11 @@ public class AppUtils implements Constants {
         showDialogByText(activity, message, type);
     }
 
+    /** A message from a dialog's view: it goes over the dialog's activity like the others. */
+    public static void showMessage(Activity activity, String message, MessageType type, ViewGroup parent) {
+        showDialogByText(activity, message, type);
+    }
+
     /**
      * A ten-digit mobile number starting with 6 to 9, e.g. 9876543210.
      */

@@ -34,18 +34,18 @@ import com.solralio.partnersapp.resource.signature.fragment.SignatureFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.adapter.DocumentAdapter;
+import adapter.DocumentAdapter;
 import app.constants.Constants;
 import ui.FragmentTransactions;
 import ui.GridSpacingDecoration;
 import listeners.ImageListener;
 import message.MessageType;
 import adapter.DocumentItem;
-import selection.ImageSelectionListener;
+import listeners.CaptureImageListener;
 import uploader.UploadManager;
 import uploader.UploadRequest;
 
-public class CaptureImage extends BaseFragment implements View.OnClickListener, ImageListener, ImageSelectionListener {
+public class CaptureImage extends BaseFragment implements View.OnClickListener, ImageListener, CaptureImageListener {
 
     private ProgressBar progressBar;
     private ImageView proofImageView;
@@ -165,7 +165,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
         // Three columns. The spacing decoration below must be given the same span count.
         imageGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));  // 3 columns for the grid
         imageGrid.addItemDecoration(new GridSpacingDecoration(3, 16, true));
-        imageAdapter = new DocumentAdapter(this, false);
+        imageAdapter = new DocumentAdapter(this, false, null);
         imageGrid.setAdapter(imageAdapter);
 
     }
@@ -203,7 +203,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
         if (multiplePictures) {
             // In grid mode the adapter's document names are the uploaded URLs passed to
             // addDocument in uploadingSuccess.
-            ArrayList<String> imagePaths = imageAdapter.getDocumentNames();
+            ArrayList<String> imagePaths = imageAdapter.getDocumentPaths();
             arguments = getArguments();
             if (arguments == null) {
                 arguments = new Bundle();
@@ -267,9 +267,9 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
 
         DealExtraAmountConfirmationDialog dialog = DealExtraAmountConfirmationDialog.newInstance(quoteAmount, isRequote, Constants.TransactionStatus.FAIL, maxPurchasePrice,storePickup);
 
-        dialog.setAmountListener(new DealExtraAmountConfirmationDialog.AmountListener() {
+        dialog.setCallback(new DealExtraAmountConfirmationDialog.AmountListener() {
             @Override
-            public void onAmountConfirmed(int amount) {
+            public void onSubmitAmount(int amount) {
                 // The callback can fire after the fragment is detached or the activity is closing.
                 // Adding a fragment then would fail.
                 if (!isAdded() || activity.isFinishing()) {
@@ -288,12 +288,12 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onAmountChanged(int amount) {
+            public void onRefreshRequested() {
 
             }
 
             @Override
-            public void onCancelled() {
+            public void onRequestAdmin(int amount) {
 
             }
         });
@@ -406,8 +406,8 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void failedUploading(String mUrl, UploadRequest mUploadRequest) {
-        // Any upload failure shows this message. The progress bar is hidden by completeUploading.
-        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.ALREADY_ASSIGNED), MessageType.ERROR);
+        // The progress bar is hidden by completeUploading.
+        AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_UPLOADED), MessageType.ERROR);
     }
 
     @Override
@@ -495,14 +495,14 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public void onRemoveDocument(DocumentItem document) {
+    public void onRemoveClicked(DocumentItem document) {
         if (imageAdapter != null && document != null) {
             imageAdapter.removeDocument(document);
         }
     }
 
     @Override
-    public void onAddImage() {
+    public void onAddClicked() {
         // check for the image capture availability in device
         if (this.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             prepareCameraImage(9999);

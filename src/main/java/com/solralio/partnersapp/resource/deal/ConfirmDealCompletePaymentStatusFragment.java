@@ -224,7 +224,7 @@ public class ConfirmDealCompletePaymentStatusFragment extends BaseFragment imple
 
             DealPaymentStatusRequest dealPaymentStatusRequest = new DealPaymentStatusRequest();
             dealPaymentStatusRequest.setDealId(dealId);
-            new UserModuleService<>(DealApi.class, this.getActivity()).execute(new ApiCallback<DealApi, PaymentResponseVO>() {
+            new UserModuleService<DealApi, PaymentResponseVO>(DealApi.class, this.getActivity()).execute(new ApiCallback<DealApi, PaymentResponseVO>() {
                 @Override
                 protected void onApiError(@NotNull APIException e) {
                     // The context is cleared in onDetach, so an error that arrives after detach

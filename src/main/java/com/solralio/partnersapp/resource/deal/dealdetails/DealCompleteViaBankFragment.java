@@ -38,7 +38,7 @@ import app.constants.Constants;
 import ui.DialogActionListener;
 import ui.DialogHelper;
 
-import host.OtpGenerateCallback;
+import app.contracts.OtpGenerateCallback;
 
 import in.solralio.api.kotlin.exception.APIException;
 
@@ -313,12 +313,12 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
         } else
             dealListener.generateOtp(Constants.PaymentType.searchByValue(paymentMode), new OtpGenerateCallback() {
                 @Override
-                public void onFailure() {
+                public void onError() {
 
                 }
 
                 @Override
-                public void onOtpGenerated(OTPGenerateResponse otpGenerateResponse) {
+                public void onSuccess(OTPGenerateResponse otpGenerateResponse) {
                     // A false response value leaves the user on this screen. Generation failure
                     // also does nothing here.
                     if (otpGenerateResponse.getResponseValue()) {
@@ -347,12 +347,12 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
         } else
             dealListener.generateOtp(Constants.PaymentType.CASH_PAYMENT, new OtpGenerateCallback() {
                 @Override
-                public void onFailure() {
+                public void onError() {
 
                 }
 
                 @Override
-                public void onOtpGenerated(OTPGenerateResponse otpGenerateResponse) {
+                public void onSuccess(OTPGenerateResponse otpGenerateResponse) {
                     if (otpGenerateResponse.getResponseValue()) {
                         arguments.putString(Constants.IntentKey.PAYMENT_MODE.getIntentKeys(), Constants.PaymentMode.COD.getValue());
                         arguments.putInt(Constants.IntentKey.IS_CHANGE_TO_CASH.getIntentKeys(), 1);
@@ -397,7 +397,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
      */
     private void fetchDeal(final int dealId) {
         syncImage.startAnimation(rotateAnimation);
-        new UserModuleService<>(DealApi.class, dealListener.getHostActivity()).execute(new ApiCallback<DealApi, DealResponse>() {
+        new UserModuleService<DealApi, DealResponse>(DealApi.class, dealListener.getActivity()).execute(new ApiCallback<DealApi, DealResponse>() {
             @Override
             @NotNull
             public Deferred<Response<DealResponse>> getAPIAsync(DealApi api) {
@@ -433,7 +433,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
             }
 
             @Override
-            protected void onFailure(@NotNull APIException e) {
+            protected void onError(@NotNull APIException e) {
                 // 409 and 420 get their own messages; every other error shows a generic refresh
                 // failure.
                 if (e.getCode() == 409)
@@ -463,7 +463,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
      */
     private void fetchFinalPrice(final int dealId, final boolean refresh) {
         showProgress();
-        new UserModuleService<>(DealApi.class, dealListener.getHostActivity()).execute(new ApiCallback<DealApi, FinalPriceResponse>() {
+        new UserModuleService<DealApi, FinalPriceResponse>(DealApi.class, dealListener.getActivity()).execute(new ApiCallback<DealApi, FinalPriceResponse>() {
             @Override
             @NotNull
             public Deferred<Response<FinalPriceResponse>> getAPIAsync(DealApi api) {
@@ -473,7 +473,7 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
             @Nullable
             @Override
             protected Activity getCallerActivity() {
-                return dealListener.getHostActivity();
+                return dealListener.getActivity();
             }
 
             @Override
@@ -491,12 +491,12 @@ public class DealCompleteViaBankFragment extends BaseFragment implements View.On
                 if (response.getmPas().getIpml())
                     totalAmountView.setText("" + (response.getfinalPrice().doubleValue() + extraAmount));
                 else
-                    AppUtils.showMessageText(dealListener.getHostActivity(), response.getmPas().getPmsg(), MessageType.WARNING);
+                    AppUtils.showMessageText(dealListener.getActivity(), response.getmPas().getPmsg(), MessageType.WARNING);
 
             }
 
             @Override
-            protected void onFailure(@NotNull APIException e) {
+            protected void onError(@NotNull APIException e) {
 
             }
 

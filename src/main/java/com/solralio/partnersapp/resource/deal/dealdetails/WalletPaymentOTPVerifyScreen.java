@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.analytics.AnalyticsConstants;
 import app.analytics.ProfileReporter;
-import callbacks.OtpGenerateCallback;
-import callbacks.OtpOnCallCallback;
+import app.contracts.OtpGenerateCallback;
+import app.contracts.OtpOnCallCallback;
 import app.constants.Constants;
 import message.MessageType;
 
@@ -48,7 +48,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
      */
     private OtpOnCallCallback otpOnCallCallback = new OtpOnCallCallback() {
         @Override
-        public void onFailure() {
+        public void onError() {
 
         }
 
@@ -84,7 +84,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
 
         }
 
@@ -95,7 +95,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
     };
 
     @Override
-    protected View onCreateScreenView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        FragmentCashPaymentOtpVerifyScreenBinding binding   = FragmentCashPaymentOtpVerifyScreenBinding.inflate(getLayoutInflater());
         // Also assigned to rootView, which the base screen holds.
         View view = rootView = binding.getRoot();
@@ -141,7 +141,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
     }
 
     @Override
-    protected void showBarCode(String value) {
+    protected void onBarcodeScanned(String value) {
         // An empty or null scan result leaves the previous barcode and the button label unchanged.
         if (!TextUtils.isEmpty(value)) {
             barCodeText.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
         Bundle args = getArguments();
         switch (view.getId()) {
             case R.id.btnSubmit:
-                if (listener == null) {
+                if (dealListener == null) {
                     return;
                 }
 
@@ -164,7 +164,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
                 // error and stops. Values that passed earlier checks stay in args even if a later
                 // check fails.
                 if (isBarcodeEnabled) {
-                    // Reads the barcode from the label, so only a value passed through showBarCode
+                    // Reads the barcode from the label, so only a value passed through onBarcodeScanned
                     // can satisfy this check.
                     String barCode = barCodeText.getText().toString();
                     if (TextUtils.isEmpty(barCode)) {
@@ -201,16 +201,16 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
 
                 // Loading starts only after all checks pass, so a rejected submit leaves the
                 // button usable.
-                startSubmitLoading(submitButton);
+                disableButtonTemporarily(submitButton);
                 ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_SUBMIT, AnalyticsConstants.AnalyticsScreen.SCREEN_COMPLETE_TRANSACTION,
                         AnalyticsConstants.AnalyticsCategory.NONE, MainApplication.appContext.getString(R.string.label_complete_transaction));
                 if (args != null) {
                     args.putString(Constants.IntentKey.REMARK.getIntentKeys(), remark);
                 }
-                listener.onTransactionAction(Constants.TransactionStatus.COMPLETE_USING_PAYMENT_MODE, args);
+                dealListener.launchFragment(Constants.TransactionStatus.COMPLETE_USING_PAYMENT_MODE, args);
                 break;
             case R.id.btnResend:
-                if (listener == null) {
+                if (dealListener == null) {
                     return;
                 }
                 String mode = null;
@@ -224,20 +224,20 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
                 switch (paymentMode) {
                     case COD:
                         // getInt returns 0 when EXTRA_AMOUNT is absent.
-                        listener.generateOtp(Constants.PaymentType.CASH_PAYMENT, otpGenerateCallback, args.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
+                        dealListener.generateOtp(Constants.PaymentType.CASH_PAYMENT, otpGenerateCallback, args.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
                         break;
                     case BANK:
-                        listener.generateOtp(Constants.PaymentType.BANK_PAYMENT, otpGenerateCallback, args.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
+                        dealListener.generateOtp(Constants.PaymentType.BANK_PAYMENT, otpGenerateCallback, args.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
                         break;
                     case VOUCHER:
-                        listener.generateOtp(Constants.PaymentType.VOUCHER_PAYMENT, otpGenerateCallback, args.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
+                        dealListener.generateOtp(Constants.PaymentType.VOUCHER_PAYMENT, otpGenerateCallback, args.getInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), 0));
                         break;
                 }
                 ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_CLICKED, AnalyticsConstants.AnalyticsScreen.SCREEN_COMPLETE_TRANSACTION,
                         AnalyticsConstants.AnalyticsCategory.NONE, MainApplication.appContext.getString(R.string.label_resend_otp_clicked));
                 break;
             case R.id.btnOtpOnCall:
-                if (listener == null) {
+                if (dealListener == null) {
                     return;
                 }
                 // Read but not passed on; requestOtpOnCall receives only the callback and dealId.
@@ -262,12 +262,12 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
                 openBarcodeScanner();
                 break;
             case R.id.btnChangePaymentMode:
-                if (listener == null) {
+                if (dealListener == null) {
                     return;
                 }
                 ProfileReporter.send(MainApplication.appContext, AnalyticsConstants.EventType.EVENT_CLICKED, AnalyticsConstants.AnalyticsScreen.SCREEN_COMPLETE_TRANSACTION,
                         AnalyticsConstants.AnalyticsCategory.NONE, MainApplication.appContext.getString(R.string.label_change_payment_mode_clicked));
-                listener.onTransactionAction(Constants.TransactionStatus.CHANGE_PAYMENT_MODE, args);
+                dealListener.launchFragment(Constants.TransactionStatus.CHANGE_PAYMENT_MODE, args);
                 break;
         }
     }
@@ -285,7 +285,7 @@ public class WalletPaymentOTPVerifyScreen extends OtpVerifyScreen implements Vie
     }
 
     @Override
-    protected void onInitArguments(Bundle args) {
-        super.onInitArguments(args);
+    protected void initData(Bundle args) {
+        super.initData(args);
     }
 }

@@ -103,8 +103,8 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
         messageText = dialogView!!.findViewById<View>(R.id.message) as TextView
 
         // Load the lego config and the business type
-        configStore = AppSettings.getStore(requireContext())
-        legoConfig = configStore!!.getLegoConfig()
+        configStore = AppSettings.getInstance(requireContext())
+        legoConfig = configStore!!.legoConfig
 
         businessType = AppConfig.getInstance().getIntOrDefault("ps_business_type", -1)
         if (dealAction == TransactionStatus.COMPLETE) {
@@ -294,7 +294,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                 // example, 5 gives 5 * 60000 = 300000 ms. refreshInterval is passed straight
                 // through as the tick length in milliseconds.
                 remainingMillis = (legoConfig!!.countDownTimer * millisPerMinute).toLong()
-                countDownTimer = object : CountDownTimer(remainingMillis, legoConfig!!.refreshInterval) {
+                countDownTimer = object : CountDownTimer(remainingMillis, legoConfig!!.refreshInterval.toLong()) {
                     override fun onFinish() {
                         if (submitButton != null) {
                             submitButton?.alpha = 1f
@@ -330,11 +330,9 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                                 ex.printStackTrace()
                             }
                         }
-                        // A refresh is requested only on ticks whose remaining milliseconds are an
-                        // exact multiple of 10 and only while no approval has arrived. Ticks land
-                        // on whatever millisecond the timer reports, so not every tick triggers a
-                        // refresh.
-                        if (pMillisUntilFinished % 10 == 0L && !approved) {
+                        // A refresh is requested on ticks whose remaining whole seconds are a
+                        // multiple of 10, and only while no approval has arrived.
+                        if (TimeUnit.MILLISECONDS.toSeconds(pMillisUntilFinished) % 10 == 0L && !approved) {
                             if (callback != null) {
                                 callback!!.onRefreshRequested()
                             }
@@ -374,8 +372,8 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
     override fun onResume() {
         super.onResume()
         if (legoConfig == null) {
-            configStore = AppSettings.getStore(requireContext())
-            legoConfig = configStore!!.getLegoConfig()
+            configStore = AppSettings.getInstance(requireContext())
+            legoConfig = configStore!!.legoConfig
         }
         // A non-zero remainder means an admin request was still counting down when the dialog
         // stopped. The timer is rebuilt from that remainder so the wait resumes rather than
@@ -383,7 +381,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
         // rebuilt after either.
         if (remainingMillis != 0L) {
             countDownTimer = object :
-                CountDownTimer(remainingMillis, legoConfig!!.refreshInterval) {
+                CountDownTimer(remainingMillis, legoConfig!!.refreshInterval.toLong()) {
                 override fun onFinish() {
                     try {
                         submitButton?.alpha = 1f
@@ -420,8 +418,8 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
                         }
                     }
                     // Same refresh rule as the first timer: a refresh is requested only on ticks
-                    // whose remaining milliseconds divide by 10, and only while not approved.
-                    if (pMillisUntilFinished % 10 == 0L && !approved) {
+                    // whose remaining whole seconds divide by 10, and only while not approved.
+                    if (TimeUnit.MILLISECONDS.toSeconds(pMillisUntilFinished) % 10 == 0L && !approved) {
                         if (callback != null) {
                             callback!!.onRefreshRequested()
                         }

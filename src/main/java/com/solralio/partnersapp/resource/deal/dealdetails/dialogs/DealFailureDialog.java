@@ -81,7 +81,7 @@ public class DealFailureDialog extends DialogFragment implements AdapterView.OnI
                     return;
                 }else if (TextUtils.isEmpty(remarkEditText.getText().toString().trim())) {
                     remarkEditText.
-                            setError(requireActivity().getString(R.string.csh_mkp_enter_amount));
+                            setError(requireActivity().getString(R.string.csh_mkp_enter_remark));
                     return;
                 }
 

@@ -45,6 +45,9 @@ public abstract class OtpVerifyScreen extends BaseFragment {
 
     protected TextView otpOnCallView;
 
+    /** The service number of the deal whose OTP is checked. */
+    public abstract String getDealServiceNo();
+
     @Override
     protected void initData(Bundle savedInstanceState) {
         // otpOnCallView must be assigned by the subclass before initData runs, or this block does
