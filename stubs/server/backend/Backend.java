@@ -107,6 +107,8 @@ public class Backend {
     public final TransactionRoutes transactions = new TransactionRoutes(this);
     /** The deals and their routes (DealRoutes). */
     public final DealRoutes deals;
+    /** Completing and failing the deals (DealCompletionRoutes). */
+    public DealCompletionRoutes completion;
 
     public Backend() {
         data = load("backend.json");
@@ -116,6 +118,7 @@ public class Backend {
         lists = new ListRoutes(this);
         deals = new DealRoutes(this).register();
         new AgentRoutes(this).register();
+        completion = new DealCompletionRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */

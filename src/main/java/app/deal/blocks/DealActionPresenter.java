@@ -369,7 +369,7 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
 
     reachedOtpFragment.setListener(new ReachedOtpDialogFragment.OtpListener() {
       @Override
-      public void onSubmitOtp(String otp, String eventId) {
+      public void onSubmitOtp(String eventId, String otp) {
         actionListener.submitOtpValidation(dealId, otp, eventId);
       }
 

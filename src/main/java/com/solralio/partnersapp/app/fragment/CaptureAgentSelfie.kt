@@ -30,11 +30,11 @@ import com.solralio.partnersapp.app.util.PermissionUtils
 import app.constants.Constants
 import `in`.dortavel.localization.ui.CshCustomTextView
 import `in`.solralio.api.kotlin.exception.APIException
-import listener.ImageSelectionListener
+import app.listener.ImageSelectionListener
 import message.MessageType
 import retrofit2.Response
-import upload.UploadManager
-import upload.UploadRequest
+import app.uploader.UploadManager
+import app.uploader.UploadRequest
 
 /**
  * Lets the agent take a selfie for a deal, uploads it as soon as it is captured, and returns the
@@ -94,11 +94,11 @@ class CaptureAgentSelfie : BaseFragment(), View.OnClickListener, ImageSelectionL
         ) {
             // Created up front only when all three settings are present; uploadImage retries the
             // same check if this left it null.
-            uploader = UploadManager.UploadManagerFactory.getInstance()?.initialize(
+            uploader = UploadManager.getOrCreate()?.initAmplify(
                 getActivity(),
+                appSettings.getBucketName()!!,
                 appSettings.getIdentityPoolId()!!,
-                appSettings.getRegion()!!,
-                appSettings.getBucketName()!!
+                appSettings.getRegion()!!
             )
         }
 
@@ -110,7 +110,7 @@ class CaptureAgentSelfie : BaseFragment(), View.OnClickListener, ImageSelectionL
 
         progressBar = mainView.findViewById<View>(R.id.progressBarOnGadget) as ProgressBar
 
-        mSubmitBtn = mainView.findViewById(R.id.btn_submit)
+        mSubmitBtn = mainView.findViewById<Button>(R.id.btn_submit)!!
         // Hidden until an upload succeeds or fails, so an empty selfie is not submitted by
         // accident.
         mSubmitBtn.setVisibility(View.GONE)
@@ -220,9 +220,9 @@ class CaptureAgentSelfie : BaseFragment(), View.OnClickListener, ImageSelectionL
         if (dealID == null || getActivity() == null) return
         val status = Constants.DealStatus.FAIL
         val request = UpdateAgentSelfieRequest()
-        request.setDealId(dealID)
-        request.setAgentImageSelfieList(selfieList)
-        UserModuleService(
+        request.dealId = dealID
+        request.agentImageSelfieList = selfieList
+        UserModuleService<DealApi, KtApiBooleanResponse>(
             DealApi::class.java,
             requireActivity()
         ).execute(object :
@@ -304,17 +304,17 @@ class CaptureAgentSelfie : BaseFragment(), View.OnClickListener, ImageSelectionL
                     && !TextUtils.isEmpty(appSettings.getRegion())
                     && !TextUtils.isEmpty(appSettings.getBucketName())
                 ) {
-                    uploader = UploadManager.UploadManagerFactory.getInstance()!!.initialize(
+                    uploader = UploadManager.getOrCreate()!!.initAmplify(
                         getActivity(),
+                        appSettings.getBucketName()!!,
                         appSettings.getIdentityPoolId()!!,
-                        appSettings.getRegion()!!,
-                        appSettings.getBucketName()!!
+                        appSettings.getRegion()!!
                     )
                 }
             }
             // Throws when the settings are incomplete and no uploader was created; the catch only
             // prints it, so the progress shown above is not hidden and submit stays hidden.
-            uploader!!.upload(request)
+            uploader!!.uploadFile(request)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

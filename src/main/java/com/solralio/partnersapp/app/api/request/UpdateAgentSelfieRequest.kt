@@ -9,5 +9,5 @@ class UpdateAgentSelfieRequest : KtBaseApiRequest() {
      * Null by default, so no image list is set until assigned.
      */
     @SerializedName("isel")
-    var agentImageSelfieList: Array<String>? = null
+    var agentImageSelfieList: Array<String?>? = null
 }
