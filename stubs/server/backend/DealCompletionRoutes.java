@@ -124,7 +124,7 @@ public class DealCompletionRoutes {
         String requestId = backend.newToken();
         otps.put(requestId, new String[]{String.valueOf(dealId), purpose, otp});
         String text = "doorstep".equals(purpose)
-                ? "Your OTP for the pickup of " + deal.get("sn").getAsString() + " is " + otp
+                ? "Your OTP " + otp + " confirms the pickup of " + deal.get("sn").getAsString()
                 : String.format("Your OTP %s confirms the payment of Rs %.0f for %s", otp, price(deal) + extraAmount,
                 deal.get("sn").getAsString());
         backend.outbox.add(mobileOf(deal) + ": sms: " + text);

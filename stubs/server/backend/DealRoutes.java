@@ -21,7 +21,7 @@ import static backend.Backend.ok;
 public class DealRoutes {
 
     private final Backend backend;
-    private final JsonObject data;
+    final JsonObject data;
     /** Every deal, in the order of the seed file; a deal's keys are DealResponse's, its owners' start with "_". */
     final List<JsonObject> deals = new ArrayList<>();
 

@@ -133,7 +133,9 @@ public final class AWSS3StoragePlugin extends StoragePlugin<AmazonS3Client> {
 
             @Override
             public void start() {
-                configuration.getAWSS3PluginPrefixResolver().resolvePrefix(options.getAccessLevel(), options.getTargetIdentityId(),
+                // Options without an access level take the plugin's default, public.
+                StorageAccessLevel accessLevel = options.getAccessLevel() != null ? options.getAccessLevel() : StorageAccessLevel.PUBLIC;
+                configuration.getAWSS3PluginPrefixResolver().resolvePrefix(accessLevel, options.getTargetIdentityId(),
                         prefix -> executor.execute(() -> put(prefix + key, local, options.getMetadata(), onProgress,
                                 () -> cancelled, () -> onSuccess.accept(StorageUploadFileResult.fromKey(key)), onError)),
                         error -> mainHandler.post(() -> onError.accept(error)));

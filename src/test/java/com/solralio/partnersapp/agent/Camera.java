@@ -23,13 +23,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** The phone's camera: it is there, and its app takes the photo the screen asked for. */
-final class Camera {
+public final class Camera {
 
     private Camera() {
     }
 
     /** The device has a camera and a camera app that answers ACTION_IMAGE_CAPTURE. */
-    static void isAvailable() {
+    public static void isAvailable() {
         // FileProvider keeps each authority's folders for the process; each test has new ones.
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -51,7 +51,7 @@ final class Camera {
      * Waits for the screen to start the camera app, writes a photo where the screen asked for it
      * and answers with RESULT_OK.
      */
-    static void takesPhoto(Activity activity) {
+    public static void takesPhoto(Activity activity) {
         Intent[] capture = new Intent[1];
         Await.until(() -> {
             Intent next;
