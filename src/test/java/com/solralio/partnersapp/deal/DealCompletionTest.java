@@ -1,7 +1,7 @@
 package com.solralio.partnersapp.deal;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +10,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.gson.JsonObject;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.agent.Camera;
@@ -28,10 +38,16 @@ import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.activity.UploadAgentSelfieActivity;
 import com.solralio.partnersapp.app.fragment.ReachedOtpDialogFragment;
 import com.solralio.partnersapp.app.fragment.UploadSelfieDialogFragment;
+import com.solralio.partnersapp.resource.deal.CaptureImage;
 import com.solralio.partnersapp.resource.deal.ConfirmDealCompletePaymentStatusFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.BarcodeScannerActivity;
 import com.solralio.partnersapp.resource.deal.dealdetails.DealCompleteViaBankFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.WalletPaymentOTPVerifyScreen;
 import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.DealExtraAmountConfirmationDialog;
+import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.DealFailureDialog;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.agent.AgentFailFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerCompleteFragment;
+import com.solralio.partnersapp.resource.signature.fragment.SignatureFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.agent.AgentInProgressFragment;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
@@ -46,6 +62,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.constants.Constants;
+import scanner.ScannerView;
 
 import app.prefs.AppConfig;
 import backend.AgentState;
@@ -170,5 +190,160 @@ public class DealCompletionTest {
         assertEquals("complete", backend.deals.deal(5004).get("ds").getAsString());
         Await.until(() -> Screens.showsText(activity, activity.getString(R.string.text_success)));
         assertEquals(11, DealCompletionState.payment(backend, 5004).get("overAllTxnCode").getAsInt());
+    }
+
+    @Test
+    public void anAgentFailsADealWithAReasonARemarkAProofPhotoAndTheCustomersSignature() {
+        DealCompletionState.legoConfig(backend).addProperty("bucket_name", "partners-images");
+        ChildActivity activity = agentOpensDeal(5004);
+
+        activity.findViewById(R.id.btnFailDeal).performClick();
+        DealFailureDialog reasons = await(activity, DealFailureDialog.class);
+        ((Spinner) reasons.getDialog().findViewById(R.id.spinner_failure_reason)).setSelection(2);
+        ((EditText) reasons.getDialog().findViewById(R.id.etxtremark)).setText("Screen cracked since the quote");
+        reasons.getDialog().findViewById(R.id.btn_submit).performClick();
+
+        // The device condition reason needs a photo of the device.
+        await(activity, CaptureImage.class);
+        activity.findViewById(R.id.iv_gadget_proof).performClick();
+        Camera.takesPhoto(activity);
+        View proof = activity.findViewById(R.id.iv_gadget_proof);
+        Await.until(() -> proof.getTag() != null && ((String) proof.getTag()).startsWith("partners_"));
+        activity.findViewById(R.id.btn_submit).performClick();
+        DealExtraAmountConfirmationDialog price = await(activity, DealExtraAmountConfirmationDialog.class);
+        ((EditText) price.getDialog().findViewById(R.id.etFinalPrice)).setText("26000");
+        price.getDialog().findViewById(R.id.btn_submit).performClick();
+
+        // The customer signs for the failure.
+        await(activity, SignatureFragment.class);
+        View pad = activity.findViewById(R.id.signature_view);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 20, 0));
+        ((CheckBox) activity.findViewById(R.id.cb_tnc)).setChecked(true);
+        activity.findViewById(R.id.ok_btn).performClick();
+
+        Await.until(() -> DealDetailsTest.shown(activity) instanceof AgentFailFragment);
+        JsonObject deal = backend.deals.deal(5004);
+        assertEquals("fail", deal.get("ds").getAsString());
+        JsonObject failure = deal.getAsJsonObject("_failure");
+        assertEquals(2, failure.get("fr").getAsInt());
+        assertEquals("Screen cracked since the quote", failure.get("r").getAsString());
+        assertEquals(proof.getTag(), failure.getAsJsonArray("igpl").get(0).getAsString());
+        String signature = failure.getAsJsonArray("isl").get(0).getAsString();
+        assertNotNull(AgentState.storedObject(backend, "partners/" + signature));
+    }
+
+    @Test
+    public void theFinalPriceIsCheckedAndAnExtraAboveTheQuoteWaitsForTheAdmin() {
+        JsonObject config = DealCompletionState.legoConfig(backend);
+        config.addProperty("extraamount_sync_admin", true);
+        config.addProperty("admin_countdown_timer", 1);
+        config.addProperty("amount_fetch_interval", 1000);
+        DealCompletionState.user(backend, 102).addProperty("businessType", 4);
+        ChildActivity activity = agentOpensDeal(5004);
+        activity.findViewById(R.id.btnCompletDeal).performClick();
+        DealExtraAmountConfirmationDialog dialog = await(activity, DealExtraAmountConfirmationDialog.class);
+        EditText price = dialog.getDialog().findViewById(R.id.etFinalPrice);
+        View requestAdmin = dialog.getDialog().findViewById(R.id.btn_request_admin);
+        assertTrue(requestAdmin.isShown());
+        assertFalse(dialog.getDialog().findViewById(R.id.btn_submit).isEnabled());
+
+        requestAdmin.performClick();
+        assertEquals(activity.getString(R.string.alert_selling_price_required), String.valueOf(price.getError()));
+        price.setText("25000");
+        requestAdmin.performClick();
+        assertEquals(activity.getString(R.string.aler_selling_price), String.valueOf(price.getError()));
+        price.setText("31000");
+        requestAdmin.performClick();
+        assertTrue(String.valueOf(price.getError()).startsWith(activity.getString(R.string.purchase_price_can_not_exceed)));
+
+        price.setText("26500");
+        requestAdmin.performClick();
+        Await.until(() -> backend.completion.extraAmountRequests.has("5004"));
+        assertEquals(26500, backend.completion.extraAmountRequests.getAsJsonObject("5004").get("expectedAmount").getAsInt());
+        // The admin allows it; the dialog hears it at its next poll (every 10 s of the countdown).
+        backend.completion.extraAmountRequests.getAsJsonObject("5004").addProperty("approvedAmount", 26500);
+        View proceed = dialog.getDialog().findViewById(R.id.btn_proceed_requested);
+        Await.until(proceed::isShown);
+        proceed.performClick();
+        await(activity, DealCompleteViaBankFragment.class);
+        assertEquals(500, backend.deals.deal(5004).get("ea").getAsInt());
+    }
+
+    @Test
+    public void thePaymentStatusScreenShowsThePaymentTheServerHolds() {
+        LoggedIn.as(backend, LoggedIn.DEALER);
+        ChildActivity activity = DealDetailsTest.openDeal(5008);
+        Await.until(() -> DealDetailsTest.shown(activity) instanceof DealerCompleteFragment);
+        ShadowChoreographer.setPaused(true);
+
+        activity.openPage(Constants.PageType.CONFIRM_DEAL_PAYMENT_STATUS, null);
+        await(activity, ConfirmDealCompletePaymentStatusFragment.class);
+        Await.until(() -> Screens.showsText(activity, activity.getString(R.string.csh_mkp_fail)));
+        assertTrue(Screens.showsText(activity, "The customer's bank declined the transfer"));
+    }
+
+    @Test
+    public void thePaymentAndFailureFormsCheckTheirInput() throws Exception {
+        ChildActivity activity = agentOpensDeal(5004);
+
+        // A device paid in cash against its barcode.
+        activity.handleCashPayment(new Bundle());
+        await(activity, WalletPaymentOTPVerifyScreen.class);
+        EditText otp = activity.findViewById(R.id.et_otp);
+        EditText remark = activity.findViewById(R.id.et_remark);
+        otp.setText(backend.lastOtp(CUSTOMER));
+        remark.setText("Cash paid");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(shows(activity, activity.getString(R.string.csh_mkp_scan_barcode_from_device)));
+
+        activity.findViewById(R.id.btnScanQrCode).performClick();
+        Intent scan = Screens.awaitStarted(activity, BarcodeScannerActivity.class);
+        BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, scan).setup().get();
+        Await.until(() -> scanner.findViewById(R.id.scanner_container) != null
+                && ((ViewGroup) scanner.findViewById(R.id.scanner_container)).getChildCount() > 0);
+        ScannerView camera = (ScannerView) ((ViewGroup) scanner.findViewById(R.id.scanner_container)).getChildAt(0);
+        assertTrue(camera.decodeFrame(barcode("IMEI356938035643809")));
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        Await.until(() -> Screens.showsText(activity, "IMEI356938035643809"));
+
+        otp.setText("12345");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(activity.getString(R.string.error_invalid_otp), String.valueOf(otp.getError()));
+        otp.setText(backend.lastOtp(CUSTOMER));
+        remark.setText(" ");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(activity.getString(R.string.error_remark_required), String.valueOf(remark.getError()));
+        assertEquals("in-progress", backend.deals.deal(5004).get("ds").getAsString());
+
+        // Failing the deal needs a reason and a remark.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.findViewById(R.id.btnFailDeal).performClick();
+        DealFailureDialog reasons = await(activity, DealFailureDialog.class);
+        reasons.getDialog().findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.csh_mkp_select_reason), ShadowToast.getTextOfLatestToast());
+        ((Spinner) reasons.getDialog().findViewById(R.id.spinner_failure_reason)).setSelection(1);
+        reasons.getDialog().findViewById(R.id.btn_submit).performClick();
+        EditText failRemark = reasons.getDialog().findViewById(R.id.etxtremark);
+        assertEquals(activity.getString(R.string.csh_mkp_enter_remark), String.valueOf(failRemark.getError()));
+        assertTrue(reasons.isResumed());
+    }
+
+    /** A message the screen shows, over it or as a toast. */
+    private static boolean shows(Activity activity, String text) {
+        return Screens.showsText(activity, text) || text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A camera frame of a CODE_128 barcode. */
+    private static Bitmap barcode(String code) throws Exception {
+        BitMatrix matrix = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 600, 120);
+        Bitmap frame = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return frame;
     }
 }

@@ -165,7 +165,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
         // Three columns. The spacing decoration below must be given the same span count.
         imageGrid.setLayoutManager(new GridLayoutManager(getActivity(), 3));  // 3 columns for the grid
         imageGrid.addItemDecoration(new GridSpacingDecoration(3, 16, true));
-        imageAdapter = new DocumentAdapter(this, false, null);
+        imageAdapter = new DocumentAdapter(this, false, ViewGroup.LayoutParams.MATCH_PARENT);
         imageGrid.setAdapter(imageAdapter);
 
     }
