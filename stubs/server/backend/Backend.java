@@ -107,6 +107,8 @@ public class Backend {
     public final TransactionRoutes transactions = new TransactionRoutes(this);
     /** The deals and their routes (DealRoutes). */
     public final DealRoutes deals;
+    /** Completing and failing the deals (DealCompletionRoutes). */
+    public DealCompletionRoutes completion;
 
     /** The requotes the quote server priced. */
     public final QuoteRoutes quotes = new QuoteRoutes(this);
@@ -125,6 +127,7 @@ public class Backend {
         deals = new DealRoutes(this).register();
         new AgentRoutes(this).register();
         new DealActionRoutes(this).register();
+        completion = new DealCompletionRoutes(this).register();
     }
 
     /** A seed data file of stubs/data. */

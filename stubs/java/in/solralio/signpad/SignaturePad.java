@@ -4,6 +4,7 @@ package in.solralio.signpad;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -56,8 +57,15 @@ public class SignaturePad {
         return result;
     }
 
-    /** The picture of a scaled signature; null for one taken straight from the pad. */
+    /** The picture of the signature: black strokes on white, at the size it was drawn or scaled to. */
     public Bitmap getBitmap() {
+        if (bitmap == null) {
+            bitmap = scaled(this, Math.max(1, width), Math.max(1, height), 4f, Color.BLACK, (w, h) -> {
+                Bitmap white = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                white.eraseColor(Color.WHITE);
+                return white;
+            }).bitmap;
+        }
         return bitmap;
     }
 }
