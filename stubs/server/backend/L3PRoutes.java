@@ -52,6 +52,14 @@ public class L3PRoutes {
         }
     }
 
+    /**
+     * The app asks some of the SDK's paths too, with its user's session (X-USER-AUTH), which the
+     * SDK never sends: those calls go on to the app's routes.
+     */
+    private static Backend.Handler sdkOnly(Backend.Handler handler) {
+        return call -> call.headers.containsKey("x-user-auth") ? null : handler.handle(call);
+    }
+
     void register() {
         backend.route("POST", "/v1/license/license-token/client-key", false,
                 call -> refuseLicence(call, CLIENT_KEY_REJECTED, "This client key is not valid"));
@@ -59,13 +67,11 @@ public class L3PRoutes {
                 call -> refuseLicence(call, LICENCE_REFUSED, "No licence can be issued to this installation"));
 
         backend.route("POST", "/v1/manual/mktp/quote", false, this::quote);
-        backend.route("GET", "/deal/fetch/excess-amount", false, this::excessAmount);
-        backend.route("POST", "/deal/submit/excess-amount", false, this::submitExcessAmount);
-        backend.route("POST", "/deals/log/extra-amount", false, this::logExtraAmount);
+        backend.route("GET", "/deal/fetch/excess-amount", false, sdkOnly(this::excessAmount));
+        backend.route("POST", "/deal/submit/excess-amount", false, sdkOnly(this::submitExcessAmount));
+        backend.route("POST", "/deals/log/extra-amount", false, sdkOnly(this::logExtraAmount));
         backend.route("GET", "/v1/time", false, call -> ok(obj("et", System.currentTimeMillis() / 1000)));
-        // The app asks the same path with its user's session; that call goes on to DealRoutes.
-        backend.route("GET", "/v1/app-functionality", false, call -> call.headers.containsKey("x-user-auth")
-                ? null : ok(obj("dt", data.get("functionality"))));
+        backend.route("GET", "/v1/app-functionality", false, sdkOnly(call -> ok(obj("dt", data.get("functionality")))));
         backend.route("GET", "/v1/doc-group2(?:/[^/]+)?", false, this::documentGroups);
         backend.route("POST", "/v1/save-doc-images2(?:/[^/]+)?", false, this::saveDocuments);
         backend.route("POST", "/v1/document-verification", false, this::submitVerification);
