@@ -14,4 +14,14 @@ public enum CompressionQuality {
     public int getCompressionQuality() {
         return compressionQuality;
     }
+
+    /** The quality of that JPEG number; HIGH for a number no quality has. */
+    public static CompressionQuality findQualityByNumber(int number) {
+        for (CompressionQuality quality : values()) {
+            if (quality.compressionQuality == number) {
+                return quality;
+            }
+        }
+        return HIGH;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the maker's image uploader SDK (common_uploader; not published), as app.res2.ImageUploader uses it:
-// the file work before an upload (compressing, copying, saving a picture, deleting).
+// the file work before an upload (compressing, copying, saving a picture, reading, deleting).
 package uploader;
 
 import android.content.Context;
@@ -42,6 +42,15 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, quality, stream);
         }
         return out.getAbsolutePath();
+    }
+
+    /** The file's bytes; null when it can't be read. */
+    public static byte[] readFileBytes(String path) {
+        try {
+            return Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static void deleteFile(String path) {

@@ -34,6 +34,11 @@ public class UploaderPreferences {
         return editor.commit();
     }
 
+    public int getInt(String key) {
+        // Returns 0 when the key is absent.
+        return prefs.getInt(key, 0);
+    }
+
     public String getString(String key) {
         // Returns null when the key is absent.
         return prefs.getString(key, null);

@@ -74,6 +74,13 @@ public class UploadConfig {
         return appVersion;
     }
 
+    /**
+     * The notification icon the last config stored (0 when none was).
+     */
+    public static int getSmallIconRes(Context context) {
+        return UploaderPreferences.getInstance(context).getInt("key_small_icon_res");
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }

@@ -157,7 +157,7 @@ public class UploadSettings implements Parcelable {
         return resumable;
     }
 
-    public boolean isOverwrite() {
+    public boolean isAutoCapture() {
         return overwrite;
     }
 

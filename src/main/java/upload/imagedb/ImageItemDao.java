@@ -20,6 +20,12 @@ public interface ImageItemDao {
     @Query("SELECT * From ImageItem")
     List<ImageItemEntity> getAll();
 
+    /**
+     * The rows whose upload has not completed (status 1 is a completed upload).
+     */
+    @Query("SELECT * From ImageItem WHERE status != 1")
+    List<ImageItemEntity> getPendingItems();
+
     @Delete
     void delete(ImageItemEntity imageItemEntity);
 

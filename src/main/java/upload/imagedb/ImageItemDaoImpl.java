@@ -190,6 +190,52 @@ public final class ImageItemDaoImpl implements ImageItemDao {
   }
 
   @Override
+  public List<ImageItemEntity> getPendingItems() {
+    final String _sql = "SELECT * From ImageItem WHERE status != 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfImageName = CursorUtil.getColumnIndexOrThrow(_cursor, "imageName");
+      final int _cursorIndexOfImageServerPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageServerPath");
+      final int _cursorIndexOfIsAsyncUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isAsyncUpload");
+      final int _cursorIndexOfImageLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageLocalPath");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final List<ImageItemEntity> _result = new ArrayList<ImageItemEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ImageItemEntity _item;
+        _item = new ImageItemEntity();
+        if (_cursor.isNull(_cursorIndexOfImageName)) {
+          _item.imageName = null;
+        } else {
+          _item.imageName = _cursor.getString(_cursorIndexOfImageName);
+        }
+        if (_cursor.isNull(_cursorIndexOfImageServerPath)) {
+          _item.imageServerPath = null;
+        } else {
+          _item.imageServerPath = _cursor.getString(_cursorIndexOfImageServerPath);
+        }
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsAsyncUpload);
+        _item.isAsyncUpload = _tmp != 0;
+        if (_cursor.isNull(_cursorIndexOfImageLocalPath)) {
+          _item.imageLocalPath = null;
+        } else {
+          _item.imageLocalPath = _cursor.getString(_cursorIndexOfImageLocalPath);
+        }
+        _item.status = _cursor.getInt(_cursorIndexOfStatus);
+        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public void delete(final ImageItemEntity imageItemEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

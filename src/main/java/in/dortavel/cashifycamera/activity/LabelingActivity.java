@@ -20,12 +20,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import resources.Ids;
+import app.view.ViewIds;
 import resources.Layouts;
 import app.labeling.MainStrings;
 
 import util.ImageUtils;
-import util.PermissionUtils;
+import com.solralio.partnersapp.app.util.PermissionUtils;
 
 import in.dortavel.cashifycamera.labeling.CustomImageView;
 import in.dortavel.localization.core.StringStorage;
@@ -65,18 +65,18 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         setContentView(Layouts.activity_labeling);
-        labelImageView = findViewById(Ids.label_image);
+        labelImageView = findViewById(ViewIds.label_image);
         labelImageView.setOnLongClickListener(this);
         labelImageView.setFocusable(true);
         labelImageView.setLongClickable(true);
         // The drawing cache is what submit compresses into the marked image file.
         labelImageView.setDrawingCacheEnabled(true);
 
-        findViewById(Ids.button_submit).setOnClickListener(this);
-        findViewById(Ids.button_submit).setOnLongClickListener(this);
-        findViewById(Ids.button_capture).setOnClickListener(this);
-        findViewById(Ids.button_undo).setOnClickListener(this);
-        findViewById(Ids.iv_help).setOnClickListener(this);
+        findViewById(ViewIds.button_submit).setOnClickListener(this);
+        findViewById(ViewIds.button_submit).setOnLongClickListener(this);
+        findViewById(ViewIds.button_capture).setOnClickListener(this);
+        findViewById(ViewIds.button_undo).setOnClickListener(this);
+        findViewById(ViewIds.iv_help).setOnClickListener(this);
 
         //Step 1: Read meta data for image view
         if (savedInstanceState != null) {
@@ -155,7 +155,7 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
 
     public final void launchCamera() {
         //Check for camera permission
-        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.isPermissionGranted(this, Manifest.permission.CAMERA)) {
             // Requests storage along with camera, but only camera is checked; the result comes
             // back through onActivityResult case 2.
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
@@ -228,7 +228,7 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
         // camera capture.
         switch (requestCode) {
             case 0:
-                if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     pickImageFromGallery();
                 }
                 return;
@@ -242,7 +242,7 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
                 return;
 
             case 2:
-                if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
+                if (PermissionUtils.isPermissionGranted(this, Manifest.permission.CAMERA)) {
                     launchCamera();
 
                 }
@@ -268,7 +268,7 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (Ids.button_submit == v.getId()) {
+        if (ViewIds.button_submit == v.getId()) {
             if (currentPhotoPath == null) {
                 launchCamera();
                 return;
@@ -301,13 +301,13 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
                 finish();
             }
         }
-        if (Ids.button_capture == v.getId()) {
+        if (ViewIds.button_capture == v.getId()) {
             launchCamera();
         }
-        if (Ids.button_undo == v.getId()) {
+        if (ViewIds.button_undo == v.getId()) {
             labelImageView.removeLastRect();
         }
-        if (Ids.iv_help == v.getId()) {
+        if (ViewIds.iv_help == v.getId()) {
             showHelpDialog();
         }
     }
@@ -372,7 +372,7 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
     }
 
     public void pickImageFromGallery() {
-        if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},0);
             return;
         }

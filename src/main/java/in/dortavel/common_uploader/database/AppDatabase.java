@@ -26,4 +26,17 @@ public abstract class AppDatabase extends RoomDatabase {
         }
         return instance;
     }
+
+    /** The open database, or the uploader's own one when none is open. */
+    public static AppDatabase getDatabase(Context context) {
+        return getDatabase(context, "common_uploader");
+    }
+
+    /** Closes the database; the next getDatabase opens it again. */
+    public static synchronized void destroyInstance() {
+        if (instance != null && instance.isOpen()) {
+            instance.close();
+        }
+        instance = null;
+    }
 }

@@ -17,22 +17,22 @@ import in.dortavel.common_uploader.database.AppDatabase;
 import in.dortavel.file_uploader.api.image_upload.ImageUploadApi;
 import in.dortavel.file_uploader.api.image_upload.ImageUploadResponse;
 
-import imagedb.ImageItemDao;
-import imagedb.ImageItemEntity;
+import upload.imagedb.ImageItemDao;
+import upload.imagedb.ImageItemEntity;
 
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import dbtask.UpdateItemStatusTask;
-import dbtask.UpdateItemTask;
+import tasks.DeleteFilesTask;
+import tasks.NotifyDeleteTask;
 
 import app.res2.StringResources;
 
 import uploader.ImageUtils;
 import uploader.NotificationHelper;
-import uploader.UploadConfig;
+import app.res2.UploadConfig;
 
 /**
  * Foreground service that walks pending image items one at a time, uploading each and recording
@@ -103,8 +103,8 @@ public class ImageUploadService extends Service {
     }
 
     private void uploadItem(final Context context, final ImageItemEntity item, final AppDatabase database, final int startId) {
-        byte[] value = ImageUtils.readFileBytes(item.filePath);
-        ImageUploadApi api = new ImageUploadApi(value, context, item.fileName, true);
+        byte[] value = ImageUtils.readFileBytes(item.imageLocalPath);
+        ImageUploadApi api = new ImageUploadApi(value, context, item.imageName, true);
         api.execute(context, new ResultCallback<ImageUploadResponse>() {
             @Override
             public void onSuccess(ImageUploadResponse result) {
@@ -125,7 +125,7 @@ public class ImageUploadService extends Service {
                 item.retryCount++;
                 item.status = 4;
                 ImageItemDao dao = database.imageItem();
-                new UpdateItemTask(dao).execute(item);
+                new NotifyDeleteTask(dao).execute(item);
                 processNext(database, startId);
             }
         });
@@ -149,12 +149,12 @@ public class ImageUploadService extends Service {
             notificationManager.notify(1432, notification);
         }
         // Disabled items are skipped without changing their stored status.
-        if (!entity.uploadEnabled) {
+        if (!entity.isAsyncUpload) {
             processNext(database, startId);
             return;
         }
-        File file = new File(entity.filePath);
-        // Only a file still on disk is uploaded; a missing file is saved with status 3.
+        File file = new File(entity.imageLocalPath);
+        // Only a file still on disk is uploaded; a missing file's row is dropped (status 3).
         if (file.exists()) {
             uploadItem(this, entity, database, startId);
             return;
@@ -166,7 +166,7 @@ public class ImageUploadService extends Service {
     private void markItemFailed(AppDatabase database, ImageItemEntity item) {
         ImageItemDao dao = database.imageItem();
         item.status = 3;
-        new UpdateItemStatusTask(dao).execute(item);
+        new DeleteFilesTask(dao).execute(item);
     }
 
     /**

@@ -15,13 +15,13 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.labeling.LabelingLauncher;
-import listener.ImageUploadListener;
+import listeners.ImageUploadListener;
 import model.ImageItem;
 import model.ImageSection;
 import model.ImageStore;
 import app.res2.ImageUploader;
 import app.res2.UploadConfig;
-import app.upload.Ids;
+import app.view.ViewIds;
 import app.upload.Layouts;
 import app.upload.StringResIds;
 import app.upload.UploadSettings;
@@ -537,7 +537,7 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        RecyclerView recyclerView = findViewById(Ids.rv_extra_images);
+        RecyclerView recyclerView = findViewById(ViewIds.rv_extra_images);
         // A three-column grid in which every image cell takes one column.
         StickyHeaderGridLayoutManager layoutManager = new StickyHeaderGridLayoutManager(3) {
             @Override
@@ -554,7 +554,7 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
         adapter = new ExtraImageAdapter(this, images);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        findViewById(Ids.btn_done).setOnClickListener(this);
+        findViewById(ViewIds.btn_done).setOnClickListener(this);
     }
 
     @Override
