@@ -22,6 +22,10 @@ public class TestMainApplication extends MainApplication {
     public void onCreate() {
         forget(app.prefs.AppConfig.class, "instance");
         forget(in.dortavel.license.LicenseManager.LicenseManagerHolder, common.LicenseStoreProvider.class, "instance");
+        forget(in.dortavel.common_uploader.database.AppDatabase.class, "instance");
+        forget(app.res2.ImageUploader.class, "instance");
+        forget(model.ImageStore.class, "instance");
+        setFlag(transfer.UploadManager.class, "ready", false);
         super.onCreate();
         TestDispatchers.setMain(Dispatchers.INSTANCE, HandlerDispatcherKt.from(new Handler(Looper.getMainLooper())));
         ShadowChoreographer.reset();
@@ -34,6 +38,17 @@ public class TestMainApplication extends MainApplication {
             java.lang.reflect.Field f = declaring.getDeclaredField(field);
             f.setAccessible(true);
             f.set(holder, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A flag of a singleton (the uploader's "ready" holds the previous test's bucket folder). */
+    private static void setFlag(Class<?> holder, String field, boolean value) {
+        try {
+            java.lang.reflect.Field f = holder.getDeclaredField(field);
+            f.setAccessible(true);
+            f.setBoolean(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

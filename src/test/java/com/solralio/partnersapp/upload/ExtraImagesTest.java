@@ -1,0 +1,66 @@
+package com.solralio.partnersapp.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Screens;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import in.dortavel.cashifycamera.activity.LabelingActivity;
+import in.dortavel.file_uploader_ui.activity.ExtraImageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtraImagesTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPhotoIsTakenLabelledUploadedToTheBucketAndShown() throws Exception {
+        Uploads.cameraAvailable();
+        ExtraImageActivity screen = Uploads.open(Uploads.settings("partner-images"));
+        assertTrue(Screens.showsText(screen, "Front side"));
+
+        // The section's empty required slot opens the labeling screen, which opens the camera.
+        Uploads.slot(screen, 1).performClick();
+        LabelingActivity labeling = Uploads.labelingTakesPhoto(screen);
+        Uploads.drag(labeling.labelImageView, 20, 20, 120, 100);
+        Uploads.returnLabel(screen, labeling);
+
+        // The marked photo goes to the bucket (a folder of the app's files here) and shows in its slot.
+        File folder = new File(screen.getFilesDir(), "buckets/partner-images/extra_images");
+        Await.until(() -> folder.list() != null && folder.list().length == 1
+                && Uploads.slot(screen, 1).findViewById(R.id.pb_uploading).getVisibility() == View.GONE);
+        View slot = Uploads.slot(screen, 1);
+        assertEquals(View.GONE, slot.findViewById(R.id.tv_add_image).getVisibility());
+        assertEquals(View.VISIBLE, slot.findViewById(R.id.iv_delete_image).getVisibility());
+        File uploaded = folder.listFiles()[0];
+        JSONObject comment = new JSONObject(new String(Base64.decode(
+                new ExifInterface(uploaded.getPath()).getAttribute(ExifInterface.TAG_USER_COMMENT), Base64.DEFAULT)));
+        assertEquals("front", comment.getString("label"));
+        assertEquals(1, new JSONArray(comment.getString("rect")).length());
+
+        // Done returns the uploaded image's address under the section's key.
+        screen.findViewById(R.id.btn_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        HashMap<String, ArrayList<String>> ids = (HashMap<String, ArrayList<String>>)
+                shadowOf(screen).getResultIntent().getSerializableExtra("key_image_id_map");
+        assertTrue(ids.get("front").get(0).endsWith("/" + uploaded.getName()));
+    }
+}
