@@ -26,6 +26,7 @@ public class TestMainApplication extends MainApplication {
         forget(app.res2.ImageUploader.class, "instance");
         forget(model.ImageStore.class, "instance");
         setFlag(transfer.UploadManager.class, "ready", false);
+        forget(transfer.UploadManager.Companion.getManager(), transfer.UploadManager.class, "bucket");
         super.onCreate();
         TestDispatchers.setMain(Dispatchers.INSTANCE, HandlerDispatcherKt.from(new Handler(Looper.getMainLooper())));
         ShadowChoreographer.reset();

@@ -46,7 +46,7 @@ public class ExtraImagesTest {
         // The marked photo goes to the bucket (a folder of the app's files here) and shows in its slot.
         File folder = new File(screen.getFilesDir(), "buckets/partner-images/extra_images");
         Await.until(() -> folder.list() != null && folder.list().length == 1
-                && Uploads.slot(screen, 1).findViewById(R.id.pb_uploading).getVisibility() == View.GONE);
+                && Uploads.shows(screen, 1, R.id.iv_delete_image) && !Uploads.shows(screen, 1, R.id.pb_uploading));
         View slot = Uploads.slot(screen, 1);
         assertEquals(View.GONE, slot.findViewById(R.id.tv_add_image).getVisibility());
         assertEquals(View.VISIBLE, slot.findViewById(R.id.iv_delete_image).getVisibility());

@@ -84,6 +84,12 @@ final class Uploads {
         return holder == null ? null : holder.itemView;
     }
 
+    /** Whether the view of a grid place shows (false while the grid is being laid out again). */
+    static boolean shows(Activity screen, int position, int viewId) {
+        View slot = slot(screen, position);
+        return slot != null && slot.findViewById(viewId).getVisibility() == View.VISIBLE;
+    }
+
     /** The device has a camera app, and the app may use the camera. */
     static void cameraAvailable() {
         try {
