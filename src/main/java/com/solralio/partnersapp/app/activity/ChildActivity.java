@@ -97,6 +97,7 @@ import app.remote.api.OtpApi;
 import app.remote.api.QuoteApi;
 import app.remote.api.PaymentApi;
 import in.solralio.api.kotlin.exception.APIException;
+import in.solralio.api.kotlin.response.APIResponse;
 import kotlinx.coroutines.Deferred;
 import menu.AccountRoleProvider;
 import org.joda.time.DateTime;
@@ -249,7 +250,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         if (showLoading) {
             showProgressDialog();
         }
-        new UserModuleService<DealApi, DealResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, DealResponse>() {
+        new UserModuleService<DealApi, DealResponse>(DealApi.class, this).execute(new HostCallback<DealApi, DealResponse>() {
             @Override
             public Deferred<Response<DealResponse>> getAPIAsync(DealApi api) {
                 return api.getDealDetails(dealId, notificationId > 0 ? notificationId : null, isPaymentPage);
@@ -274,16 +275,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                 if (deal == null) {
                     finish();
                 }
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -318,7 +309,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
     /** A small call on the deal that answers yes or no; yes reloads the deal and the counters. */
     private void runDealAction(final DealActionCall call) {
         showProgressDialog();
-        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new HostCallback<DealApi, KtApiBooleanResponse>() {
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
                 return call.start(api);
@@ -334,21 +325,24 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                             : getString(R.string.ERROR_UPDATING_STATUS), MessageType.ERROR);
                 }
             }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
-            }
         });
     }
 
     private interface DealActionCall {
         Deferred<Response<KtApiBooleanResponse>> start(DealApi api);
+    }
+
+    /** A call made from this screen: its errors show here, and its end hides the progress dialog. */
+    private abstract class HostCallback<A, R extends APIResponse> extends ApiCallback<A, R> {
+        @Override
+        protected Activity getActivity() {
+            return ChildActivity.this;
+        }
+
+        @Override
+        public void onComplete() {
+            hideProgressDialog();
+        }
     }
 
     @Override
@@ -483,7 +477,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         request.setDealId(dealId);
         showProgressDialog();
         new UserModuleService<AssignAgentService, KtApiBooleanResponse>(AssignAgentService.class, this)
-                .execute(new ApiCallback<AssignAgentService, KtApiBooleanResponse>() {
+                .execute(new HostCallback<AssignAgentService, KtApiBooleanResponse>() {
                     @Override
                     public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(AssignAgentService api) {
                         return api.approveReschedule(request);
@@ -494,16 +488,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                         if (response.getResponseValue()) {
                             refreshDealDetail(dealId, true, false, false, false);
                         }
-                    }
-
-                    @Override
-                    protected Activity getActivity() {
-                        return ChildActivity.this;
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        hideProgressDialog();
                     }
                 });
     }
@@ -536,7 +520,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         DoorStepOtpRequest request = new DoorStepOtpRequest();
         request.setDealId(dealId);
         showProgressDialog();
-        new UserModuleService<DealApi, OtpSendResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, OtpSendResponse>() {
+        new UserModuleService<DealApi, OtpSendResponse>(DealApi.class, this).execute(new HostCallback<DealApi, OtpSendResponse>() {
             @Override
             public Deferred<Response<OtpSendResponse>> getAPIAsync(DealApi api) {
                 return api.sendPickupLeadOtp(request);
@@ -548,16 +532,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                     ReachedOtpDialogFragment.activeInstance.onOtpSent(response);
                 }
             }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
-            }
         });
     }
 
@@ -565,7 +539,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
     public void requestOtpOnCall(Integer dealId) {
         OtpOnCallRequest request = new OtpOnCallRequest(dealId);
         showProgressDialog();
-        new UserModuleService<OtpApi, OtpOnCallResponse>(OtpApi.class, this).execute(new ApiCallback<OtpApi, OtpOnCallResponse>() {
+        new UserModuleService<OtpApi, OtpOnCallResponse>(OtpApi.class, this).execute(new HostCallback<OtpApi, OtpOnCallResponse>() {
             @Override
             public Deferred<Response<OtpOnCallResponse>> getAPIAsync(OtpApi api) {
                 return api.requestOtpCall(request);
@@ -577,16 +551,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                     ReachedOtpDialogFragment.activeInstance.onOtpCallSent(response);
                 }
             }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
-            }
         });
     }
 
@@ -597,7 +561,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         request.setOtp(otp);
         request.setOtpRequestId(requestId);
         showProgressDialog();
-        new UserModuleService<DealApi, ValidateOtpResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, ValidateOtpResponse>() {
+        new UserModuleService<DealApi, ValidateOtpResponse>(DealApi.class, this).execute(new HostCallback<DealApi, ValidateOtpResponse>() {
             @Override
             public Deferred<Response<ValidateOtpResponse>> getAPIAsync(DealApi api) {
                 return api.validateOtp(request);
@@ -611,16 +575,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                 if (ReachedOtpDialogFragment.activeInstance != null) {
                     ReachedOtpDialogFragment.activeInstance.onOtpValidated(response);
                 }
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -662,7 +616,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         request.setDealId(dealId);
         request.setAmount(extraAmount);
         showProgressDialog();
-        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new HostCallback<DealApi, KtApiBooleanResponse>() {
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
                 return api.logExtraAmount(request);
@@ -678,16 +632,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                 Bundle arguments = paymentArguments();
                 arguments.putInt(Constants.IntentKey.EXTRA_AMOUNT.getIntentKeys(), extraAmount);
                 openPage(Constants.PageType.COMPLETE_VIA_PAYMENT, arguments);
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -718,7 +662,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         request.setDealId(dealId);
         request.setExtraAmount(extraAmount);
         showProgressDialog();
-        new UserModuleService<DealApi, SubmiitExtraAmountResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, SubmiitExtraAmountResponse>() {
+        new UserModuleService<DealApi, SubmiitExtraAmountResponse>(DealApi.class, this).execute(new HostCallback<DealApi, SubmiitExtraAmountResponse>() {
             @Override
             public Deferred<Response<SubmiitExtraAmountResponse>> getAPIAsync(DealApi api) {
                 return api.submitExcessAmount(request);
@@ -727,16 +671,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
             @Override
             protected void onSuccess(SubmiitExtraAmountResponse response) {
                 DealExtraAmountConfirmationDialog.Companion.getListener().onSubmitResponse(response);
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -888,7 +822,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         request.setDealId(dealId);
         getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showProgressDialog();
-        new UserModuleService<PaymentApi, KtApiBooleanResponse>(PaymentApi.class, this).execute(new ApiCallback<PaymentApi, KtApiBooleanResponse>() {
+        new UserModuleService<PaymentApi, KtApiBooleanResponse>(PaymentApi.class, this).execute(new HostCallback<PaymentApi, KtApiBooleanResponse>() {
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(PaymentApi api) {
                 return api.changePaymentMode(request);
@@ -897,16 +831,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
             @Override
             protected void onSuccess(KtApiBooleanResponse response) {
                 refreshDealDetail(dealId, true, false, false, false);
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -917,7 +841,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
             return;
         }
         showProgressDialog();
-        new UserModuleService<DealApi, FailReasonResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, FailReasonResponse>() {
+        new UserModuleService<DealApi, FailReasonResponse>(DealApi.class, this).execute(new HostCallback<DealApi, FailReasonResponse>() {
             @Override
             public Deferred<Response<FailReasonResponse>> getAPIAsync(DealApi api) {
                 return api.getFailReasons(deal.isReQuote() ? 1 : 0, dealId);
@@ -926,16 +850,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
             @Override
             protected void onSuccess(FailReasonResponse response) {
                 showFailureDialog(response);
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -980,7 +894,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
             return;
         }
         showProgressDialog();
-        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new ApiCallback<DealApi, KtApiBooleanResponse>() {
+        new UserModuleService<DealApi, KtApiBooleanResponse>(DealApi.class, this).execute(new HostCallback<DealApi, KtApiBooleanResponse>() {
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(DealApi api) {
                 return api.updateDealStatus(request);
@@ -995,16 +909,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                     AppUtils.showMessageText(ChildActivity.this, response.getMessage() != null ? response.getMessage()
                             : getString(R.string.ERROR_UPDATING_STATUS), MessageType.ERROR);
                 }
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -1056,7 +960,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
         QuoteStatusRequest request = new QuoteStatusRequest();
         request.setDealId(dealId);
         showProgressDialog();
-        new UserModuleService<QuoteApi, QuoteResponse>(QuoteApi.class, this).execute(new ApiCallback<QuoteApi, QuoteResponse>() {
+        new UserModuleService<QuoteApi, QuoteResponse>(QuoteApi.class, this).execute(new HostCallback<QuoteApi, QuoteResponse>() {
             @Override
             public Deferred<Response<QuoteResponse>> getAPIAsync(QuoteApi api) {
                 return api.getRequoteStatus(request);
@@ -1065,16 +969,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
             @Override
             protected void onSuccess(QuoteResponse response) {
                 showQuote(response);
-            }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
             }
         });
     }
@@ -1086,12 +980,11 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                 startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(documentUrl))));
     }
 
-
     /** Escalates the deal with the action and remark (and price) chosen on the escalation page. */
     @Override
     public void markEscalation(EscalationMarkRequest mark) {
         showProgressDialog();
-        new UserModuleService<EscalationApi, KtApiBooleanResponse>(EscalationApi.class, this).execute(new ApiCallback<EscalationApi, KtApiBooleanResponse>() {
+        new UserModuleService<EscalationApi, KtApiBooleanResponse>(EscalationApi.class, this).execute(new HostCallback<EscalationApi, KtApiBooleanResponse>() {
             @Override
             public Deferred<Response<KtApiBooleanResponse>> getAPIAsync(EscalationApi api) {
                 return api.markEscalation(mark);
@@ -1107,16 +1000,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                             : getString(R.string.excalation_fail), MessageType.ERROR);
                 }
             }
-
-            @Override
-            protected Activity getActivity() {
-                return ChildActivity.this;
-            }
-
-            @Override
-            public void onComplete() {
-                hideProgressDialog();
-            }
         });
     }
 
@@ -1126,7 +1009,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
     private void showCallFeedback() {
         showProgressDialog();
         new UserModuleService<FeedbackApi, CallFeedbackInfoCollectionResponse>(FeedbackApi.class, this)
-                .execute(new ApiCallback<FeedbackApi, CallFeedbackInfoCollectionResponse>() {
+                .execute(new HostCallback<FeedbackApi, CallFeedbackInfoCollectionResponse>() {
                     @Override
                     public Deferred<Response<CallFeedbackInfoCollectionResponse>> getAPIAsync(FeedbackApi api) {
                         return api.getCallFeedbackInfo();
@@ -1139,16 +1022,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                         dialog.setDealDetailsListener(ChildActivity.this);
                         dialog.setFeedbackInfoCollection(response);
                         FragmentTransactions.addFragment(getSupportFragmentManager(), dialog);
-                    }
-
-                    @Override
-                    protected Activity getActivity() {
-                        return ChildActivity.this;
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        hideProgressDialog();
                     }
                 });
     }
@@ -1182,7 +1055,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
 
     private void showRescheduleReasons(final PickupSlotCollectionResponse slots) {
         new UserModuleService<DealApi, ScheduleReasonResponse>(DealApi.class, this)
-                .execute(new ApiCallback<DealApi, ScheduleReasonResponse>() {
+                .execute(new HostCallback<DealApi, ScheduleReasonResponse>() {
                     @Override
                     public Deferred<Response<ScheduleReasonResponse>> getAPIAsync(DealApi api) {
                         return api.getScheduleReasons();
@@ -1193,16 +1066,6 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
                         RescheduleReasonDialog dialog = RescheduleReasonDialog.newInstance(slots, reasons, getString(R.string.reschedule_reason));
                         dialog.setListener(ChildActivity.this);
                         FragmentTransactions.addFragment(getSupportFragmentManager(), dialog);
-                    }
-
-                    @Override
-                    protected Activity getActivity() {
-                        return ChildActivity.this;
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        hideProgressDialog();
                     }
                 });
     }
