@@ -73,7 +73,10 @@ public class RequoteFlowTest {
 
     /** Waits for the requote screen to open the questionnaire, and opens it. */
     static QuestionnaireActivity questionnaireOf(CalculatorActivityV2 screen, ShadowActivity.IntentForResult[] started) {
-        Await.until(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        // The log-in's start of the landing screen is on the same list: only the questionnaire counts.
+        Await.until(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent() != null
+                && QuestionnaireActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
         QuestionnaireActivity questionnaire = Robolectric.buildActivity(QuestionnaireActivity.class, started[0].intent).setup().get();
         awaitPage(questionnaire, "Basic checks");
         return questionnaire;
