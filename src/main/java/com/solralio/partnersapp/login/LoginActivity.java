@@ -31,6 +31,8 @@ import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.app.api.kotlin.StringUtilsKt;
+import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
+import com.solralio.partnersapp.app.api.request.MarketPlaceConfig;
 import com.solralio.partnersapp.app.api.kotlin.service.AppUpdateService;
 import com.solralio.partnersapp.app.api.kotlin.service.CasModuleServiceKt;
 import com.solralio.partnersapp.app.api.kotlin.service.UserModuleWithoutLocationService;
@@ -41,9 +43,12 @@ import com.solralio.partnersapp.app.api.response.UserLoginResponse;
 import com.solralio.partnersapp.app.fragment.LoginMobileNoFragment;
 import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
 import com.solralio.partnersapp.app.fragment.SplashFragment;
+import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.app.util.MarketPlaceConfigLoader;
 import com.solralio.partnersapp.app.util.PermissionUtils;
 import com.solralio.partnersapp.login.request.UserLoginRequest;
+import com.solralio.partnersapp.resource.introduction.IntroductionActivity;
 
 import apierror.ApiCallback;
 import app.analytics.AnalyticsConstants;
@@ -590,9 +595,43 @@ public class LoginActivity extends AppCompatActivity {
         }else {
             intent.setClass(getBaseContext(), LandingActivity.class);
             intent.putExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), currentLogin);
+            if (AppUtils.getIntroPlayTime() == 0) {
+                openIntroductionOr(intent);
+                return;
+            }
         }
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The introduction video not played yet opens in place of the landing screen when the
+     * server's config gives it.
+     */
+    private void openIntroductionOr(final Intent landing) {
+        MarketPlaceConfig config = new MarketPlaceConfig(getString(R.string.lego_config_key), "",
+                getString(R.string.client_version), "android", getString(R.string.service_version), false);
+        new MarketPlaceConfigLoader(this, config).fetchConfig(new MarketPlaceConfigLoader.ConfigListener() {
+            @Override
+            public void onSuccess(LegoConfigResponse response, String reason) {
+                AppSettings.saveLegoConfig(response);
+                if (!TextUtils.isEmpty(response.getVideoId())) {
+                    landing.setClass(getBaseContext(), IntroductionActivity.class);
+                }
+                startActivity(landing);
+                finish();
+            }
+
+            @Override
+            public void onError(APIException error) {
+                startActivity(landing);
+                finish();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
     /**
      * Shows the progress dialog while a server request runs

@@ -19,6 +19,7 @@ import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.app.fragment.LoginMobileNoFragment;
 import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.introduction.IntroductionActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Device;
 import com.solralio.partnersapp.testing.Screens;
@@ -92,6 +93,23 @@ public class LoginFlowTest {
         LoginActivity relaunch = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent landing = Screens.awaitStarted(relaunch, LandingActivity.class);
         assertFalse(landing.getBooleanExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), true));
+    }
+
+    @Test
+    public void theIntroductionVideoShowsOnceAfterTheFirstLogin() {
+        AppConfig.getInstance().putLong("ps_intro_play_time", 0L);
+        LoginActivity activity = requestOtp("9876500001");
+        submitOtp(activity, backend.lastOtp("9876500001"));
+        Intent intro = Screens.awaitStarted(activity, IntroductionActivity.class);
+        assertTrue(intro.getBooleanExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), false));
+
+        IntroductionActivity video = Robolectric.buildActivity(IntroductionActivity.class, intro).setup().get();
+        Await.until(() -> video.findViewById(R.id.skipbtn).isShown());
+        video.findViewById(R.id.skipbtn).performClick();
+        Screens.awaitStarted(video, LandingActivity.class);
+
+        LoginActivity relaunch = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.awaitStarted(relaunch, LandingActivity.class);
     }
 
     @Test

@@ -13,6 +13,8 @@ public final class Server {
         try {
             Backend backend = new Backend().start(0);
             pointAppAt(backend.port());
+            // The phone has played the introduction video (a test of the video sets it unplayed).
+            AppConfig.getInstance().putLong("ps_intro_play_time", 1L);
             return backend;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
