@@ -91,6 +91,9 @@ class DealListRoutes {
     }
 
     private Backend.Reply list(Backend.Call call) {
+        if (backend.lists.feedbackDue(call.userId)) {
+            return Backend.error(412, "Give the feedback on today's deals first");
+        }
         String section = call.param("status") == null ? "available" : call.param("status");
         List<JsonObject> found = new ArrayList<>();
         synchronized (backend.deals.deals) {

@@ -310,6 +310,11 @@ public class ListRoutes {
                 "sdt", lists.getAsJsonArray("feedbackSlots").deepCopy()));
     }
 
+    /** Whether the user has today's targets without feedback (the deal lists answer 412 till then). */
+    public boolean feedbackDue(int userId) {
+        return !filter("targets", t -> t.get("user").getAsInt() == userId && !t.has("feedback")).isEmpty();
+    }
+
     /**
      * Every deal waiting for the user's feedback needs an action: 1 accepts it, 2 reschedules it
      * with a reason, a slot and a date.

@@ -2,6 +2,8 @@ package com.solralio.partnersapp.lists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solralio.partnersapp.R;
@@ -36,13 +39,18 @@ import backend.Backend;
 public class FeedbackTest {
 
     private Backend backend;
+    private LandingActivity landing;
     private FeedBackActivity feedback;
 
     @Before
     public void openFeedback() {
         backend = Server.start();
-        LandingActivity landing = Lists.landingAs(backend, "9876500002");
-        feedback = Robolectric.buildActivity(FeedBackActivity.class, new Intent(landing, FeedBackActivity.class)).setup().get();
+        for (int deal = 9301; deal <= 9303; deal++) {
+            target(deal).remove("feedback");
+        }
+        // The deal list the landing asks for answers 412 while the day's feedback is due.
+        landing = Lists.landingAs(backend, "9876500002");
+        feedback = Lists.open(landing, FeedBackActivity.class);
         Await.until(() -> Screens.showsText(feedback, "Slot Time: 10:00 - 13:00") && Screens.showsText(feedback, "Moto G7"));
     }
 
@@ -84,6 +92,14 @@ public class FeedbackTest {
         assertEquals(2, rescheduled.get("a").getAsInt());
         assertEquals(1, rescheduled.get("ri").getAsInt());
         assertEquals(2, rescheduled.get("si").getAsInt());
+
+        // Once given, the deal list answers again and the feedback screen is not asked for.
+        LandingActivity again = Robolectric.buildActivity(LandingActivity.class, landing.getIntent()).setup().get();
+        Await.until(() -> again.findViewById(R.id.dealListView) != null
+                && ((RecyclerView) again.findViewById(R.id.dealListView)).getAdapter().getItemCount() > 0);
+        for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 
     @Test

@@ -97,7 +97,7 @@ public class LoginFlowTest {
 
     @Test
     public void theIntroductionVideoShowsOnceAfterTheFirstLogin() {
-        AppConfig.getInstance().putLong("ps_intro_play_time", 0L);
+        backend.deals.legoConfig().addProperty("video_id", "partners-intro");
         LoginActivity activity = requestOtp("9876500001");
         submitOtp(activity, backend.lastOtp("9876500001"));
         Intent intro = Screens.awaitStarted(activity, IntroductionActivity.class);

@@ -13,8 +13,11 @@ public final class Server {
         try {
             Backend backend = new Backend().start(0);
             pointAppAt(backend.port());
-            // The phone has played the introduction video (a test of the video sets it unplayed).
-            AppConfig.getInstance().putLong("ps_intro_play_time", 1L);
+            // The tests' seed: no introduction video and the day's feedback given (their tests undo it).
+            backend.deals.legoConfig().remove("video_id");
+            for (int deal = 9301; deal <= 9304; deal++) {
+                backend.lists.find("targets", "di", deal).add("feedback", new com.google.gson.JsonObject());
+            }
             return backend;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
