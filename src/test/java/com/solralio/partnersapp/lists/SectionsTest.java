@@ -77,8 +77,10 @@ public class SectionsTest {
 
         Lists.row(landing, "Escalation marked on your deal").performClick();
         Intent deal = Screens.awaitStarted(landing, ChildActivity.class);
-        assertEquals(9003, deal.getIntExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), 0));
+        assertEquals(5006, deal.getIntExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), 0));
         assertEquals(603, deal.getIntExtra(Constants.IntentKey.NOTIFICATION_ID.getIntentKeys(), 0));
+        ChildActivity screen = Robolectric.buildActivity(ChildActivity.class, deal).setup().get();
+        Await.until(() -> Screens.showsText(screen, "Vivo - V21"));
     }
 
     @Test
