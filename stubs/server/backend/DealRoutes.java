@@ -156,7 +156,7 @@ public class DealRoutes {
         return out;
     }
 
-    /** The deal counters of the drawer: the user's deals per status, and the pickups of today and tomorrow. */
+    /** The counters of the drawer: the user's deals per status, the pickups of today and tomorrow, notifications and requests. */
     private Backend.Reply counters(Backend.Call call) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         LocalDate today = LocalDate.now();
@@ -176,6 +176,7 @@ public class DealRoutes {
                 }
             }
         }
+        counts.putAll(backend.lists.counters(call.userId));
         JsonArray items = new JsonArray();
         counts.forEach((status, count) -> items.add(obj("s", status, "c", count)));
         return ok(obj("d", items, "c", items.size(), "hm", false));

@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static backend.Backend.error;
@@ -175,6 +177,15 @@ public class ListRoutes {
             escalation.addProperty("p", 2);
         }
         return ok(obj("s", true));
+    }
+
+    /** The drawer's counters of the user's notifications and of the requests he is to resolve. */
+    public Map<String, Integer> counters(int userId) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        counts.put("notification", filter("notifications", n -> n.get("user").getAsInt() == userId).size());
+        counts.put("lead_request", filter("leadRequests", r -> r.get("approver").getAsInt() == userId
+                && !r.get("resolved").getAsBoolean()).size());
+        return counts;
     }
 
     // ---- customer-number requests ----

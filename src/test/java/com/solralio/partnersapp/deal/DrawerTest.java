@@ -90,6 +90,7 @@ public class DrawerTest {
         assertTrue(dealer.contains("Today 1"));
         assertTrue(dealer.contains("Agent"));
         assertTrue(dealer.toString(), dealer.contains("Escalation"));
+        assertTrue(dealer.contains("Notifications 3"));
 
         List<String> agent = rows(landingOf(LoggedIn.AGENT));
         assertTrue(agent.toString(), agent.contains("In progress 4"));
@@ -98,6 +99,7 @@ public class DrawerTest {
         List<String> manager = rows(landingOf(LoggedIn.MANAGER));
         assertTrue(manager.toString(), manager.contains("Open 3"));
         assertTrue(manager.contains("Pending action 2"));
+        assertTrue(manager.toString(), manager.contains("Lead request no. 3"));
     }
 
     @Test
