@@ -37,12 +37,33 @@ class AuthRoutes {
         });
         backend.route("GET", "/v1/app/update", false, call -> {
             JsonObject app = backend.data.getAsJsonObject("app");
-            boolean major = app.get("majorUpdate").getAsBoolean();
-            boolean minor = app.get("minorUpdate").getAsBoolean();
+            // An app older than the latest version is told of it as the stored flags say.
+            boolean behind = olderThan(call.param("av"), app.get("latestVersion").getAsString());
+            boolean major = behind && app.get("majorUpdate").getAsBoolean();
+            boolean minor = behind && app.get("minorUpdate").getAsBoolean();
             return ok(obj("maj", major, "min", minor, "lav", app.get("latestVersion").getAsString(),
                     "majm", major ? "Version " + app.get("latestVersion").getAsString() + " must be installed" : null,
                     "minm", minor ? "Version " + app.get("latestVersion").getAsString() + " is available" : null));
         });
+    }
+
+    /** Whether a dotted version ("1.2.3") is older than another; a missing one counts as older. */
+    static boolean olderThan(String version, String latest) {
+        if (version == null) {
+            return true;
+        }
+        String[] a = version.split("\\."), b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            if (part(a, i) != part(b, i)) {
+                return part(a, i) < part(b, i);
+            }
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** The answer of a successful authentication: a token and the service groups it opens. */

@@ -148,6 +148,7 @@ public class LoginFlowTest {
     @Test
     public void aMajorUpdateCannotBeSkippedAndAMinorOneCan() {
         backend.data.getAsJsonObject("app").addProperty("majorUpdate", true);
+        backend.data.getAsJsonObject("app").addProperty("latestVersion", "1.1");
         LoginActivity major = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Await.until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
