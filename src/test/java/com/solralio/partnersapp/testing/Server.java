@@ -13,8 +13,10 @@ public final class Server {
         try {
             Backend backend = new Backend().start(0);
             pointAppAt(backend.port());
-            // The tests' seed: no introduction video and the day's feedback given (their tests undo it).
+            // The tests' seed: no introduction video, no agent selfie and the day's feedback given
+            // (their tests undo it).
             backend.deals.legoConfig().remove("video_id");
+            backend.deals.legoConfig().remove("functionality_list");
             for (int deal = 9301; deal <= 9304; deal++) {
                 backend.lists.find("targets", "di", deal).add("feedback", new com.google.gson.JsonObject());
             }
