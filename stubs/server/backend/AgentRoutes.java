@@ -44,7 +44,7 @@ class AgentRoutes {
         backend.route("POST", "/users/updateagent/(\\d+)", true, this::updateAgent);
         backend.route("POST", "/users/deleteagent/(\\d+)", true, this::deleteAgent);
         backend.route("POST", "/users/upload-image", true, call -> {
-            String name = storeUpload(call, "agent");
+            String name = storeUpload(backend, call, "agent");
             return name == null ? error(409, "No image was sent") : ok(obj("img", name));
         });
         backend.route("GET", "/deals/assignable-agents", true, call -> {
@@ -70,7 +70,7 @@ class AgentRoutes {
         });
         backend.route("POST", "/users/upload-profile-picture", true, call -> {
             JsonObject profile = backend.data.getAsJsonObject("profiles").getAsJsonObject(call.userId.toString());
-            String name = storeUpload(call, "profile");
+            String name = storeUpload(backend, call, "profile");
             if (profile == null || name == null) {
                 return ok(obj("s", false));
             }
@@ -372,7 +372,7 @@ class AgentRoutes {
      * Keeps the file of a multipart upload under a new name (prefix, time, ".jpg"), and returns
      * that name; null when the request holds no file part.
      */
-    private String storeUpload(Backend.Call call, String prefix) {
+    static String storeUpload(Backend backend, Backend.Call call, String prefix) {
         String type = call.headers.getOrDefault("content-type", "");
         int b = type.indexOf("boundary=");
         if (b < 0 || call.body == null) {

@@ -46,11 +46,18 @@ public class PartnerRoutes {
         backend.route("POST", "/partner/add-user", true, call -> withPartner(call, num(call, "pi"), p -> saveUser(call, p, false)));
         backend.route("POST", "/partner/update-user", true, call -> withPartner(call, num(call, "pi"), p -> saveUser(call, p, true)));
         backend.route("POST", "/partner/update-profile-picture", true, call -> withPartner(call, intParam(call, "partnerId"), p -> {
-            p.addProperty("profileImage", "partner_" + p.get("id").getAsInt() + "_" + (nextId++) + ".jpg");
+            String name = AgentRoutes.storeUpload(backend, call, "partner_" + p.get("id").getAsInt());
+            if (name == null) {
+                return error(409, "No image was sent");
+            }
+            p.addProperty("profileImage", name);
             p.addProperty("profileImageStatus", 0);
             return done(true);
         }));
-        backend.route("POST", "/partner/upload-image", true, call -> ok(obj("img", "partner_upload_" + (nextId++) + ".jpg")));
+        backend.route("POST", "/partner/upload-image", true, call -> {
+            String name = AgentRoutes.storeUpload(backend, call, "partner_upload");
+            return name == null ? error(409, "No image was sent") : ok(obj("img", name));
+        });
         backend.route("POST", "/partner/approve-profile-image", true, call -> withPartner(call, num(call, "pi"), p -> reviewPhoto(p, 1)));
         backend.route("POST", "/partner/reject-profile-image", true, call -> withPartner(call, num(call, "pi"), p -> reviewPhoto(p, 2)));
         backend.route("GET", "/partner/view-document", true, call -> withPartner(call, intParam(call, "partnerId"), PartnerRoutes::documents));

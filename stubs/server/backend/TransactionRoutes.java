@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend): the dealers' transactions, payments, refunds and
 // credits, the managers' discounts, payments and approvals, balances, invoices, and the wallet
 // top-up through a payment gateway. Seeded from stubs/data/transactions.json. The stand-in's
-// gateway is a plain page: no payment is ever made through it, so a top-up's status is never
-// "paid".
+// gateway is a plain page: no payment is ever made through it, so a top-up is never paid but
+// by a test's own call (markPaid).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -423,8 +423,8 @@ public class TransactionRoutes {
     }
 
     /**
-     * A top-up's status: the stand-in's gateway never takes a payment, so it is never made: pending
-     * until its page was opened, failed after.
+     * A top-up's status: the stand-in's gateway never takes a payment: pending until its page was
+     * opened, failed after; paid only when a test marked it so.
      */
     private Backend.Reply transactionStatus(Backend.Call call) {
         JsonObject body = call.json.getAsJsonObject();
@@ -432,11 +432,21 @@ public class TransactionRoutes {
         if (transaction == null || transaction.get("user").getAsInt() != call.userId) {
             return error(409, "No such payment");
         }
+        if (string(transaction, "status").equals("paid")) {
+            return ok(obj("s", true));
+        }
         boolean pending = string(transaction, "status").equals("pending");
         return ok(obj("s", false, "em", pending ? "The payment is pending" : "The payment was not made"));
     }
 
-    /** The status of a gateway transaction: pending, or failed once its page was opened. */
+    /** Only a test calls this: the gateway reports the top-up paid, and the wallet is credited. */
+    public void markPaid(String transactionId) {
+        JsonObject transaction = gatewayTransactions.get(transactionId);
+        transaction.addProperty("status", "paid");
+        addToBalance(transaction.get("user").getAsInt(), "wv", transaction.get("amt").getAsDouble());
+    }
+
+    /** The status of a gateway transaction: pending, or failed once its page was opened (paid once marked). */
     public String gatewayStatus(String transactionId) {
         JsonObject transaction = gatewayTransactions.get(transactionId);
         return transaction == null ? null : string(transaction, "status");

@@ -103,6 +103,30 @@ public class WalletTopUpTest {
     }
 
     @Test
+    public void aTopUpTheGatewayReportsPaidCreditsTheWallet() {
+        ChildActivity form = openMethod("Net banking, cards and UPI");
+        ((EditText) form.findViewById(R.id.et_amount)).setText("500");
+        form.findViewById(R.id.btn_payment_continue).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent gatewayIntent = Screens.awaitStarted(form, PaymentGatewayActivity.class);
+        PaymentGatewayActivity gateway = Robolectric.buildActivity(PaymentGatewayActivity.class, gatewayIntent).setup().get();
+
+        backend.transactions.markPaid("TXN-7001");
+        Object bridge = shadowOf((WebView) gateway.findViewById(R.id.wv_payment_gateway)).getJavascriptInterface("JSInterface");
+        try {
+            bridge.getClass().getMethod("androidCallback", String.class).invoke(bridge, "TXN-7001");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(form).receiveResult(gatewayIntent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+
+        ChildActivity status = Robolectric.buildActivity(ChildActivity.class,
+                Screens.awaitStarted(form, ChildActivity.class)).setup().get();
+        Await.until(() -> Screens.showsText(status, status.getString(R.string.mkp_payment_success)));
+        assertEquals(1750.0, backend.transactions.balance(101).get("wv").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void aDealerPayingByBankTransferSeesHisVirtualAccount() {
         ChildActivity form = openMethod("Bank transfer (NEFT / IMPS)");
         Await.until(() -> Screens.showsText(form, "SOLR00010102"));
