@@ -94,6 +94,7 @@ public class DrawerTest {
 
         List<String> agent = rows(landingOf(LoggedIn.AGENT));
         assertTrue(agent.toString(), agent.contains("In progress 4"));
+        assertTrue(agent.contains("Unlock info"));
         assertFalse(agent.toString().contains("Available"));
 
         List<String> manager = rows(landingOf(LoggedIn.MANAGER));
