@@ -90,14 +90,17 @@ public class DrawerTest {
         assertTrue(dealer.contains("Today 1"));
         assertTrue(dealer.contains("Agent"));
         assertTrue(dealer.toString(), dealer.contains("Escalation"));
+        assertTrue(dealer.contains("Notifications 3"));
 
         List<String> agent = rows(landingOf(LoggedIn.AGENT));
         assertTrue(agent.toString(), agent.contains("In progress 4"));
+        assertTrue(agent.contains("Unlock info"));
         assertFalse(agent.toString().contains("Available"));
 
         List<String> manager = rows(landingOf(LoggedIn.MANAGER));
         assertTrue(manager.toString(), manager.contains("Open 3"));
         assertTrue(manager.contains("Pending action 2"));
+        assertTrue(manager.toString(), manager.contains("Lead request no. 3"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.app.fragment.LoginMobileNoFragment;
 import com.solralio.partnersapp.app.fragment.LoginOtpFragment;
 import com.solralio.partnersapp.app.util.AppUtils;
+import com.solralio.partnersapp.resource.introduction.IntroductionActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Device;
 import com.solralio.partnersapp.testing.Screens;
@@ -95,6 +96,23 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void theIntroductionVideoShowsOnceAfterTheFirstLogin() {
+        backend.deals.legoConfig().addProperty("video_id", "partners-intro");
+        LoginActivity activity = requestOtp("9876500001");
+        submitOtp(activity, backend.lastOtp("9876500001"));
+        Intent intro = Screens.awaitStarted(activity, IntroductionActivity.class);
+        assertTrue(intro.getBooleanExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), false));
+
+        IntroductionActivity video = Robolectric.buildActivity(IntroductionActivity.class, intro).setup().get();
+        Await.until(() -> video.findViewById(R.id.skipbtn).isShown());
+        video.findViewById(R.id.skipbtn).performClick();
+        Screens.awaitStarted(video, LandingActivity.class);
+
+        LoginActivity relaunch = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.awaitStarted(relaunch, LandingActivity.class);
+    }
+
+    @Test
     public void anUnknownNumberOrAWrongOrShortOtpLogsNobodyIn() {
         LoginActivity stranger = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Await.until(() -> shown(stranger) instanceof LoginMobileNoFragment);
@@ -130,6 +148,7 @@ public class LoginFlowTest {
     @Test
     public void aMajorUpdateCannotBeSkippedAndAMinorOneCan() {
         backend.data.getAsJsonObject("app").addProperty("majorUpdate", true);
+        backend.data.getAsJsonObject("app").addProperty("latestVersion", "1.1");
         LoginActivity major = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Await.until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
