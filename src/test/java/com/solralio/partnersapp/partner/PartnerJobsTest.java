@@ -105,7 +105,7 @@ public class PartnerJobsTest {
 
         fillPartnerForm(form, "Kumar Traders", "kumar@example.in", "9811100003", "110085");
         form.findViewById(R.id.btn_submit).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         confirm(ShadowDialog.getLatestDialog());
 
         assertTrue(form.isFinishing());
