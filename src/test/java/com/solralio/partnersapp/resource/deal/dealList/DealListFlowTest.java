@@ -20,6 +20,7 @@ import com.solralio.partnersapp.app.util.AppUtils;
 import com.solralio.partnersapp.login.LoginActivity;
 import com.solralio.partnersapp.resource.deal.dealList.activity.FilterScreenActivity;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerAvailableFragment;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Device;
 import com.solralio.partnersapp.testing.Screens;
@@ -105,6 +106,11 @@ public class DealListFlowTest {
         Intent child = Screens.awaitStarted(landing, ChildActivity.class);
         assertEquals(7002, child.getIntExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), 0));
         assertEquals("dealFragment", child.getStringExtra(Constants.IntentKey.CHILD_FRAGMENT.getIntentKeys()));
+
+        // The row opens the deal's screen: the seed deal passes the details' checks.
+        ChildActivity deal = Robolectric.buildActivity(ChildActivity.class, child).setup().get();
+        Await.until(() -> deal.getSupportFragmentManager().findFragmentById(R.id.child_container) instanceof DealerAvailableFragment);
+        assertTrue(Screens.showsText(deal, "Samsung - Galaxy S21"));
     }
 
     @Test
