@@ -122,9 +122,13 @@ public class DealRoutes {
 
     /**
      * Whether the user sees the deal: a dealer his own deals and the available ones no dealer has
-     * taken, an agent the deals assigned to him, a manager every deal.
+     * taken, an agent the deals assigned to him, a manager every deal (of those his role can open).
      */
     boolean visibleTo(JsonObject deal, int userId) {
+        // A seed deal may name the roles that have a screen for it ("_roles"); others don't see it.
+        if (deal.has("_roles") && !deal.getAsJsonArray("_roles").contains(new com.google.gson.JsonPrimitive(role(userId)))) {
+            return false;
+        }
         switch (role(userId)) {
             case "dealer":
                 return deal.has("_dealerId") ? deal.get("_dealerId").getAsInt() == userId
