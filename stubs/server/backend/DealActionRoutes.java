@@ -414,8 +414,10 @@ class DealActionRoutes {
         if (!subStatusKnown) {
             return error(409, "Choose a status and a sub-status");
         }
-        // The deal goes on in progress.
-        deal.addProperty("ds", "in-progress");
+        // A deal waiting for the feedback goes on in progress; others keep their status.
+        if ("pending_call_feedback".equals(deal.get("ds").getAsString())) {
+            deal.addProperty("ds", "in-progress");
+        }
         deal.addProperty("ifpfc", false);
         deal.addProperty("idfr", true);
         deal.addProperty("_callFeedback", intOf(request, "si") + "/" + intOf(request, "ssi"));
