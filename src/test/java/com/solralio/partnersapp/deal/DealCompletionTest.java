@@ -36,6 +36,7 @@ import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.app.util.AppFunctionalityHelper;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.app.activity.UploadAgentSelfieActivity;
+import com.solralio.partnersapp.app.fragment.ManualQuestionDialogFragment;
 import com.solralio.partnersapp.app.fragment.ReachedOtpDialogFragment;
 import com.solralio.partnersapp.app.fragment.UploadSelfieDialogFragment;
 import com.solralio.partnersapp.resource.deal.CaptureImage;
@@ -143,7 +144,7 @@ public class DealCompletionTest {
         ChildActivity activity = agentOpensDeal(5004);
 
         // The selfie at the customer's place, uploaded to the storage bucket.
-        activity.findViewById(R.id.btnCompletDeal).performClick();
+        activity.findViewById(R.id.btnCompletMobile).performClick();
         click(await(activity, UploadSelfieDialogFragment.class), DialogInterface.BUTTON_POSITIVE);
         Intent capture = Screens.awaitStarted(activity, UploadAgentSelfieActivity.class);
         UploadAgentSelfieActivity selfieScreen = Robolectric.buildActivity(UploadAgentSelfieActivity.class, capture).setup().get();
@@ -190,6 +191,28 @@ public class DealCompletionTest {
         assertEquals("complete", backend.deals.deal(5004).get("ds").getAsString());
         Await.until(() -> Screens.showsText(activity, activity.getString(R.string.text_success)));
         assertEquals(11, DealCompletionState.payment(backend, 5004).get("overAllTxnCode").getAsInt());
+    }
+
+    @Test
+    public void aPhoneDealOffersTheMobileCompletionWithTheManualQuestions() {
+        DealCompletionState.enableFunction(backend, "app_in_progress_manual_question");
+        ChildActivity activity = agentOpensDeal(5004);
+        assertTrue(activity.findViewById(R.id.btnCompletMobile).isShown());
+        assertFalse(activity.findViewById(R.id.btnCompletDeal).isShown());
+
+        activity.findViewById(R.id.btnCompletMobile).performClick();
+        ManualQuestionDialogFragment questions = await(activity, ManualQuestionDialogFragment.class);
+        ViewGroup list = questions.getDialog().findViewById(R.id.rv_manual_questions);
+        Await.until(() -> list.getChildCount() == 2);
+        assertEquals("Does the device power on?", ((TextView) list.getChildAt(0).findViewById(R.id.question)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewById(R.id.answer_yes).performClick();
+        }
+        questions.getDialog().findViewById(R.id.proceed_btn).performClick();
+
+        // Both answered yes: the completion goes on to the price paid.
+        await(activity, DealExtraAmountConfirmationDialog.class);
+        assertEquals(2, backend.deals.deal(5004).getAsJsonArray("_manualAnswers").size());
     }
 
     @Test
@@ -242,7 +265,7 @@ public class DealCompletionTest {
         config.addProperty("amount_fetch_interval", 1000);
         DealCompletionState.user(backend, 102).addProperty("businessType", 4);
         ChildActivity activity = agentOpensDeal(5004);
-        activity.findViewById(R.id.btnCompletDeal).performClick();
+        activity.findViewById(R.id.btnCompletMobile).performClick();
         DealExtraAmountConfirmationDialog dialog = await(activity, DealExtraAmountConfirmationDialog.class);
         EditText price = dialog.getDialog().findViewById(R.id.etFinalPrice);
         View requestAdmin = dialog.getDialog().findViewById(R.id.btn_request_admin);
