@@ -97,8 +97,9 @@ class DealActionRoutes {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 
+    /** A seeded quote, or a requote the quote server recorded on a deal. */
     private JsonObject quote(String id) {
-        return data.getAsJsonObject("quotes").getAsJsonObject(id);
+        return data.getAsJsonObject("quotes").has(id) ? data.getAsJsonObject("quotes").getAsJsonObject(id) : backend.quotes.quote(id);
     }
 
     // ---- agents ----

@@ -30,7 +30,7 @@ public final class Questionnaires {
     public static String mobileCalculator() {
         JsonObject data = JsonParser.parseReader(new InputStreamReader(
                 Questionnaires.class.getResourceAsStream("/quote.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        return data.getAsJsonObject("calculators").get("1").toString();
+        return data.getAsJsonObject("calculators").get("2").toString();
     }
 
     /** Opens the questionnaire for the calculator, as the requote screen does, on its first page. */

@@ -12,6 +12,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.solralio.partnersapp.app.activity.ChildActivity;
+import com.solralio.partnersapp.app.fragment.QuoteFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerRequoteRejectedFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerRequoteSubmittedFragment;
+import app.constants.Constants;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -80,6 +86,61 @@ public class RequoteFlowTest {
         QuestionnaireActivity questionnaire = Robolectric.buildActivity(QuestionnaireActivity.class, started[0].intent).setup().get();
         awaitPage(questionnaire, "Basic checks");
         return questionnaire;
+    }
+
+    /** The deal's screen, opened as its list row opens it. */
+    private static ChildActivity openDeal(int dealId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
+                .putExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), dealId)
+                .putExtra(Constants.IntentKey.CHILD_FRAGMENT.getIntentKeys(), Constants.ChildFragmentType.DEAL_FRAGMENT.getChildFragmentType());
+        return Robolectric.buildActivity(ChildActivity.class, intent).setup().get();
+    }
+
+    private static Fragment shown(ChildActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.child_container);
+    }
+
+    @Test
+    public void aRequoteFromADealScreenIsPricedAndShowsOnTheDeal() {
+        // The rejected requote's quote, and from it a new requote of the phone.
+        ChildActivity deal = openDeal(5021);
+        Await.until(() -> shown(deal) instanceof DealerRequoteRejectedFragment);
+        deal.findViewById(R.id.btnRupload).performClick();
+        Await.until(() -> shown(deal) instanceof QuoteFragment && shown(deal).getView() != null);
+        shown(deal).getView().findViewById(R.id.btnRequote).performClick();
+        ShadowActivity.IntentForResult calculator = shadowOf(deal).getNextStartedActivityForResult();
+        CalculatorActivityV2 screen = Robolectric.buildActivity(CalculatorActivityV2.class, calculator.intent).setup().get();
+
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        QuestionnaireActivity questionnaire = questionnaireOf(screen, started);
+        tap(questionnaire, "Yes");
+        tap(questionnaire, "1 to 3 years");
+        next(questionnaire);
+        awaitPage(questionnaire, "Screen condition");
+        tap(questionnaire, "Cracked");
+        awaitPage(questionnaire, "Functional problems");
+        next(questionnaire);
+        awaitPage(questionnaire, "Accessories");
+        next(questionnaire);
+        shadowOf(screen).receiveResult(started[0].intent, shadowOf(questionnaire).getResultCode(),
+                shadowOf(questionnaire).getResultIntent());
+        Await.until(() -> Screens.showsText(screen, "(Cracked)"));
+        screen.findViewById(R.id.btnContinue).performClick();
+        DialogFragment[] confirmation = new DialogFragment[1];
+        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
+        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
+        Await.until(screen::isFinishing);
+
+        // The deal's base price 32000 less 10% (1 to 3 years) and 30% (cracked screen).
+        shadowOf(deal).receiveResult(calculator.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Await.until(() -> Screens.showsText(deal, "\u20b9 19200.0"));
+        assertTrue(Screens.showsText(deal, "(Cracked)"));
+
+        // Reopened, the deal waits on the requote, whose quote is the new one.
+        ChildActivity reopened = openDeal(5021);
+        Await.until(() -> shown(reopened) instanceof DealerRequoteSubmittedFragment);
+        assertEquals(19200, backend.quotes.requotes(5021).get(0).get("q").getAsInt());
     }
 
     @Test
