@@ -31,6 +31,7 @@ public class QuestionnaireTest {
     @Test
     public void theAnswersOfEveryPageMakeTheFinalQuote() {
         QuestionnaireActivity activity = Questionnaires.open(Questionnaires.mobileCalculator());
+        assertTrue(Screens.showsText(activity, "Age of the phone"));
         tap(activity, "Yes");
         tap(activity, "1 to 3 years");
         tap(activity, "Storage");

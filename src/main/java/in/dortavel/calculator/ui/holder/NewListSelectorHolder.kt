@@ -3,6 +3,7 @@ package `in`.dortavel.calculator.ui.holder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import `in`.dortavel.calculator.R
 import `in`.dortavel.calculator.listener.ViewRefreshListener
@@ -52,12 +53,20 @@ class NewListSelectorHolder(view: LinearLayout, viewRefreshListener: ViewRefresh
         if (defaultOptions != null && defaultOptions.size > 0) {
             defaultOptionId = defaultOptions[0].id
         }
+        // With showLabel the question's name heads the options, as the other holders show it.
+        val label = if (mQuestion!!.showLabel) 1 else 0
+        if (label == 1) {
+            if (selectionView.childCount == 0) {
+                selectionView.addView(TextView(itemView.context))
+            }
+            (selectionView.getChildAt(0) as TextView).text = mQuestion!!.name
+        }
         // Existing child views are reused only when their count equals the option count; any other
         // count adds a fresh set on top of the current children.
-        val viewsExist = selectionView.childCount == options.size
+        val viewsExist = selectionView.childCount == options.size + label
         for (i in options.indices) {
             val item: CalculatorSelectionItem = if (viewsExist) {
-                selectionView.getChildAt(i) as CalculatorSelectionItem
+                selectionView.getChildAt(i + label) as CalculatorSelectionItem
             } else {
                 CalculatorSelectionItem(itemView.context)
             }
