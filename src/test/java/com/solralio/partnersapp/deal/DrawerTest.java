@@ -92,7 +92,8 @@ public class DrawerTest {
         assertTrue(dealer.toString(), dealer.contains("Escalation"));
 
         List<String> agent = rows(landingOf(LoggedIn.AGENT));
-        assertTrue(agent.toString(), agent.contains("In progress 4"));
+        // 5004, 7201, 7203: 5012 awaits the dealer's approval of its reschedule, which only he sees.
+        assertTrue(agent.toString(), agent.contains("In progress 3"));
         assertFalse(agent.toString().contains("Available"));
 
         List<String> manager = rows(landingOf(LoggedIn.MANAGER));
