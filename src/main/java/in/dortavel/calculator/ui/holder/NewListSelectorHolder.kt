@@ -61,8 +61,8 @@ class NewListSelectorHolder(view: LinearLayout, viewRefreshListener: ViewRefresh
             }
             (selectionView.getChildAt(0) as TextView).text = mQuestion!!.name
         }
-        // Existing child views are reused only when their count equals the option count; any other
-        // count adds a fresh set on top of the current children.
+        // Existing child views are reused only when their count equals the option count (and the
+        // label); any other count adds a fresh set on top of the current children.
         val viewsExist = selectionView.childCount == options.size + label
         for (i in options.indices) {
             val item: CalculatorSelectionItem = if (viewsExist) {

@@ -66,7 +66,7 @@ public class RequoteFlowTest {
     /** The requote screen for a deal, started as the deal screen starts it. */
     static CalculatorActivityV2 requote(int dealId) {
         CalculatorDetailResponse product = new Gson().fromJson(
-                "{\"plid\":1,\"pid\":4101,\"bid\":1,\"bn\":\"Apple\",\"pn\":\"iPhone 13\",\"sqid\":31}",
+                "{\"plid\":2,\"pid\":4101,\"bid\":1,\"bn\":\"Apple\",\"pn\":\"iPhone 13\",\"sqid\":31}",
                 CalculatorDetailResponse.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("product_detail", product);
