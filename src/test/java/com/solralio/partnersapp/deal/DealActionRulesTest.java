@@ -25,6 +25,7 @@ import com.solralio.partnersapp.app.fragment.DealerListFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.CallFeedbackDialogFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.RescheduleReasonDialog;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerInProgressFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.smanager.SRManagerCompleteFragment;
 import com.solralio.partnersapp.resource.escalation.frgment.EscalationPricingMarkFragment;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
@@ -170,6 +171,22 @@ public class DealActionRulesTest {
         form.findViewById(R.id.btn_cancel).performClick();
         Await.until(() -> dialog(activity, RescheduleReasonDialog.class) == null);
         assertFalse(backend.deals.deal(5005).has("rsr"));
+    }
+
+    @Test
+    public void callFeedbackOnACompletedDealLeavesItComplete() {
+        LoggedIn.as(backend, LoggedIn.SENIOR_MANAGER);
+        ChildActivity activity = openDeal(5008);
+        Await.until(() -> shown(activity) instanceof SRManagerCompleteFragment && activity.findViewById(R.id.btnCallFeedback) != null);
+        activity.findViewById(R.id.btnCallFeedback).performClick();
+        Await.until(() -> dialog(activity, CallFeedbackDialogFragment.class) != null);
+        View form = dialog(activity, CallFeedbackDialogFragment.class).getDialog().findViewById(R.id.spinner_status).getRootView();
+        select(form, R.id.spinner_status, 1);
+        select(form, R.id.spinner_sub_status, 1);
+        form.findViewById(R.id.btn_submit).performClick();
+
+        Await.until(() -> backend.deals.deal(5008).has("_callFeedback"));
+        assertEquals("complete", backend.deals.deal(5008).get("ds").getAsString());
     }
 
     @Test
