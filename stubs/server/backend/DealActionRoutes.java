@@ -97,8 +97,9 @@ class DealActionRoutes {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 
+    /** A seeded quote, or a requote the quote server recorded on a deal. */
     private JsonObject quote(String id) {
-        return data.getAsJsonObject("quotes").getAsJsonObject(id);
+        return data.getAsJsonObject("quotes").has(id) ? data.getAsJsonObject("quotes").getAsJsonObject(id) : backend.quotes.quote(id);
     }
 
     // ---- agents ----
@@ -414,8 +415,10 @@ class DealActionRoutes {
         if (!subStatusKnown) {
             return error(409, "Choose a status and a sub-status");
         }
-        // The deal goes on in progress.
-        deal.addProperty("ds", "in-progress");
+        // A deal waiting for the feedback goes on in progress; others keep their status.
+        if ("pending_call_feedback".equals(deal.get("ds").getAsString())) {
+            deal.addProperty("ds", "in-progress");
+        }
         deal.addProperty("ifpfc", false);
         deal.addProperty("idfr", true);
         deal.addProperty("_callFeedback", intOf(request, "si") + "/" + intOf(request, "ssi"));
