@@ -33,8 +33,11 @@ public class TextRecognizer extends FrameDetector<RecognizedBlock> {
             try (OutputStream out = new FileOutputStream(file)) {
                 frame.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout", "tsv")
-                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ProcessBuilder command = new ProcessBuilder("tesseract", file.getPath(), "stdout", "tsv")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: tesseract's OpenMP threads slow it down many times on a busy machine.
+            command.environment().put("OMP_THREAD_LIMIT", "1");
+            Process tesseract = command.start();
             // Columns: level page block paragraph line word left top width height conf text. A
             // line's row (level 4) gives its box, its words' rows (level 5) its text.
             Map<String, Rect> boxes = new LinkedHashMap<>();

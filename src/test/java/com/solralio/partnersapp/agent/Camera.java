@@ -8,7 +8,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -16,6 +19,8 @@ import android.provider.MediaStore;
 import com.solralio.partnersapp.testing.Await;
 
 import org.robolectric.RuntimeEnvironment;
+
+import in.dortavel.dortavel_vision.camera.CameraSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,5 +78,34 @@ public final class Camera {
             throw new IllegalStateException(e);
         }
         shadowOf(activity).receiveResult(capture[0], Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The camera looks at a label with these lines of text: drawn large, black on white, saved to
+     * the picture file that the camera stand-in's setting names.
+     */
+    public static void pointsAt(String... lines) {
+        Bitmap label = Bitmap.createBitmap(1200, 160 * lines.length + 80, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(72);
+        paint.setTypeface(Typeface.MONOSPACE);
+        Canvas canvas = new Canvas(label);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 60, 140 + 160 * i, paint);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            label.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(CameraSource.PICTURE_SETTING, file.getPath());
+    }
+
+    /** The camera is put away: no picture. */
+    public static void putAway() {
+        System.clearProperty(CameraSource.PICTURE_SETTING);
     }
 }

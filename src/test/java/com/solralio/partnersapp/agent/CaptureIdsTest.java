@@ -2,11 +2,13 @@ package com.solralio.partnersapp.agent;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,20 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import app.constants.Constants;
 import app.prefs.AppConfig;
 import backend.AgentState;
 import backend.Backend;
+import in.dortavel.dortavel_vision.OcrCaptureActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureIdsTest {
 
     private Backend backend;
     private UploadIDsActivity screen;
+    private Intent scanIntent;
 
     @Before
     public void agentOpensTheIdCapture() {
@@ -66,6 +73,7 @@ public class CaptureIdsTest {
     public void stopServer() {
         backend.stop();
         Sessions.end();
+        Camera.putAway();
     }
 
     @Test
@@ -99,5 +107,65 @@ public class CaptureIdsTest {
         Await.until(() -> screen.findViewById(R.id.iv_tick).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.btn_verify).getVisibility());
         assertTrue(screen.findViewById(R.id.imei_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the IMEI's scan button; the scanner it asks for starts as the system starts it. */
+    private ActivityController<OcrCaptureActivity> scan() {
+        screen.findViewById(R.id.scan_imei_btn).performClick();
+        scanIntent = Screens.awaitStarted(screen, OcrCaptureActivity.class);
+        return Robolectric.buildActivity(OcrCaptureActivity.class, scanIntent).setup();
+    }
+
+    /** The scanner has finished: the system closes it and gives its result to the screen. */
+    private void closes(ActivityController<OcrCaptureActivity> scanner) {
+        OcrCaptureActivity ocr = scanner.get();
+        scanner.pause().stop().destroy();
+        shadowOf(screen).receiveResult(scanIntent, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScannerReadsTheImeiOffTheLabelIntoTheImeiField() {
+        Camera.pointsAt("Galaxy A10", "IMEI 356938035643809");
+        ActivityController<OcrCaptureActivity> scanner = scan();
+        Await.until(() -> scanner.get().isFinishing());
+        closes(scanner);
+
+        assertEquals("356938035643809", ((EditText) screen.findViewById(R.id.et_imei_number)).getText().toString());
+    }
+
+    /** Only a number that passes the Luhn check is an IMEI: 356938035643801's check digit is wrong. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNumberWithAWrongCheckDigitIsNotReturned() {
+        Camera.pointsAt("356938035643801", "490154203237518");
+        ActivityController<OcrCaptureActivity> scanner = scan();
+        Await.until(() -> scanner.get().isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner.get()).getResultCode());
+        assertEquals(Collections.singletonList("490154203237518"),
+                shadowOf(scanner.get()).getResultIntent().getStringArrayListExtra("String"));
+        closes(scanner);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLabelWithoutAnImeiReturnsNothingAndTheScanIsCancelled() {
+        EditText imei = screen.findViewById(R.id.et_imei_number);
+        imei.setText("356938035643809");
+        Camera.pointsAt("Galaxy A10", "Serial R58M12345");
+        ActivityController<OcrCaptureActivity> scanner = scan();
+        // Each frame read clears the scanner's overlay; two frames are read in full.
+        View overlay = scanner.get().findViewById(R.id.graphicOverlay);
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(overlay).clearWasInvalidated();
+            Await.until(() -> shadowOf(overlay).wasInvalidated() || scanner.get().isFinishing());
+        }
+        assertFalse(scanner.get().isFinishing());
+
+        scanner.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(scanner.get().isFinishing());
+        closes(scanner);
+        assertEquals("", imei.getText().toString());
     }
 }
