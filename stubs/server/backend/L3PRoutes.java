@@ -53,11 +53,16 @@ public class L3PRoutes {
     }
 
     /**
-     * The app asks some of the SDK's paths too, with its user's session (X-USER-AUTH), which the
-     * SDK never sends: those calls go on to the app's routes.
+     * The app asks some of the SDK's paths too, for its own deals: a call whose key (query or body)
+     * names none of the pick-up seed's orders or deals goes on to the app's routes.
      */
-    private static Backend.Handler sdkOnly(Backend.Handler handler) {
-        return call -> call.headers.containsKey("x-user-auth") ? null : handler.handle(call);
+    private Backend.Handler sdkOnly(String key, Backend.Handler handler) {
+        return call -> {
+            String param = call.param(key);
+            JsonElement value = param != null ? new com.google.gson.JsonPrimitive(param)
+                    : call.json != null && call.json.isJsonObject() ? call.json.getAsJsonObject().get(key) : null;
+            return order("orderId", value) == null && order("dealId", value) == null ? null : handler.handle(call);
+        };
     }
 
     void register() {
@@ -67,11 +72,11 @@ public class L3PRoutes {
                 call -> refuseLicence(call, LICENCE_REFUSED, "No licence can be issued to this installation"));
 
         backend.route("POST", "/v1/manual/mktp/quote", false, this::quote);
-        backend.route("GET", "/deal/fetch/excess-amount", false, sdkOnly(this::excessAmount));
-        backend.route("POST", "/deal/submit/excess-amount", false, sdkOnly(this::submitExcessAmount));
-        backend.route("POST", "/deals/log/extra-amount", false, sdkOnly(this::logExtraAmount));
+        backend.route("GET", "/deal/fetch/excess-amount", false, sdkOnly("id", this::excessAmount));
+        backend.route("POST", "/deal/submit/excess-amount", false, sdkOnly("id", this::submitExcessAmount));
+        backend.route("POST", "/deals/log/extra-amount", false, sdkOnly("did", this::logExtraAmount));
         backend.route("GET", "/v1/time", false, call -> ok(obj("et", System.currentTimeMillis() / 1000)));
-        backend.route("GET", "/v1/app-functionality", false, sdkOnly(call -> ok(obj("dt", data.get("functionality")))));
+        backend.route("GET", "/v1/app-functionality", false, sdkOnly("oid", call -> ok(obj("dt", data.get("functionality")))));
         backend.route("GET", "/v1/doc-group2(?:/[^/]+)?", false, this::documentGroups);
         backend.route("POST", "/v1/save-doc-images2(?:/[^/]+)?", false, this::saveDocuments);
         backend.route("POST", "/v1/document-verification", false, this::submitVerification);
