@@ -464,7 +464,7 @@ public class L3pActivity extends L3PBaseActivity implements L3PActionListener, F
                 final L3PNegotiateRequest request = new L3PNegotiateRequest();
                 request.setOrderId(config.getOrderId());
                 request.setPaymentMode(paymentMode);
-                request.setCashPrice(quote.getPaymentDetail() != null ? quote.getPaymentDetail().getCashPrice() : null);
+                request.setCashPrice(quote.getCashPrice());
                 call(new Call<L3PKtBooleanResponse>() {
                     @NonNull
                     @Override
@@ -544,6 +544,16 @@ public class L3pActivity extends L3PBaseActivity implements L3PActionListener, F
     public void handleRetry(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().detach(fragment).commitNowAllowingStateLoss();
         getSupportFragmentManager().beginTransaction().attach(fragment).commitNowAllowingStateLoss();
+    }
+
+    /** Results of what a screen started through this activity (the camera) go on to that screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.l3p_container);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
