@@ -128,8 +128,8 @@ public class ImageUploader implements ImageSelectionListener {
     @Override
     public void completeUploading() {}
 
-    public String buildUrl(String key, String filePath) {
-        return config.getCloudFrontPrefix() + filePath + "/" + key;
+    public String buildUrl(String key, String folder) {
+        return config.getCloudFrontPrefix() + folder + "/" + key;
     }
 
     /**
@@ -189,13 +189,13 @@ public class ImageUploader implements ImageSelectionListener {
     public void uploadingSuccess(String key, UploadRequest request) {
         // The record is saved or the file deleted on the calling thread, before the listener is
         // told of success.
-        saveOrDeleteFile(buildUrl(key,request.getFilePath()), config);
+        saveOrDeleteFile(buildUrl(key, request.getFolder()), config);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.completeUploading();
-                    listener.uploadingSuccess(config.getImagePath(), buildUrl(key,request.getFilePath()));
+                    listener.uploadingSuccess(config.getImagePath(), buildUrl(key, request.getFolder()));
                 }
             }
         });

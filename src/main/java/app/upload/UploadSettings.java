@@ -113,6 +113,22 @@ public class UploadSettings implements Parcelable {
         parcel.writeString(deviceId);
     }
 
+    public String getToken() {
+        return token;
+    }
+
+    public String getEndpoint() {
+        return endpoint;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }

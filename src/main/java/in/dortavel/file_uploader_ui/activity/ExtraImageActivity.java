@@ -165,14 +165,13 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
                     .setListener(this)
                     .setParams(params)
                     .setQuality(config.getQuality())
-                    .setSmallIcon(config.getRetryCount())
                     .setThumbnail(config.isCompressed())
                     .setCacheEnabled(config.isPublic())
                     .setNotifyProgress(config.isResumable())
-                    .setBucketName(config.getImageKey())
-                    .setPollId(config.getFolderName())
-                    .setRegion(config.getUploadUrl())
-                    .setCloudFrontPrefix(config.getContentType())
+                    .setBucketName(config.getBucket())
+                    .setPollId(config.getToken())
+                    .setRegion(config.getRegion())
+                    .setCloudFrontPrefix(config.getEndpoint())
                     .setAppVersion(config.getDeviceId());
             uploadRequest = builder.build();
             ImageUploader.getInstance().prepareAndUpload(uploadRequest);

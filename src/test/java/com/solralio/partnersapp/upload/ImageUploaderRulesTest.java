@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Server;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import backend.Backend;
 import in.dortavel.cashifycamera.activity.LabelingActivity;
 import in.dortavel.common_uploader.database.AppDatabase;
 import in.dortavel.file_uploader.task.ImageUploadService;
@@ -46,8 +48,10 @@ public class ImageUploaderRulesTest {
 
     @Test
     public void aDeletedPhotoEmptiesItsRequiredSlotAndDoneThenAsksForIt() {
+        Backend backend = Server.start();
+        Uploads.storageAt(backend);
         Uploads.cameraAvailable();
-        ExtraImageActivity screen = Uploads.open(Uploads.settings("partner-images"));
+        ExtraImageActivity screen = Uploads.open(Uploads.settings("partners-images"));
         Uploads.slot(screen, 1).performClick();
         Uploads.returnLabel(screen, Uploads.labelingTakesPhoto(screen));
         Await.until(() -> Uploads.shows(screen, 1, R.id.iv_delete_image) && !Uploads.shows(screen, 1, R.id.pb_uploading));
@@ -59,6 +63,7 @@ public class ImageUploaderRulesTest {
         screen.findViewById(R.id.btn_done).performClick();
         assertEquals("Add the minimum number of images", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        backend.stop();
     }
 
     @Test

@@ -30,7 +30,9 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 
+import app.prefs.AppConfig;
 import app.upload.UploadSettings;
+import backend.Backend;
 import in.dortavel.cashifycamera.activity.LabelingActivity;
 import in.dortavel.file_uploader_ui.activity.ExtraImageActivity;
 
@@ -46,9 +48,12 @@ final class Uploads {
     /** The settings the uploader's caller hands the screen ("key_config"); bucket null: no cloud bucket set. */
     static UploadSettings settings(String bucket) {
         Parcel p = Parcel.obtain();
-        for (int i = 0; i < 6; i++) {
-            p.writeString(null);            // token, endpoint, secret, region, bucket, upload path
-        }
+        p.writeString("pool-1");            // token: the identity pool
+        p.writeString("https://cdn.example/"); // endpoint: the address prefix of uploads
+        p.writeString(null);                // secret
+        p.writeString("ap-south-1");        // region
+        p.writeString(bucket);              // bucket
+        p.writeString(null);                // upload path
         p.writeString("extra");             // file name: the upload's key
         p.writeStringList(Collections.singletonList(SECTIONS));
         p.writeInt(100);                    // quality HIGH: uploaded as taken
@@ -58,15 +63,21 @@ final class Uploads {
         p.writeByte((byte) 0);              // auto capture
         p.writeByte((byte) 0);              // resumable
         p.writeMap(new HashMap<>());
-        p.writeString(bucket);              // image key: the bucket
-        p.writeString("pool-1");            // folder name: the identity pool
-        p.writeString("ap-south-1");        // upload url: the region
-        p.writeString("https://cdn.example/"); // content type: the address prefix of uploads
+        for (int i = 0; i < 4; i++) {
+            p.writeString(null);            // image key, folder name, upload url, content type
+        }
         p.writeString("uploads-db");        // device id: the uploader's database
         p.setDataPosition(0);
         UploadSettings settings = UploadSettings.CREATOR.createFromParcel(p);
         p.recycle();
         return settings;
+    }
+
+    /** The storage service is the stand-in's, with the storage keys the login stores. */
+    static void storageAt(Backend backend) {
+        AppConfig.getInstance().putString("ps_storage_url", "http://storage." + Backend.DOMAIN + ":" + backend.port());
+        AppConfig.getInstance().putString("ps_aws_bucket_access_key", "AKIAPARTNERSTEST0001");
+        AppConfig.getInstance().putString("ps_aws_bucket_secret_key", "partners-test-secret-key");
     }
 
     static ExtraImageActivity open(UploadSettings settings) {
