@@ -47,6 +47,11 @@ class AgentRoutes {
             String name = storeUpload(call, "agent");
             return name == null ? error(409, "No image was sent") : ok(obj("img", name));
         });
+        // The image uploader's upload service (ImageUploadService): the file is kept under a new name.
+        backend.route("POST", "/v1/image-upload", false, call -> {
+            String name = storeUpload(call, "image");
+            return name == null ? error(409, "No image was sent") : ok(obj("url", name));
+        });
         backend.route("GET", "/deals/assignable-agents", true, call -> {
             // The agents of the deal's dealer (a manager assigns for the dealer).
             JsonObject deal = backend.deals.visibleDeal(call, DealRoutes.intParam(call.param("dealId")));

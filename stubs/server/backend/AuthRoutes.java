@@ -11,7 +11,7 @@ import static backend.Backend.ok;
 
 class AuthRoutes {
 
-    private static final String[] GROUPS = {"market-place", "cas", "lego", "csv-manager", "logistics"};
+    private static final String[] GROUPS = {"market-place", "cas", "lego", "csv-manager", "logistics", "logistics-integration"};
 
     private final Backend backend;
 

@@ -29,6 +29,15 @@ public final class AgentState {
         return e == null ? null : java.util.Base64.getDecoder().decode(e.getAsString());
     }
 
+    /** The bytes of every uploaded file. */
+    public static java.util.List<byte[]> files(Backend backend) {
+        java.util.List<byte[]> files = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, JsonElement> e : backend.data.getAsJsonObject("files").entrySet()) {
+            files.add(java.util.Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
+        return files;
+    }
+
     /** The captcha text of the latest Aadhaar verification (what the user reads off the image). */
     public static String lastAadhaarCaptcha(Backend backend) {
         String captcha = null;

@@ -77,7 +77,7 @@ public abstract class BaseApiRequest<U, T> {
     }
 
     private String buildUrl(boolean enabled, boolean isp, String serviceId, String serviceGroup) {
-        String prfx = "https://";
+        String prfx = enabled ? "https://" : "http://";
         String shrd = isp ? "" : "prv.";
         String url = prfx + shrd + serviceId + "." + serviceGroup;
         return url;

@@ -36,11 +36,14 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import backend.AgentState;
 import backend.Backend;
+import app.res2.UploadConfig;
 import in.dortavel.cashifycamera.activity.LabelingActivity;
 import in.dortavel.common_uploader.database.AppDatabase;
 import in.dortavel.file_uploader.task.ImageUploadService;
 import in.dortavel.file_uploader_ui.activity.ExtraImageActivity;
+import listeners.ImageUploadListener;
 import upload.imagedb.ImageItemEntity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,34 @@ public class ImageUploaderRulesTest {
         assertEquals(1, rows.get("done").status);
         assertEquals(0, rows.get("done").retryCount);
         assertTrue(photo.exists());
+    }
+
+    @Test
+    public void theUploadServiceSendsAPendingPhotoToTheUploadServerAndDropsItsRow() throws Exception {
+        Backend backend = Server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        // The addresses the uploader's config keeps, as the pick-up SDK's upload sets them.
+        String port = ":" + backend.port();
+        new UploadConfig.Builder().setContext(context).setBaseUrl(Backend.DOMAIN + port).setCasUrl("http://cas." + Backend.DOMAIN + port)
+                .setAuthUrl(Backend.DOMAIN + port).setAuthEndUrl("v1/auth/token").setServiceGroup("logistics-integration")
+                .setServiceEndUrl("/v1/image-upload").setKey("3pl_integration").setImagePath("unused.jpg")
+                .setListener(new ImageUploadListener() {
+                    public void completeUploading() { }
+                    public void failedUploading(String path, String error, HashMap<String, String> params) { }
+                    public void uploadingSuccess(String path, String url) { }
+                }).build();
+        File photo = new File(context.getFilesDir(), "pending.jpg");
+        Files.write(photo.toPath(), new byte[]{4, 5, 6});
+        onDatabase(() -> {
+            AppDatabase.getDatabase(context).imageItem().insert(record("pending", photo.getPath(), true, 0));
+            return null;
+        });
+
+        ServiceController<ImageUploadService> service = Robolectric.buildService(ImageUploadService.class).create().startCommand(0, 1);
+        Await.until(() -> shadowOf(service.get()).isStoppedBySelf() && rows(context).isEmpty());
+        assertFalse(photo.exists());
+        assertTrue(AgentState.files(backend).stream().anyMatch(f -> java.util.Arrays.equals(f, new byte[]{4, 5, 6})));
+        backend.stop();
     }
 
     private static Map<String, ImageItemEntity> rows(Context context) {
