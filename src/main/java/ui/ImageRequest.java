@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.util.Objects;
@@ -158,6 +159,15 @@ public class ImageRequest {
         }
 
         this.getRequest().placeholder(placeHolderResourceId);
+        return this;
+    }
+
+    public ImageRequest transform(Transformation transformation) {
+        if (getRequest() == null) {
+            return this;
+        }
+
+        this.getRequest().transform(transformation);
         return this;
     }
 

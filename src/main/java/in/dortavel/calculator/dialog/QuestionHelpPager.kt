@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import `in`.dortavel.calculator.R
 import `in`.dortavel.calculator.model.master.VariationHelp
 
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as ImageTransform
 import ui.ImageRequest as ImageLoader
 
 /**
@@ -46,6 +47,7 @@ class QuestionHelpPager(context: Context, private val variationHelp: List<Variat
             // A null imageUrl throws here inside the delayed callback, not during instantiateItem.
             mImageCatching.load(help.imageUrl!!)
                 .placeholder(R.drawable.csh_calculator_empty_image)
+                .transform(ImageTransform(1, 0))
                 .resize(helpImage.measuredWidth, helpImage.measuredHeight)
                 .into(helpImage)
         }, 100)
