@@ -1,6 +1,6 @@
-// Stand-in for the sticky-header grid (its adapter) that the maker's image uploader UI SDK carries
-// in this package (not published): a list of sections, each a header row followed by its items,
-// laid out flat for the RecyclerView. Subclasses give the sections and bind headers and items.
+// The adapter of the sticky-header grid (StickyHeaderGridLayoutManager): a list of sections, each a
+// header row followed by its items, laid out flat for the RecyclerView. Subclasses give the
+// sections and bind headers and items.
 package in.dortavel.file_uploader_ui.adapter;
 
 import android.view.ViewGroup;

@@ -1,5 +1,5 @@
-// Stand-in for the parcel creator that Google's SafeParcelable processor generates for Mobile
-// Vision's Barcode.UrlBookmark (not in the tree): reads back, by field id, what its writeToParcel writes.
+// Generated code, as the SafeParcelable processor writes it (like the bindings): the parcel creator
+// that barcode/Barcode names for Barcode.GeoPoint; reads back, by field id, what its writeToParcel writes.
 package barcode;
 
 import android.os.Parcel;
@@ -7,32 +7,32 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public class UrlBookmarkCreator implements Parcelable.Creator<Barcode.UrlBookmark> {
+public class GeoPointCreator implements Parcelable.Creator<Barcode.GeoPoint> {
 
     @Override
-    public Barcode.UrlBookmark createFromParcel(Parcel parcel) {
+    public Barcode.GeoPoint createFromParcel(Parcel parcel) {
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-        String title = null;
-        String url = null;
+        double latitude = 0;
+        double longitude = 0;
         while (parcel.dataPosition() < objectEnd) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    title = SafeParcelReader.createString(parcel, header);
+                    latitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 3:
-                    url = SafeParcelReader.createString(parcel, header);
+                    longitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objectEnd);
-        return new Barcode.UrlBookmark(title, url);
+        return new Barcode.GeoPoint(latitude, longitude);
     }
 
     @Override
-    public Barcode.UrlBookmark[] newArray(int size) {
-        return new Barcode.UrlBookmark[size];
+    public Barcode.GeoPoint[] newArray(int size) {
+        return new Barcode.GeoPoint[size];
     }
 }

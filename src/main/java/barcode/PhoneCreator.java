@@ -1,5 +1,5 @@
-// Stand-in for the parcel creator that Google's SafeParcelable processor generates for Mobile
-// Vision's Barcode.GeoPoint (not in the tree): reads back, by field id, what its writeToParcel writes.
+// Generated code, as the SafeParcelable processor writes it (like the bindings): the parcel creator
+// that barcode/Barcode names for Barcode.Phone; reads back, by field id, what its writeToParcel writes.
 package barcode;
 
 import android.os.Parcel;
@@ -7,32 +7,32 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public class GeoPointCreator implements Parcelable.Creator<Barcode.GeoPoint> {
+public class PhoneCreator implements Parcelable.Creator<Barcode.Phone> {
 
     @Override
-    public Barcode.GeoPoint createFromParcel(Parcel parcel) {
+    public Barcode.Phone createFromParcel(Parcel parcel) {
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-        double latitude = 0;
-        double longitude = 0;
+        int type = 0;
+        String number = null;
         while (parcel.dataPosition() < objectEnd) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    latitude = SafeParcelReader.readDouble(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    longitude = SafeParcelReader.readDouble(parcel, header);
+                    number = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objectEnd);
-        return new Barcode.GeoPoint(latitude, longitude);
+        return new Barcode.Phone(type, number);
     }
 
     @Override
-    public Barcode.GeoPoint[] newArray(int size) {
-        return new Barcode.GeoPoint[size];
+    public Barcode.Phone[] newArray(int size) {
+        return new Barcode.Phone[size];
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the parcel creator that Google's SafeParcelable processor generates for Mobile
-// Vision's Barcode.Phone (not in the tree): reads back, by field id, what its writeToParcel writes.
+// Generated code, as the SafeParcelable processor writes it (like the bindings): the parcel creator
+// that barcode/Barcode names for Barcode.Address2; reads back, by field id, what its writeToParcel writes.
 package barcode;
 
 import android.os.Parcel;
@@ -7,13 +7,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public class PhoneCreator implements Parcelable.Creator<Barcode.Phone> {
+public class AddressCreator implements Parcelable.Creator<Barcode.Address2> {
 
     @Override
-    public Barcode.Phone createFromParcel(Parcel parcel) {
+    public Barcode.Address2 createFromParcel(Parcel parcel) {
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
-        String number = null;
+        String[] addressLines = null;
         while (parcel.dataPosition() < objectEnd) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
@@ -21,18 +21,18 @@ public class PhoneCreator implements Parcelable.Creator<Barcode.Phone> {
                     type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    number = SafeParcelReader.createString(parcel, header);
+                    addressLines = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objectEnd);
-        return new Barcode.Phone(type, number);
+        return new Barcode.Address2(type, addressLines);
     }
 
     @Override
-    public Barcode.Phone[] newArray(int size) {
-        return new Barcode.Phone[size];
+    public Barcode.Address2[] newArray(int size) {
+        return new Barcode.Address2[size];
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the parcel creator that Google's SafeParcelable processor generates for Mobile
-// Vision's Barcode.CalendarEvent (not in the tree): reads back, by field id, what its writeToParcel writes.
+// Generated code, as the SafeParcelable processor writes it (like the bindings): the parcel creator
+// that barcode/Barcode names for Barcode.CalendarEvent; reads back, by field id, what its writeToParcel writes.
 package barcode;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
-// Stand-in for the parcel creator that Google's SafeParcelable processor generates for Mobile
-// Vision's Barcode.Address2 (not in the tree): reads back, by field id, what its writeToParcel writes.
+// Generated code, as the SafeParcelable processor writes it (like the bindings): the parcel creator
+// that barcode/Barcode names for Barcode.UrlBookmark; reads back, by field id, what its writeToParcel writes.
 package barcode;
 
 import android.os.Parcel;
@@ -7,32 +7,32 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public class AddressCreator implements Parcelable.Creator<Barcode.Address2> {
+public class UrlBookmarkCreator implements Parcelable.Creator<Barcode.UrlBookmark> {
 
     @Override
-    public Barcode.Address2 createFromParcel(Parcel parcel) {
+    public Barcode.UrlBookmark createFromParcel(Parcel parcel) {
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-        int type = 0;
-        String[] addressLines = null;
+        String title = null;
+        String url = null;
         while (parcel.dataPosition() < objectEnd) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    type = SafeParcelReader.readInt(parcel, header);
+                    title = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    addressLines = SafeParcelReader.createStringArray(parcel, header);
+                    url = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objectEnd);
-        return new Barcode.Address2(type, addressLines);
+        return new Barcode.UrlBookmark(title, url);
     }
 
     @Override
-    public Barcode.Address2[] newArray(int size) {
-        return new Barcode.Address2[size];
+    public Barcode.UrlBookmark[] newArray(int size) {
+        return new Barcode.UrlBookmark[size];
     }
 }

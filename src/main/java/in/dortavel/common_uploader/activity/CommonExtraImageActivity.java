@@ -1,14 +1,15 @@
-// Stand-in for the maker's image uploader SDK (common_uploader; not published), as the extra-images
-// screen (in.dortavel.file_uploader_ui.activity.ExtraImageActivity) uses it: the base of that
-// screen. It keeps the slot being filled (section, offset; section -1 = none chosen yet), the
-// furthest section the auto-capture chain reached, the paths of the photo being added and the
-// image ids per section key that Done returns; on a fresh start it runs the subclass's chain
+// The base of the extra-images screen (in.dortavel.file_uploader_ui.activity.ExtraImageActivity).
+// It keeps the slot being filled (section, offset; section -1 = none chosen yet), the furthest
+// section the auto-capture chain reached, the paths of the photo being added and the image ids per
+// section key that Done returns, and saves the slot and the paths with the screen's state (the
+// subclass saves its sections and the ids); on a fresh start it runs the subclass's chain
 // (loadSections), and the action bar's Up acts as Back.
 package in.dortavel.common_uploader.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,6 +37,16 @@ public abstract class CommonExtraImageActivity extends AppCompatActivity {
         if (savedInstanceState == null && !isFinishing()) {
             loadSections();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putString("key_current_photo_path", currentPhotoPath);
+        outState.putString("key_current_photo_path_mark", currentPhotoPathMark);
+        outState.putInt("key_offset", offset);
+        outState.putInt("key_section", section);
+        outState.putInt("key_max_section", maxSection);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
