@@ -38,7 +38,7 @@ public class L3PRoutes {
     /** Per deal: the extra amount the agent agreed with the customer. */
     final Map<Integer, Integer> loggedExtra = new HashMap<>();
     /** Per order: the documents saved, the cancelled or completed state. */
-    final Map<String, JsonArray> savedDocuments = new HashMap<>();
+    public final Map<String, JsonArray> savedDocuments = new HashMap<>();
     public final Map<String, String> orderState = new HashMap<>();
     /** Document verifications by their transaction id: the order they belong to. */
     private final Map<String, String> verifications = new HashMap<>();

@@ -51,6 +51,11 @@ public final class AgentState {
         return backend.data.getAsJsonObject("selfies").get(String.valueOf(dealId));
     }
 
+    /** How many objects the storage bucket holds. */
+    public static int storedObjects(Backend backend) {
+        return backend.data.getAsJsonObject("objects").size();
+    }
+
     /** The bytes stored in the storage bucket under this key (folder/name), or null. */
     public static byte[] storedObject(Backend backend, String key) {
         JsonElement e = backend.data.getAsJsonObject("objects").get(key);

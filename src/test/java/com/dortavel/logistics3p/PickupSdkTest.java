@@ -1,15 +1,18 @@
 package com.dortavel.logistics3p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,10 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortavel.logistics3p.api.base.Logistics3P;
 import com.dortavel.logistics3p.resources.L3pActivity;
+import com.dortavel.logistics3p.resources.L3pSignatureActivity;
 import com.dortavel.logistics3p.resources.fragment.L3PCaptureIdFragmentV2;
 import com.dortavel.logistics3p.resources.fragment.L3PIDTypeFragment;
 import com.dortavel.logistics3p.resources.fragment.L3PPaymentFragment;
 import com.dortavel.logistics3p.resources.fragment.L3PQuoteDetailFragment;
+import com.dortavel.logistics3p.resources.fragment.L3pPinInstructionFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.solralio.partnersapp.agent.Camera;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
 import com.solralio.partnersapp.testing.Server;
@@ -37,6 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.prefs.AppConfig;
+import backend.AgentState;
 import backend.Backend;
 import in.dortavel.license.LicenseManager;
 import in.dortavel.license.LicenseType;
@@ -66,6 +76,8 @@ public class PickupSdkTest {
         new Logistics3P.Builder().serviceId(orderId).setDealId(dealId).isIdRequired("yes")
                 .authUrl("http://cas." + Backend.DOMAIN + port).authEndUrl("v1/auth/token")
                 .apiUrl(Backend.DOMAIN + port).serviceGroup("logistics").authToken("agent-session")
+                .awsBucketName("partners-images").awsPollId("pool-1").awsRegion("ap-south-1")
+                .cloudFrontUrlPrefix("https://cdn.partners.test/").setAppVersionName("1.0")
                 .build().start(host);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Logistics3P.REQUEST_LAUNCH_LOGISTICS, started.requestCode);
@@ -103,6 +115,67 @@ public class PickupSdkTest {
         Await.until(() -> shown(sdk) instanceof L3PCaptureIdFragmentV2 && Screens.showsText(sdk, "ID proof"));
         RecyclerView groups = shown(sdk).requireView().findViewById(R.id.document_list);
         assertEquals("ID proof and signature; no invoice for a quote without a bill", 2, groups.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDocumentsStepSavesTheCameraPhotoAndTheSignatureOnTheServerAndGoesOn() throws Exception {
+        AppConfig.getInstance().putString("ps_storage_url", "http://storage." + Backend.DOMAIN + ":" + backend.port());
+        AppConfig.getInstance().putString("ps_aws_bucket_access_key", "AKIAPARTNERSTEST0001");
+        AppConfig.getInstance().putString("ps_aws_bucket_secret_key", "partners-test-secret-key");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.isAvailable();
+        // Picasso's provider, which a device starts with the app, gives it the app's context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);
+        Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
+        swipe(sdk.findViewById(R.id.btn_proceed));
+        Await.until(() -> shown(sdk) instanceof L3PPaymentFragment);
+        swipe(shown(sdk).requireView().findViewById(R.id.btn_complete));
+        Await.until(() -> shown(sdk) instanceof L3PIDTypeFragment);
+        shown(sdk).requireView().findViewById(R.id.btn_other).performClick();
+        Await.until(() -> shown(sdk) instanceof L3PCaptureIdFragmentV2 && Screens.showsText(sdk, "ID proof"));
+        RecyclerView groups = shown(sdk).requireView().findViewById(R.id.document_list);
+
+        // The ID proof's slot: the camera takes the photo, which is uploaded.
+        documentSlot(groups, 0).findViewById(R.id.add_image).performClick();
+        Camera.takesPhoto(sdk);
+        Await.until(() -> AgentState.storedObjects(backend) == 1
+                && documentSlot(groups, 0).findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+
+        // The signature's slot: the customer signs on the pad under the terms.
+        documentSlot(groups, 1).findViewById(R.id.add_image).performClick();
+        ShadowActivity.IntentForResult signing = shadowOf(sdk).getNextStartedActivityForResult();
+        L3pSignatureActivity pad = Robolectric.buildActivity(L3pSignatureActivity.class, signing.intent).setup().get();
+        Await.until(() -> pad.findViewById(R.id.signature_view) != null);
+        View signature = pad.findViewById(R.id.signature_view);
+        long now = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 40, 0));
+        ((CheckBox) pad.findViewById(R.id.cb_tnc)).setChecked(true);
+        pad.findViewById(R.id.ok_btn).performClick();
+        Await.until(pad::isFinishing);
+        shadowOf(sdk).receiveResult(signing.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+
+        // Proceed saves both on the server, each an object of the storage bucket, and goes on to
+        // the device hand-over.
+        swipe(shown(sdk).requireView().findViewById(R.id.btn_complete));
+        Await.until(() -> shown(sdk) instanceof L3pPinInstructionFragment);
+        JsonArray saved = backend.l3p.savedDocuments.get("3PL-1001");
+        assertEquals(2, saved.size());
+        for (JsonElement document : saved) {
+            String image = document.getAsJsonObject().get("img").getAsString();
+            assertTrue(image, image.startsWith("https://cdn.partners.test/"));
+            assertNotNull(image, AgentState.storedObject(backend, image.substring("https://cdn.partners.test/".length())));
+        }
+    }
+
+    /** The first image slot of a document group. */
+    private static View documentSlot(RecyclerView groups, int group) {
+        groups.scrollToPosition(group);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView images = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.recyclerImages);
+        return images.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
