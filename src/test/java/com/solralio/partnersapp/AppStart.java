@@ -74,7 +74,7 @@ public class AppStart {
         }
     }
 
-    private static void show(Activity activity, String name) throws IOException {
+    public static void show(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         printTexts(root);
