@@ -31,7 +31,7 @@ public class L3PRoutes {
     static final int LICENCE_REFUSED = 53012;
 
     private final Backend backend;
-    private final JsonObject data = Backend.load("l3p.json");
+    final JsonObject data = Backend.load("l3p.json");
     private final List<String> licensed = new ArrayList<>();
     /** Per deal: the extra amount asked of the admin; approved when within the quote's allowed extra. */
     private final Map<Integer, Integer> excessRequests = new HashMap<>();

@@ -1,6 +1,7 @@
 package com.dortavel.logistics3p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.AppConfig;
 import backend.AgentState;
 import backend.Backend;
+import backend.L3PState;
 import in.dortavel.license.LicenseManager;
 import in.dortavel.license.LicenseType;
 import in.dortavel.license.ui.LicenseActivity;
@@ -168,6 +170,35 @@ public class PickupSdkTest {
             assertTrue(image, image.startsWith("https://cdn.partners.test/"));
             assertNotNull(image, AgentState.storedObject(backend, image.substring("https://cdn.partners.test/".length())));
         }
+    }
+
+    @Test
+    public void anExtraAmountAskedWithTheHostsSessionReachesTheSdksServer() throws Exception {
+        L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);   // the host's session as authToken
+        Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
+        sdk.findViewById(R.id.btn_not_agree).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+
+        ((EditText) dialog.findViewById(R.id.etFinalPrice)).setText("11500");
+        dialog.findViewById(R.id.btn_request_admin).performClick();
+        Await.until(() -> "Your request has been sent to the admin".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.findViewById(R.id.btn_request_admin).isEnabled());
+    }
+
+    @Test
+    public void convertingToCashPaysTheQuotesCashPrice() throws Exception {
+        L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);
+        Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
+        swipe(sdk.findViewById(R.id.btn_proceed));
+        Await.until(() -> shown(sdk) instanceof L3PPaymentFragment);
+
+        shown(sdk).requireView().findViewById(R.id.convert_to_cash).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Await.until(() -> shown(sdk) instanceof L3PIDTypeFragment);
+        assertEquals("cash", L3PState.finalQuote(backend, "3PL-1001").get("pmode").getAsString());
+        assertEquals(10200, L3PState.finalQuote(backend, "3PL-1001").get("am").getAsInt());
     }
 
     /** The first image slot of a document group. */
