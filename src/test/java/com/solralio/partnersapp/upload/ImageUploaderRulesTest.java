@@ -10,9 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.testing.Await;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +74,48 @@ public class ImageUploaderRulesTest {
         assertEquals("Add the minimum number of images", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         backend.stop();
+    }
+
+    @Test
+    public void theHeadingOfTheSectionAtTheTopStaysThereAsItsPhotosScroll() {
+        StringBuilder sections = new StringBuilder();
+        for (String side : new String[]{"Front", "Back", "Left", "Right"}) {
+            sections.append(sections.length() == 0 ? "" : ",").append("{\"min\":0,\"max\":1,\"key\":\"")
+                    .append(side).append("\",\"head\":\"").append(side).append(" side\",\"label\":\"\"}");
+        }
+        ExtraImageActivity screen = Uploads.open(Uploads.settings("partners-images", "{\"ei\":[" + sections + "]}"));
+        RecyclerView grid = screen.findViewById(R.id.rv_extra_images);
+        grid.scrollBy(0, grid.getChildAt(0).getHeight() + 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.findViewHolderForAdapterPosition(0) == null);   // the heading row scrolled off
+
+        // The grid drawn: the first section's heading is drawn at its top.
+        List<String> drawn = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+        grid.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(@NonNull char[] text, int index, int count, float x, float y, @NonNull Paint paint) {
+                drawn.add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawText(@NonNull CharSequence text, int start, int end, float x, float y, @NonNull Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+
+            @Override
+            public void drawTextRun(@NonNull char[] text, int index, int count, int contextIndex, int contextCount,
+                                    float x, float y, boolean isRtl, @NonNull Paint paint) {
+                drawn.add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawTextRun(@NonNull CharSequence text, int start, int end, int contextStart, int contextEnd,
+                                    float x, float y, boolean isRtl, @NonNull Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("Front side"));
     }
 
     @Test

@@ -47,6 +47,10 @@ final class Uploads {
 
     /** The settings the uploader's caller hands the screen ("key_config"); bucket null: no cloud bucket set. */
     static UploadSettings settings(String bucket) {
+        return settings(bucket, SECTIONS);
+    }
+
+    static UploadSettings settings(String bucket, String sections) {
         Parcel p = Parcel.obtain();
         p.writeString("pool-1");            // token: the identity pool
         p.writeString("https://cdn.example/"); // endpoint: the address prefix of uploads
@@ -55,7 +59,7 @@ final class Uploads {
         p.writeString(bucket);              // bucket
         p.writeString(null);                // upload path
         p.writeString("extra");             // file name: the upload's key
-        p.writeStringList(Collections.singletonList(SECTIONS));
+        p.writeStringList(Collections.singletonList(sections));
         p.writeInt(100);                    // quality HIGH: uploaded as taken
         p.writeInt(0);                      // retry count
         p.writeByte((byte) 0);              // compressed: keep the local files
