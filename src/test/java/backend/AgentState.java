@@ -29,6 +29,15 @@ public final class AgentState {
         return e == null ? null : java.util.Base64.getDecoder().decode(e.getAsString());
     }
 
+    /** The bytes of every uploaded file. */
+    public static java.util.List<byte[]> files(Backend backend) {
+        java.util.List<byte[]> files = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, JsonElement> e : backend.data.getAsJsonObject("files").entrySet()) {
+            files.add(java.util.Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
+        return files;
+    }
+
     /** The captcha text of the latest Aadhaar verification (what the user reads off the image). */
     public static String lastAadhaarCaptcha(Backend backend) {
         String captcha = null;
@@ -40,6 +49,11 @@ public final class AgentState {
 
     public static JsonElement selfies(Backend backend, int dealId) {
         return backend.data.getAsJsonObject("selfies").get(String.valueOf(dealId));
+    }
+
+    /** How many objects the storage bucket holds. */
+    public static int storedObjects(Backend backend) {
+        return backend.data.getAsJsonObject("objects").size();
     }
 
     /** The bytes stored in the storage bucket under this key (folder/name), or null. */

@@ -10,12 +10,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.testing.Await;
+import com.solralio.partnersapp.testing.Server;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -29,16 +36,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import backend.AgentState;
+import backend.Backend;
+import app.res2.UploadConfig;
 import in.dortavel.cashifycamera.activity.LabelingActivity;
 import in.dortavel.common_uploader.database.AppDatabase;
 import in.dortavel.file_uploader.task.ImageUploadService;
 import in.dortavel.file_uploader_ui.activity.ExtraImageActivity;
+import listeners.ImageUploadListener;
 import upload.imagedb.ImageItemEntity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +58,10 @@ public class ImageUploaderRulesTest {
 
     @Test
     public void aDeletedPhotoEmptiesItsRequiredSlotAndDoneThenAsksForIt() {
+        Backend backend = Server.start();
+        Uploads.storageAt(backend);
         Uploads.cameraAvailable();
-        ExtraImageActivity screen = Uploads.open(Uploads.settings("partner-images"));
+        ExtraImageActivity screen = Uploads.open(Uploads.settings("partners-images"));
         Uploads.slot(screen, 1).performClick();
         Uploads.returnLabel(screen, Uploads.labelingTakesPhoto(screen));
         Await.until(() -> Uploads.shows(screen, 1, R.id.iv_delete_image) && !Uploads.shows(screen, 1, R.id.pb_uploading));
@@ -59,6 +73,49 @@ public class ImageUploaderRulesTest {
         screen.findViewById(R.id.btn_done).performClick();
         assertEquals("Add the minimum number of images", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        backend.stop();
+    }
+
+    @Test
+    public void theHeadingOfTheSectionAtTheTopStaysThereAsItsPhotosScroll() {
+        StringBuilder sections = new StringBuilder();
+        for (String side : new String[]{"Front", "Back", "Left", "Right"}) {
+            sections.append(sections.length() == 0 ? "" : ",").append("{\"min\":0,\"max\":1,\"key\":\"")
+                    .append(side).append("\",\"head\":\"").append(side).append(" side\",\"label\":\"\"}");
+        }
+        ExtraImageActivity screen = Uploads.open(Uploads.settings("partners-images", "{\"ei\":[" + sections + "]}"));
+        RecyclerView grid = screen.findViewById(R.id.rv_extra_images);
+        grid.scrollBy(0, grid.getChildAt(0).getHeight() + 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.findViewHolderForAdapterPosition(0) == null);   // the heading row scrolled off
+
+        // The grid drawn: the first section's heading is drawn at its top.
+        List<String> drawn = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+        grid.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(@NonNull char[] text, int index, int count, float x, float y, @NonNull Paint paint) {
+                drawn.add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawText(@NonNull CharSequence text, int start, int end, float x, float y, @NonNull Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+
+            @Override
+            public void drawTextRun(@NonNull char[] text, int index, int count, int contextIndex, int contextCount,
+                                    float x, float y, boolean isRtl, @NonNull Paint paint) {
+                drawn.add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawTextRun(@NonNull CharSequence text, int start, int end, int contextStart, int contextEnd,
+                                    float x, float y, boolean isRtl, @NonNull Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("Front side"));
     }
 
     @Test
@@ -123,6 +180,34 @@ public class ImageUploaderRulesTest {
         assertEquals(1, rows.get("done").status);
         assertEquals(0, rows.get("done").retryCount);
         assertTrue(photo.exists());
+    }
+
+    @Test
+    public void theUploadServiceSendsAPendingPhotoToTheUploadServerAndDropsItsRow() throws Exception {
+        Backend backend = Server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        // The addresses the uploader's config keeps, as the pick-up SDK's upload sets them.
+        String port = ":" + backend.port();
+        new UploadConfig.Builder().setContext(context).setBaseUrl(Backend.DOMAIN + port).setCasUrl("http://cas." + Backend.DOMAIN + port)
+                .setAuthUrl(Backend.DOMAIN + port).setAuthEndUrl("v1/auth/token").setServiceGroup("logistics-integration")
+                .setServiceEndUrl("/v1/image-upload").setKey("3pl_integration").setImagePath("unused.jpg")
+                .setListener(new ImageUploadListener() {
+                    public void completeUploading() { }
+                    public void failedUploading(String path, String error, HashMap<String, String> params) { }
+                    public void uploadingSuccess(String path, String url) { }
+                }).build();
+        File photo = new File(context.getFilesDir(), "pending.jpg");
+        Files.write(photo.toPath(), new byte[]{4, 5, 6});
+        onDatabase(() -> {
+            AppDatabase.getDatabase(context).imageItem().insert(record("pending", photo.getPath(), true, 0));
+            return null;
+        });
+
+        ServiceController<ImageUploadService> service = Robolectric.buildService(ImageUploadService.class).create().startCommand(0, 1);
+        Await.until(() -> shadowOf(service.get()).isStoppedBySelf() && rows(context).isEmpty());
+        assertFalse(photo.exists());
+        assertTrue(AgentState.files(backend).stream().anyMatch(f -> java.util.Arrays.equals(f, new byte[]{4, 5, 6})));
+        backend.stop();
     }
 
     private static Map<String, ImageItemEntity> rows(Context context) {
