@@ -49,7 +49,7 @@ class AgentRoutes {
         });
         // The image uploader's upload service (ImageUploadService): the file is kept under a new name.
         backend.route("POST", "/v1/image-upload", false, call -> {
-            String name = storeUpload(call, "image");
+            String name = storeUpload(backend, call, "image");
             return name == null ? error(409, "No image was sent") : ok(obj("url", name));
         });
         backend.route("GET", "/deals/assignable-agents", true, call -> {
