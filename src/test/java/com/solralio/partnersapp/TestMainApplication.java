@@ -14,7 +14,8 @@ import kotlinx.coroutines.test.TestDispatchers;
  * The application under Robolectric (it picks this class by its name). Each test has a new main
  * looper: coroutines' main dispatcher and the screen's frame clock are set up for it. The device
  * runs with animations off, as phones used for tests do; a test that looks at an animation turns
- * them on. The app's singletons that hold the previous test's application are dropped.
+ * them on. The app's singletons that hold the previous test's application are dropped. The
+ * manifest's providers that a device creates before the application (Picasso's) are created here.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -27,6 +28,8 @@ public class TestMainApplication extends MainApplication {
         forget(model.ImageStore.class, "instance");
         setFlag(transfer.UploadManager.class, "ready", false);
         forget(transfer.UploadManager.Companion.getManager(), transfer.UploadManager.class, "bucket");
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.solralio.partnersapp.com.squareup.picasso");
         super.onCreate();
         TestDispatchers.setMain(Dispatchers.INSTANCE, HandlerDispatcherKt.from(new Handler(Looper.getMainLooper())));
         ShadowChoreographer.reset();

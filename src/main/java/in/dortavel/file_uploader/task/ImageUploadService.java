@@ -61,7 +61,8 @@ public class ImageUploadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppDatabase.destroyInstance();
+        // Closed after the row tasks queued before it, which still use the database.
+        AsyncTask.SERIAL_EXECUTOR.execute(AppDatabase::destroyInstance);
         // Upload callbacks check this flag and stop the chain once the service is gone.
         destroyed = true;
     }
@@ -174,7 +175,7 @@ public class ImageUploadService extends Service {
      */
     private void shutdown(int startId) {
         try {
-            AppDatabase.destroyInstance();
+            AsyncTask.SERIAL_EXECUTOR.execute(AppDatabase::destroyInstance);
             stopSelf();
         } catch (Exception e) {
         }

@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import backend.AgentState;
 import backend.Backend;
@@ -219,10 +218,12 @@ public class ImageUploaderRulesTest {
         return rows;
     }
 
-    /** Room refuses the main thread. */
+    /** Room refuses the main thread; the work runs in turn with the app's row tasks. */
     private static <T> T onDatabase(Callable<T> work) {
         try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
+            java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(work);
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
+            return task.get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

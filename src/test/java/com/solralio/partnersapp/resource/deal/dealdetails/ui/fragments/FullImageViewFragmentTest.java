@@ -12,19 +12,28 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.utils.TouchImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.prefs.AppConfig;
 
 /** The full-screen image pager: it opens at the image it is given, which two fingers zoom and one pans. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullImageViewFragmentTest {
 
     private static final String[] IMAGES = {"deals/D1/front.jpg", "deals/D1/back.jpg", "deals/D1/imei.jpg"};
@@ -64,12 +73,17 @@ public class FullImageViewFragmentTest {
     }
 
     @Test
-    public void twoFingersZoomTheImageAndOnePansItUpToItsEdge() {
+    public void twoFingersZoomTheImageAndOnePansItUpToItsEdge() throws Exception {
+        // The photo the image loader puts into the page: larger than the screen, so shown fitted to it.
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), IMAGES[1]);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppConfig.getInstance().putString("ps_image_base_url", "file://" + RuntimeEnvironment.getApplication().getFilesDir());
         ViewPager pager = open(1);
         TouchImageView image = shownImage(pager);
-        // The photo the loader puts into the page: larger than the screen, so shown fitted to it.
-        image.setImageBitmap(Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888));
-        shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 1280);
         float fitted = values(image)[Matrix.MSCALE_X];
         int[] at = new int[2];
         image.getLocationInWindow(at);
