@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.fragment.QuoteFragment;
+import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerInProgressFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerRequoteRejectedFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerRequoteSubmittedFragment;
 import app.constants.Constants;
@@ -141,6 +142,34 @@ public class RequoteFlowTest {
         ChildActivity reopened = openDeal(5021);
         Await.until(() -> shown(reopened) instanceof DealerRequoteSubmittedFragment);
         assertEquals(19200, backend.quotes.requotes(5021).get(0).get("q").getAsInt());
+    }
+
+    @Test
+    public void aRequoteOfALaptopDealFromItsListIsPriced() {
+        ChildActivity deal = openDeal(7203);
+        Await.until(() -> shown(deal) instanceof DealerInProgressFragment);
+        deal.findViewById(R.id.btnRequote).performClick();
+        ShadowActivity.IntentForResult calculator = shadowOf(deal).getNextStartedActivityForResult();
+        CalculatorActivityV2 screen = Robolectric.buildActivity(CalculatorActivityV2.class, calculator.intent).setup().get();
+
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        QuestionnaireActivity questionnaire = questionnaireOf(screen, started);
+        tap(questionnaire, "No");
+        next(questionnaire);
+        shadowOf(screen).receiveResult(started[0].intent, shadowOf(questionnaire).getResultCode(),
+                shadowOf(questionnaire).getResultIntent());
+        Await.until(() -> Screens.showsText(screen, "(No)"));
+        screen.findViewById(R.id.btnContinue).performClick();
+        DialogFragment[] confirmation = new DialogFragment[1];
+        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
+        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
+        Await.until(screen::isFinishing);
+
+        // The laptop's base price 13000 less 70% (does not switch on).
+        shadowOf(deal).receiveResult(calculator.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Await.until(() -> Screens.showsText(deal, "\u20b9 3900.0"));
+        assertEquals(3900, backend.quotes.requotes(7203).get(0).get("q").getAsInt());
     }
 
     @Test
