@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /** Reads and sets the stand-in's deal settings, for the deal completion tests. */
 public final class DealCompletionState {
@@ -16,6 +17,11 @@ public final class DealCompletionState {
     /** Turns one of the account's functions on. */
     public static void enableFunction(Backend backend, String function) {
         backend.deals.data.getAsJsonObject("appFunctionality").getAsJsonArray("dt").add(function);
+    }
+
+    /** Turns one of the account's functions off. */
+    public static void disableFunction(Backend backend, String function) {
+        backend.deals.data.getAsJsonObject("appFunctionality").getAsJsonArray("dt").remove(new JsonPrimitive(function));
     }
 
     /** The payment of a deal as the stand-in holds it, or null. */

@@ -141,6 +141,7 @@ public class DealCompletionTest {
         config.addProperty("region", "ap-south-1");
         config.addProperty("poll_id", "ap-south-1:partners-identity-pool");
         DealCompletionState.enableFunction(backend, "app_agent_selfie");
+        DealCompletionState.disableFunction(backend, "app_in_progress_manual_question");
         ChildActivity activity = agentOpensDeal(5004);
 
         // The selfie at the customer's place, uploaded to the storage bucket.
@@ -195,7 +196,6 @@ public class DealCompletionTest {
 
     @Test
     public void aPhoneDealOffersTheMobileCompletionWithTheManualQuestions() {
-        DealCompletionState.enableFunction(backend, "app_in_progress_manual_question");
         ChildActivity activity = agentOpensDeal(5004);
         assertTrue(activity.findViewById(R.id.btnCompletMobile).isShown());
         assertFalse(activity.findViewById(R.id.btnCompletDeal).isShown());
@@ -264,6 +264,7 @@ public class DealCompletionTest {
         config.addProperty("admin_countdown_timer", 1);
         config.addProperty("amount_fetch_interval", 1000);
         DealCompletionState.user(backend, 102).addProperty("businessType", 4);
+        DealCompletionState.disableFunction(backend, "app_in_progress_manual_question");
         ChildActivity activity = agentOpensDeal(5004);
         activity.findViewById(R.id.btnCompletMobile).performClick();
         DealExtraAmountConfirmationDialog dialog = await(activity, DealExtraAmountConfirmationDialog.class);
