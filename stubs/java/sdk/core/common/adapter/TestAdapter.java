@@ -60,7 +60,9 @@ public class TestAdapter extends StickyHeaderGridAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(new TextView(context)) {
+        TextView header = new TextView(context);
+        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(header) {
         };
     }
 
