@@ -106,7 +106,7 @@ public class DiagnoseFragment extends Fragment implements BaseDiagnoseFragment.H
             case "charger":
                 return ChargerDiagnoseFragment.newInstance(new ChargerDiagnose(test, R.drawable.ic_battery, prevVisible));
             case "live_call":
-                return new LiveCallDiagnoseFragment();
+                return LiveCallDiagnoseFragment.newInstance(new Diagnose(test, 0, prevVisible), test.getNumber());
             default:
                 return null;
         }

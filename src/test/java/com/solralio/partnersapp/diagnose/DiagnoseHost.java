@@ -28,15 +28,15 @@ import sdk.core.common.DeviceInfo;
 /**
  * The README's example host of the diagnosis module (nothing in the partner app starts it): a
  * screen that shows the QC screen for a diagnose JSON naming the button, charger and live-call
- * tests (the semi-automatic ones run here) and a button that starts the touch calibration; it
- * shows what the module hands back.
+ * tests (semi-automatic, run here) and a button that starts the touch calibration; it shows what
+ * the module hands back.
  */
 public class DiagnoseHost extends AppCompatActivity implements QcSplitManager.QcSplitCallback, ButtonDiagnoseFragment.ExchangeCallback {
 
     static final String DIAGNOSE = "{\"tests\": ["
             + "{\"key\": \"button\", \"type\": \"SEMI_AUTOMATIC\", \"title\": \"Volume buttons\", \"message\": \"Press volume up and volume down\", \"duration\": 10000},"
             + "{\"key\": \"charger\", \"type\": \"SEMI_AUTOMATIC\", \"title\": \"Charger\", \"message\": \"Plug in the charger\", \"help\": \"Charging\", \"duration\": 10000},"
-            + "{\"key\": \"live_call\", \"type\": \"MANUAL\", \"title\": \"Live call\"}]}";
+            + "{\"key\": \"live_call\", \"type\": \"SEMI_AUTOMATIC\", \"title\": \"Live call\", \"message\": \"Call this phone from 9876500009\", \"number\": \"9876500009\", \"duration\": 10000}]}";
 
     private TextView outcome;
 

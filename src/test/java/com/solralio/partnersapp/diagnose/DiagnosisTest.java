@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,17 +39,34 @@ public class DiagnosisTest {
     private Intent touchIntent;
 
     @Test
-    public void buttonTestPassesByTheVolumeKeysAndChargerTestFailsByTimeOut() {
+    public void buttonTestPassesByTheVolumeKeysAndChargerAndLiveCallTestsFailByTimeOut() {
         DiagnoseHost host = startTests();
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         Await.until(() -> Screens.showsText(host, "Plug in the charger"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Await.until(() -> Screens.showsText(host, "Call this phone from 9876500009"));
+        call("9876500010");
         Await.until(() -> host.findViewById(R.id.btn_done).isShown());
         assertTrue(Screens.showsText(host, "Volume buttons: passed"));
         assertTrue(Screens.showsText(host, "Charger: failed"));
+        assertTrue(Screens.showsText(host, "Live call: failed"));
         host.findViewById(R.id.btn_done).performClick();
-        assertTrue(Screens.showsText(host, "Results: {btl=4005, vb=1}"));
+        assertTrue(Screens.showsText(host, "Results: {btl=4005, lc=0, vb=1}"));
+    }
+
+    @Test
+    public void liveCallTestPassesOnACallFromTheExpectedNumber() {
+        DiagnoseHost host = startTests();
+        host.findViewById(R.id.nextButton).performClick();
+        Await.until(() -> Screens.showsText(host, "Plug in the charger"));
+        host.findViewById(R.id.nextButton).performClick();
+        Await.until(() -> Screens.showsText(host, "Call this phone from 9876500009"));
+        call("9876500009");
+        Await.until(() -> host.findViewById(R.id.btn_done).isShown());
+        assertTrue(Screens.showsText(host, "Live call: passed"));
+        host.findViewById(R.id.btn_done).performClick();
+        assertTrue(Screens.showsText(host, "Results: {bp=4001, lc=1, vb=0}"));
     }
 
     @Test
@@ -59,7 +77,7 @@ public class DiagnosisTest {
         host.findViewById(R.id.nextButton).performClick();
         Await.until(() -> host.findViewById(R.id.btn_done).isShown());
         host.findViewById(R.id.btn_done).performClick();
-        assertTrue(Screens.showsText(host, "Results: {bp=1, vb=0}"));
+        assertTrue(Screens.showsText(host, "Results: {bp=1, lc=0, vb=0}"));
     }
 
     @Test
@@ -106,6 +124,13 @@ public class DiagnosisTest {
         host.findViewById(R.id.btn_start).performClick();
         Await.until(() -> Screens.showsText(host, "Press volume up and volume down"));
         return host;
+    }
+
+    /** An incoming call, as the system broadcasts it. */
+    private static void call(String number) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private TouchCalibrationActivity startTouchCalibration(DiagnoseHost host) {

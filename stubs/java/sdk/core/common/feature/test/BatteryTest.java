@@ -6,7 +6,7 @@ import sdk.core.common.model.diagnose.TestType;
 
 public class BatteryTest extends DiagnoseTest {
 
-    public BatteryTest(String key, TestType type, String title, String message, String helpMessage, long duration) {
-        super(key, type, title, message, helpMessage, duration);
+    public BatteryTest(String key, TestType type, String title, String message, String helpMessage, long duration, String number) {
+        super(key, type, title, message, helpMessage, duration, number);
     }
 }

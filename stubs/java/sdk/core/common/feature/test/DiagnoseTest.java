@@ -1,5 +1,6 @@
 // Stand-in for a test of the maker's diagnosis SDK (sdk.core.common; not published), as the
-// diagnose JSON names it: key, group, the texts of its screen, its time and its outcome. Two
+// diagnose JSON names it: key, group, the texts of its screen, its time, the number a call is
+// expected from and its outcome. Two
 // tests are the same test when their keys are.
 package sdk.core.common.feature.test;
 
@@ -15,16 +16,18 @@ public class DiagnoseTest implements Serializable {
     private final String message;
     private final String helpMessage;
     private final long duration;
+    private final String number;
     private boolean completed;
     private boolean passed;
 
-    public DiagnoseTest(String key, TestType type, String title, String message, String helpMessage, long duration) {
+    public DiagnoseTest(String key, TestType type, String title, String message, String helpMessage, long duration, String number) {
         this.key = key;
         this.type = type;
         this.title = title;
         this.message = message;
         this.helpMessage = helpMessage;
         this.duration = duration;
+        this.number = number;
     }
 
     public String getKey() {
@@ -49,6 +52,11 @@ public class DiagnoseTest implements Serializable {
 
     public long getDuration() {
         return duration;
+    }
+
+    /** The number the test expects a call from (the live-call test). */
+    public String getNumber() {
+        return number;
     }
 
     public boolean isCompleted() {

@@ -2,7 +2,8 @@
 // a diagnose JSON of this form:
 //   {"tests": [{"key": "charger", "type": "SEMI_AUTOMATIC", "title": "...", "message": "...",
 //               "help": "...", "duration": 10000}, ...]}
-// (type: a TestType name; duration in ms; the key "battery" makes a BatteryTest). Without a
+// (type: a TestType name; duration in ms; "number": the number the live-call test expects a call
+// from; the key "battery" makes a BatteryTest). Without a
 // "tests" list the JSON is no diagnose (InvalidObjectException).
 package sdk.core.common.model.diagnose;
 
@@ -40,8 +41,9 @@ public class DiagnoseParser {
             String message = t.optString("message");
             String help = t.optString("help");
             long duration = t.optLong("duration", 10000);
-            tests.add("battery".equals(key) ? new BatteryTest(key, type, title, message, help, duration)
-                    : new DiagnoseTest(key, type, title, message, help, duration));
+            String number = t.optString("number", null);
+            tests.add("battery".equals(key) ? new BatteryTest(key, type, title, message, help, duration, number)
+                    : new DiagnoseTest(key, type, title, message, help, duration, number));
         }
     }
 
