@@ -57,6 +57,13 @@ public class SmsListenerTest {
     }
 
     @Test
+    public void theDigitsAfterTheWordOtpWinOverAnAmount() {
+        receive("Rs 2500 credited to a/c XX8812. OTP for KYC is 661204");
+
+        assertEquals(List.of("661204"), otps);
+    }
+
+    @Test
     public void anSmsWithoutAnOtpIsIgnored() {
         receive("Your Aadhaar XX1234 is now linked to your video KYC.");
 
