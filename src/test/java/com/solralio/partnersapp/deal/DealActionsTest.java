@@ -67,6 +67,8 @@ public class DealActionsTest {
         LoggedIn.as(backend, LoggedIn.DEALER);
         ChildActivity activity = openDeal(5005);
         Await.until(() -> shown(activity) instanceof DealerInProgressFragment);
+        // No agent yet: Assign, and nothing to unassign.
+        assertTrue(Screens.showsText(activity, activity.getString(R.string.assign)) && !activity.findViewById(R.id.btnUnAssign).isShown());
         activity.findViewById(R.id.btnAssign).performClick();
         Await.until(() -> shown(activity) instanceof AgentListFragment
                 && ((ListView) activity.findViewById(R.id.assignAgentListView)).getChildCount() == 4);
@@ -75,6 +77,7 @@ public class DealActionsTest {
         ((ListView) activity.findViewById(R.id.assignAgentListView)).getChildAt(1).findViewById(R.id.singleitemRadioBtn).performClick();
         activity.findViewById(R.id.ok).performClick();
         Await.until(() -> shown(activity) instanceof DealerInProgressFragment && Screens.showsText(activity, "Ravi Kumar"));
+        assertTrue(activity.findViewById(R.id.btnUnAssign).isShown());
 
         assertEquals(201, backend.deals.deal(5005).get("_agentId").getAsInt());
     }
