@@ -217,7 +217,6 @@ public class DealCompletionTest {
 
     @Test
     public void anAgentFailsADealWithAReasonARemarkAProofPhotoAndTheCustomersSignature() {
-        DealCompletionState.legoConfig(backend).addProperty("bucket_name", "partners-images");
         ChildActivity activity = agentOpensDeal(5004);
 
         activity.findViewById(R.id.btnFailDeal).performClick();
@@ -255,6 +254,32 @@ public class DealCompletionTest {
         assertEquals(proof.getTag(), failure.getAsJsonArray("igpl").get(0).getAsString());
         String signature = failure.getAsJsonArray("isl").get(0).getAsString();
         assertNotNull(AgentState.storedObject(backend, "partners/" + signature));
+    }
+
+    @Test
+    public void aReasonThatNeedsNoPhotoFailsThePhoneDealWithItsProofAndNoSignature() {
+        ChildActivity activity = agentOpensDeal(5004);
+        // The agent's screen offers no assigning.
+        assertFalse(activity.findViewById(R.id.btnAssign).isShown() || activity.findViewById(R.id.btnUnAssign).isShown());
+
+        activity.findViewById(R.id.btnFailDeal).performClick();
+        DealFailureDialog reasons = await(activity, DealFailureDialog.class);
+        ((Spinner) reasons.getDialog().findViewById(R.id.spinner_failure_reason)).setSelection(3);
+        ((EditText) reasons.getDialog().findViewById(R.id.etxtremark)).setText("Keeps the phone");
+        reasons.getDialog().findViewById(R.id.btn_submit).performClick();
+        await(activity, CaptureImage.class);
+        activity.findViewById(R.id.iv_gadget_proof).performClick();
+        Camera.takesPhoto(activity);
+        View proof = activity.findViewById(R.id.iv_gadget_proof);
+        Await.until(() -> proof.getTag() != null && ((String) proof.getTag()).startsWith("partners_"));
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        // "Customer changed mind" asks for no photo: the proof goes straight with the failure.
+        Await.until(() -> DealDetailsTest.shown(activity) instanceof AgentFailFragment);
+        JsonObject failure = backend.deals.deal(5004).getAsJsonObject("_failure");
+        assertEquals(3, failure.get("fr").getAsInt());
+        assertEquals(proof.getTag(), failure.getAsJsonArray("igpl").get(0).getAsString());
+        assertFalse(failure.has("isl"));
     }
 
     @Test
