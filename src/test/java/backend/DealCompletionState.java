@@ -14,11 +14,6 @@ public final class DealCompletionState {
         return backend.deals.data.getAsJsonObject("legoConfig");
     }
 
-    /** Turns one of the account's functions on. */
-    public static void enableFunction(Backend backend, String function) {
-        backend.deals.data.getAsJsonObject("appFunctionality").getAsJsonArray("dt").add(function);
-    }
-
     /** Turns one of the account's functions off. */
     public static void disableFunction(Backend backend, String function) {
         backend.deals.data.getAsJsonObject("appFunctionality").getAsJsonArray("dt").remove(new JsonPrimitive(function));

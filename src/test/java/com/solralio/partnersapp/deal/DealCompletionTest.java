@@ -136,11 +136,6 @@ public class DealCompletionTest {
     public void anAgentCompletesADealWithTheCustomersOtpsASelfieAndTheBankPayment() {
         JsonObject config = DealCompletionState.legoConfig(backend);
         config.addProperty("doorstep_otp_enable", true);
-        config.add("functionality_list", new com.google.gson.Gson().toJsonTree(java.util.Map.of("fun", java.util.List.of("selfie"))));
-        config.addProperty("bucket_name", "partners-images");
-        config.addProperty("region", "ap-south-1");
-        config.addProperty("poll_id", "ap-south-1:partners-identity-pool");
-        DealCompletionState.enableFunction(backend, "app_agent_selfie");
         DealCompletionState.disableFunction(backend, "app_in_progress_manual_question");
         ChildActivity activity = agentOpensDeal(5004);
 
