@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -193,6 +194,8 @@ public class PickupSdkTest {
 
         shown(sdk).requireView().findViewById(R.id.convert_to_cash).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Amount will change to ₹10500 to ₹10200",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_cash_convert)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Await.until(() -> shown(sdk) instanceof L3PIDTypeFragment);
         assertEquals("cash", L3PState.finalQuote(backend, "3PL-1001").get("pmode").getAsString());
