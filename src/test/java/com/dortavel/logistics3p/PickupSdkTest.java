@@ -32,9 +32,11 @@ import com.dortavel.logistics3p.resources.fragment.L3pPinInstructionFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.solralio.partnersapp.agent.Camera;
+import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
 import com.solralio.partnersapp.testing.Server;
+import com.solralio.partnersapp.testing.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,9 +213,11 @@ public class PickupSdkTest {
     }
 
     @Test
-    public void cancellingNeedsALicenceWhichTheServerRefusesAndSoItsClientKey() throws Exception {
-        LicenseManager.LicenseManagerHolder.get(RuntimeEnvironment.getApplication())
-                .setupLicense(LicenseType.LICENSE_CLIENT_CODE_AUTH, null);
+    public void theLandingSetsUpTheLicenceSoCancellingAsksForAClientKeyWhichTheServerRefuses() throws Exception {
+        // The app's landing sets the licence up from the seed's config: a client key, no key data.
+        Robolectric.buildActivity(LandingActivity.class, Session.logIn(backend, "9876500002")).setup();
+        LicenseManager manager = LicenseManager.LicenseManagerHolder.get(RuntimeEnvironment.getApplication());
+        Await.until(() -> manager.getRequestType() == LicenseType.LICENSE_CLIENT_CODE_AUTH);
         L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);
         Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
 
