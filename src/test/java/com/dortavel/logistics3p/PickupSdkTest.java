@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -31,9 +32,11 @@ import com.dortavel.logistics3p.resources.fragment.L3pPinInstructionFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.solralio.partnersapp.agent.Camera;
+import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
 import com.solralio.partnersapp.testing.Server;
+import com.solralio.partnersapp.testing.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,6 +196,8 @@ public class PickupSdkTest {
 
         shown(sdk).requireView().findViewById(R.id.convert_to_cash).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Amount will change to ₹10500 to ₹10200",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_cash_convert)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Await.until(() -> shown(sdk) instanceof L3PIDTypeFragment);
         assertEquals("cash", L3PState.finalQuote(backend, "3PL-1001").get("pmode").getAsString());
@@ -208,9 +213,11 @@ public class PickupSdkTest {
     }
 
     @Test
-    public void cancellingNeedsALicenceWhichTheServerRefusesAndSoItsClientKey() throws Exception {
-        LicenseManager.LicenseManagerHolder.get(RuntimeEnvironment.getApplication())
-                .setupLicense(LicenseType.LICENSE_CLIENT_CODE_AUTH, null);
+    public void theLandingSetsUpTheLicenceSoCancellingAsksForAClientKeyWhichTheServerRefuses() throws Exception {
+        // The app's landing sets the licence up from the seed's config: a client key, no key data.
+        Robolectric.buildActivity(LandingActivity.class, Session.logIn(backend, "9876500002")).setup();
+        LicenseManager manager = LicenseManager.LicenseManagerHolder.get(RuntimeEnvironment.getApplication());
+        Await.until(() -> manager.getRequestType() == LicenseType.LICENSE_CLIENT_CODE_AUTH);
         L3pActivity sdk = startSdk(backend, "3PL-1001", 7001);
         Await.until(() -> shown(sdk) instanceof L3PQuoteDetailFragment);
 
