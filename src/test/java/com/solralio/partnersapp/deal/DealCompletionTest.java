@@ -136,6 +136,7 @@ public class DealCompletionTest {
     public void anAgentCompletesADealWithTheCustomersOtpsASelfieAndTheBankPayment() {
         JsonObject config = DealCompletionState.legoConfig(backend);
         config.addProperty("doorstep_otp_enable", true);
+        config.add("functionality_list", new com.google.gson.Gson().toJsonTree(java.util.Map.of("fun", java.util.List.of("selfie"))));
         DealCompletionState.disableFunction(backend, "app_in_progress_manual_question");
         ChildActivity activity = agentOpensDeal(5004);
 
