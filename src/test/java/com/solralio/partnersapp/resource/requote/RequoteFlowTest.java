@@ -101,6 +101,20 @@ public class RequoteFlowTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.child_container);
     }
 
+    /** Hands the answers back to the calculator, which shows them, and confirms its requote. */
+    private static void requotesTheAnswers(CalculatorActivityV2 screen, QuestionnaireActivity questionnaire,
+            ShadowActivity.IntentForResult started, String... shown) {
+        shadowOf(screen).receiveResult(started.intent, shadowOf(questionnaire).getResultCode(),
+                shadowOf(questionnaire).getResultIntent());
+        Await.until(() -> java.util.Arrays.stream(shown).allMatch(text -> Screens.showsText(screen, text)));
+        screen.findViewById(R.id.btnContinue).performClick();
+        DialogFragment[] confirmation = new DialogFragment[1];
+        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
+        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
+        Await.until(screen::isFinishing);
+    }
+
     @Test
     public void aRequoteFromADealScreenIsPricedAndShowsOnTheDeal() {
         // The rejected requote's quote, and from it a new requote of the phone.
@@ -123,15 +137,7 @@ public class RequoteFlowTest {
         next(questionnaire);
         awaitPage(questionnaire, "Accessories");
         next(questionnaire);
-        shadowOf(screen).receiveResult(started[0].intent, shadowOf(questionnaire).getResultCode(),
-                shadowOf(questionnaire).getResultIntent());
-        Await.until(() -> Screens.showsText(screen, "(Cracked)"));
-        screen.findViewById(R.id.btnContinue).performClick();
-        DialogFragment[] confirmation = new DialogFragment[1];
-        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
-        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
-        Await.until(screen::isFinishing);
+        requotesTheAnswers(screen, questionnaire, started[0], "(Cracked)");
 
         // The deal's base price 32000 less 10% (1 to 3 years) and 30% (cracked screen).
         shadowOf(deal).receiveResult(calculator.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -156,15 +162,7 @@ public class RequoteFlowTest {
         QuestionnaireActivity questionnaire = questionnaireOf(screen, started);
         tap(questionnaire, "No");
         next(questionnaire);
-        shadowOf(screen).receiveResult(started[0].intent, shadowOf(questionnaire).getResultCode(),
-                shadowOf(questionnaire).getResultIntent());
-        Await.until(() -> Screens.showsText(screen, "(No)"));
-        screen.findViewById(R.id.btnContinue).performClick();
-        DialogFragment[] confirmation = new DialogFragment[1];
-        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
-        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
-        Await.until(screen::isFinishing);
+        requotesTheAnswers(screen, questionnaire, started[0], "(No)");
 
         // The laptop's base price 13000 less 70% (does not switch on).
         shadowOf(deal).receiveResult(calculator.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -188,16 +186,7 @@ public class RequoteFlowTest {
         awaitPage(questionnaire, "Accessories");
         tap(questionnaire, "Original charger");
         next(questionnaire);
-        shadowOf(screen).receiveResult(started[0].intent, shadowOf(questionnaire).getResultCode(),
-                shadowOf(questionnaire).getResultIntent());
-
-        Await.until(() -> Screens.showsText(screen, "Screen condition") && Screens.showsText(screen, "(Cracked)"));
-        screen.findViewById(R.id.btnContinue).performClick();
-        DialogFragment[] confirmation = new DialogFragment[1];
-        Await.until(() -> (confirmation[0] = (DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(RequoteConfirmationDialog.class.getName())) != null && confirmation[0].getDialog() != null);
-        confirmation[0].getDialog().findViewById(R.id.btn_requote).performClick();
-        Await.until(screen::isFinishing);
+        requotesTheAnswers(screen, questionnaire, started[0], "Screen condition", "(Cracked)");
 
         // 11000 less 10% (1 to 3 years), 30% (cracked screen) and 8% (camera)
         assertEquals(1, backend.quotes.requotes(7201).size());
