@@ -212,6 +212,9 @@ public class DealCompletionRoutes {
         otps.remove(requestId);
         deal.addProperty("ds", "complete");
         deal.addProperty("_completeRemark", request.get("r").getAsString());
+        if (request.has("bc")) {
+            deal.addProperty("_barcode", request.get("bc").getAsString());
+        }
         if (request.has("pm")) {
             deal.addProperty("pmode", "cash_payment".equals(request.get("pm").getAsString()) ? 0 : deal.has("pmode") ? deal.get("pmode").getAsInt() : 1);
         }
@@ -245,6 +248,7 @@ public class DealCompletionRoutes {
             }
         }
         deal.addProperty("ds", "fail");
+        deal.addProperty("rd", System.currentTimeMillis());
         JsonArray reasons = new JsonArray();
         reasons.add(reason);
         deal.add("dfr", reasons);

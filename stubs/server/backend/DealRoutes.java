@@ -52,6 +52,9 @@ public class DealRoutes {
             deal.addProperty("opd", pickup);
             deal.addProperty("ispd", pickup);
             deal.addProperty("dca", pickup - 2 * 24 * 3600 * 1000L);
+            if (deal.has("_refundInDays")) {
+                deal.addProperty("rd", today + deal.get("_refundInDays").getAsLong() * 24 * 3600 * 1000L);
+            }
             deals.add(deal);
         }
     }

@@ -54,6 +54,7 @@ import com.solralio.partnersapp.testing.Await;
 import com.solralio.partnersapp.testing.Screens;
 import com.solralio.partnersapp.testing.Server;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -221,8 +222,10 @@ public class DealCompletionTest {
         ((EditText) reasons.getDialog().findViewById(R.id.etxtremark)).setText("Screen cracked since the quote");
         reasons.getDialog().findViewById(R.id.btn_submit).performClick();
 
-        // The device condition reason needs a photo of the device.
+        // The device condition reason needs a photo of the device: one photo, no grid, no spinner yet.
         await(activity, CaptureImage.class);
+        assertTrue(activity.findViewById(R.id.iv_gadget_proof).isShown());
+        assertFalse(activity.findViewById(R.id.ids_image).isShown() || activity.findViewById(R.id.progressBarOnGadget).isShown());
         activity.findViewById(R.id.iv_gadget_proof).performClick();
         Camera.takesPhoto(activity);
         View proof = activity.findViewById(R.id.iv_gadget_proof);
@@ -250,6 +253,10 @@ public class DealCompletionTest {
         assertEquals(proof.getTag(), failure.getAsJsonArray("igpl").get(0).getAsString());
         String signature = failure.getAsJsonArray("isl").get(0).getAsString();
         assertNotNull(AgentState.storedObject(backend, "partners/" + signature));
+        // The failed deal shows the refund date the stand-in recorded.
+        DateTime refund = new DateTime(deal.get("rd").getAsLong());
+        Await.until(() -> Screens.showsText(activity, refund.toString("d MMM yyyy, hh:mm a"))
+                || Screens.showsText(activity, refund.toString("d MMM yyyy, HH:mm")));
     }
 
     @Test
