@@ -98,7 +98,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
         documents.remove(item);
         // Removing from a full list of four images leaves three, so the add tile is put back at
         // the front.
-        if (documents.size() == 3) {
+        if (documents.size() == 3 && documents.get(0).getViewType() != -1) {
             documents.add(0, new DocumentItem(-1,
                     "", null, false, 0));
         }
