@@ -51,7 +51,7 @@ public abstract class BaseApiRequest<U, T> {
     final String findServiceUrl(AuthToken token, String serviceKey, String serviceGroup) {
         if (token != null && token.getServices() != null) {
             for (AuthToken.ServiceEntry se : token.getServices()) {
-                if (se.getKey().equals(serviceKey)) {
+                if (se != null && se.getKey().equals(serviceKey)) {
                     String url = buildUrl(se.isEnabled(), token.isIsp(), se.getServiceId(), serviceGroup);
                     return url;
                 }
