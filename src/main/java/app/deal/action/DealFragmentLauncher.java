@@ -33,7 +33,13 @@ public class DealFragmentLauncher extends BaseAction {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Integer.valueOf throws NumberFormatException when dealId is null or not numeric, for
         // example "12a".
-        intent.putExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), Integer.valueOf(dealId));
+        Integer parsedDealId;
+        try {
+            parsedDealId = Integer.valueOf(dealId);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        intent.putExtra(Constants.IntentKey.DEAL_ID.getIntentKeys(), parsedDealId);
         getActivity().startActivity(intent);
     }
 
