@@ -220,6 +220,9 @@ public class DealActionPresenter implements DealBlock<PaymentSection>, View.OnCl
    * Called on completion of the upload selfie process to handle OTP verification.
    */
   private void onSelfieUploadedForComplete(List<String> imagePaths, boolean selfieNotMandatory) {
+    if (!selfieNotMandatory && imagePaths.get(0) == null) {
+      return;
+    }
     checkOtpThenComplete();
   }
 
