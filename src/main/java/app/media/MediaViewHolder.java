@@ -60,10 +60,15 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
         }
 
         statusText.setText(info.getLabel());
+        okImage.setVisibility(View.GONE);
+        removeImage.setVisibility(View.GONE);
         if (info.getFile() != null) {
             // The 500 ms delay lets layout measure addImage, because resize uses the measured
             // size.
             addImage.postDelayed(() -> {
+                if (media != info) {
+                    return;
+                }
                 ImageRequest.fromFile(info.getFile())
                         .placeholder2(R.drawable.empty_photo)
                         .resize2(addImage.getMeasuredWidth(),
@@ -105,6 +110,9 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
             }
 
             addImage.postDelayed(() -> {
+                if (media != info) {
+                    return;
+                }
                 ImageRequest.fromUrl(info.getUrl())
                         .placeholder2(R.drawable.empty_photo)
                         .resize2(addImage.getMeasuredWidth(),
