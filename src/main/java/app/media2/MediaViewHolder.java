@@ -136,11 +136,13 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
             newBadgeView.setVisibility(View.GONE);
         }
         if (media.getType().equals("link")) {
+            thumbView.setBackground(null);
             // The placeholder shows until the thumbnail built from the extracted id loads.
             ImageRequest.fromUrl("https://img.youtube.com/vi/" + extractYoutubeId(media.getUrl()) + "/0.jpg")
                     .placeholder(R.drawable.youtube_icon)
                     .into(thumbView);
         } else if (media.getType().equals("pdf")) {
+            thumbView.setImageDrawable(null);
             thumbView.setBackground(ContextCompat.getDrawable(context, R.drawable.pdf));
         }
 
