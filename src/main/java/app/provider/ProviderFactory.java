@@ -37,11 +37,11 @@ public final class ProviderFactory implements Provider<Object> {
         return instance;
       }
       case 1 ->  {
-        Context instance = ((ContextProvider) provider).get();
+        Context instance = (Context) provider.get();
         return new NetworkListener(instance);
       }
       case 2 ->  {
-        Context instance = ((ContextProvider) provider).get();
+        Context instance = (Context) provider.get();
         return new NotificationHelper(instance);
       }
       // State 3 lands here: a new NetworkClient is built from the supplied Context on every call.
