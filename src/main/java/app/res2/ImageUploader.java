@@ -28,18 +28,20 @@ import uploader.CompressionQuality;
 import uploader.ImageUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Singleton that turns an UploadConfig into an upload and relays the upload callbacks to the
- * config's listener. The fields hold only the most recent config and listener, so a second
- * prepareAndUpload before the first finishes redirects the first upload's callbacks to the newer
- * listener.
+ * config's listener. Each request is mapped to its own config, so callbacks reach the listener of
+ * the config that started that upload.
  */
 public class ImageUploader implements ImageSelectionListener {
 
     private ImageUploadListener listener;
     private UploadConfig config;
+    private final Map<UploadRequest, UploadConfig> configs = Collections.synchronizedMap(new HashMap<UploadRequest, UploadConfig>());
     private UploadManager uploader;
     private static ImageUploader instance;
 
@@ -73,15 +75,18 @@ public class ImageUploader implements ImageSelectionListener {
                     .build();
             // Second chance to initialize when getManager() returned null and all three values are
             // present. With a value missing and no manager, upload() below throws and the catch
-            // only prints the trace, so the listener receives no callback.
+            // reports the failure to the listener.
             if (uploader == null && config.getBucketName() != null && config.getPollId() != null && config.getRegion() != null) {
                 uploader = holder.getManager().initialize(config.getContext(), config.getBucketName(), config.getPollId(), config.getRegion());
             }
             // Callbacks come back to this object through setListener(this), as failedUploading or
             // uploadingSuccess.
+            configs.put(request, config);
             uploader.upload(request);
         } catch (Exception e) {
             e.printStackTrace();
+            configs.values().remove(config);
+            failedUploading(e.toString(), null);
         }
 
 
@@ -128,6 +133,11 @@ public class ImageUploader implements ImageSelectionListener {
     @Override
     public void completeUploading() {}
 
+    private UploadConfig configFor(UploadRequest request) {
+        UploadConfig found = request == null ? null : configs.remove(request);
+        return found != null ? found : config;
+    }
+
     public String buildUrl(String key, String folder) {
         return config.getCloudFrontPrefix() + folder + "/" + key;
     }
@@ -171,15 +181,17 @@ public class ImageUploader implements ImageSelectionListener {
 
     @Override
     public void failedUploading(final String message, UploadRequest request) {
+        final UploadConfig cfg = configFor(request);
+        final ImageUploadListener target = cfg.getListener();
         // Toast and listener calls are posted to the main looper because this callback may come
         // from a worker thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(config.getContext(), message, Toast.LENGTH_SHORT).show();
-                if (listener != null) {
-                    listener.completeUploading();
-                    listener.failedUploading(config.getImagePath(), message,config.getHeaders());
+                Toast.makeText(cfg.getContext(), message, Toast.LENGTH_SHORT).show();
+                if (target != null) {
+                    target.completeUploading();
+                    target.failedUploading(cfg.getImagePath(), message, cfg.getHeaders());
                 }
             }
         });
@@ -189,13 +201,15 @@ public class ImageUploader implements ImageSelectionListener {
     public void uploadingSuccess(String key, UploadRequest request) {
         // The record is saved or the file deleted on the calling thread, before the listener is
         // told of success.
-        saveOrDeleteFile(buildUrl(key, request.getFolder()), config);
+        final UploadConfig cfg = configFor(request);
+        final ImageUploadListener target = cfg.getListener();
+        saveOrDeleteFile(buildUrl(key, request.getFolder()), cfg);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.completeUploading();
-                    listener.uploadingSuccess(config.getImagePath(), buildUrl(key, request.getFolder()));
+                if (target != null) {
+                    target.completeUploading();
+                    target.uploadingSuccess(cfg.getImagePath(), buildUrl(key, request.getFolder()));
                 }
             }
         });
