@@ -58,6 +58,9 @@ public class TransactionViewHolder extends BaseViewHolder<TransactionResponse> {
         //check whether Transaction Info exists or not and sets it
         if (transaction.getTransactionInfoList() != null && transaction.getTransactionInfoList().size() > 0) {
             addTransactionInfos(transaction.getTransactionInfoList());
+        } else {
+            transactionInfoLayout.removeAllViews();
+            transactionInfoContainer.setVisibility(View.GONE);
         }
 
     }
