@@ -33,6 +33,11 @@ public final class DataMatrixReader implements Reader {
     private final d_2 decoder = new d_2();
 
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
         e_2 decoderResult;
         ResultPoint[] points;
