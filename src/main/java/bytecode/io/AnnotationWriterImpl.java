@@ -32,7 +32,7 @@ final class AnnotationWriterImpl extends AnnotationWriter {
             totalSize += size;
             i++;
         }
-        output.putInt(totalSize).putUnsignedShort(annotationWriters.length - firstIndex);
+        output.putInt(totalSize).putByte(annotationWriters.length - firstIndex);
         int i2 = firstIndex;
         while (i2 < annotationWriters.length) {
             AnnotationWriterImpl first = null;
