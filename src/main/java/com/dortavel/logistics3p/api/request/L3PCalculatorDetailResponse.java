@@ -59,6 +59,9 @@ public class L3PCalculatorDetailResponse extends KtBaseApiResponse implements Pa
         }
     };
 
+    public L3PCalculatorDetailResponse() {
+    }
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering or adding a field on
      * one side only corrupts every later value.
