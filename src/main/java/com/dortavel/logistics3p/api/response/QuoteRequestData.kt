@@ -326,7 +326,7 @@ class QuoteRequestData() : BaseResponse(), Parcelable {
 		updatePartOption()
 		updateExtraPartOption()
 		updateBgTest()
-		return com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
+		return com.google.gson.GsonBuilder().create().toJson(this)
 	}
 
 	/**
