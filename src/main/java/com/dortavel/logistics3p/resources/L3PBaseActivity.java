@@ -45,7 +45,9 @@ public abstract class L3PBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        dismissLoading();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
