@@ -47,7 +47,10 @@ public class L3PNegotiationDialog extends DialogFragment implements View.OnClick
      * scroll handling.
      */
     private boolean hideKeyboardOnTouch(View v, MotionEvent ev) {
-        hideKeyboard(getActivity());
+        InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
         return false;
     }
 
