@@ -35,8 +35,8 @@ public class L3PAadhaarDetailFragment extends BaseL3PFragment implements View.On
     private L3PQuoteSummaryResponse quoteSummary;
     private L3pVerifyAdharDetailsResponse userDetail;
     /**
-     * This is a field, so address parts add up across calls. If onViewCreated runs again while the
-     * instance is kept, the parts are appended a second time.
+     * This is a field, so address parts add up across calls. onViewCreated clears it before the
+     * parts are appended.
      */
     private String address = "";
     private String orderNo;
@@ -153,6 +153,7 @@ public class L3PAadhaarDetailFragment extends BaseL3PFragment implements View.On
 
             // Fields go through L3POriginalKycInfo, and its getters supply the text shown.
             AadhharOriginalKycInfo originalKycInfo = new AadhharOriginalKycInfo();
+            address = "";
 
             if (userDetail.getHouseNumber() != null) {
                 appendAddressPart(userDetail.getHouseNumber());
