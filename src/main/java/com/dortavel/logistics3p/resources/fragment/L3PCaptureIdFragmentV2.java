@@ -246,8 +246,12 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements Verificat
      */
     private void uploadFromTempFile(String fileName) {
         uploadListener.onFinish();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         tempFilesCreated = true;
-        queueUpload(getActivity().getExternalFilesDir("temp") + "/" + fileName);
+        queueUpload(activity.getExternalFilesDir("temp") + "/" + fileName);
     }
 
     @Override
@@ -528,9 +532,10 @@ public class L3PCaptureIdFragmentV2 extends BaseL3PFragment implements Verificat
     @Override
     public void completeUploading() {
         uploadListener.onFinish();
-        if (tempFilesCreated) {
+        Activity activity = getActivity();
+        if (tempFilesCreated && activity != null) {
             // Empties the whole "temp" folder, not only the file that was uploaded.
-            deleteFiles(getActivity().getExternalFilesDir("temp"));
+            deleteFiles(activity.getExternalFilesDir("temp"));
         }
     }
 
