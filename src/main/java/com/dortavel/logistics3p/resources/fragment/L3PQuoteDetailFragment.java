@@ -456,6 +456,12 @@ public class L3PQuoteDetailFragment extends BaseL3PFragment {
                     @Override
                     protected void handleFailure(@NotNull APIException e) {
 
+                        e.printStackTrace();
+
+                        // Falls back to the generic message when the error or its message is missing.
+                        Toast.makeText(getActivity(), e.getError() == null || e.getError().getMessage() == null
+                                ? getString(R.string.unknown_error)
+                                : e.getError().getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
