@@ -56,6 +56,9 @@ public class FlowManagerImpl implements FlowManager {
      */
     private boolean startPreFlow() {
         curFlowGraph = localClientConfig.getPreFlow();
+        if(curFlowGraph != null) {
+            curFlowGraph.reset();
+        }
         // A pre-flow with no current node counts as absent.
         if(curFlowGraph != null && curFlowGraph.getCurNode() != null) {
             flowManagerCallback
@@ -116,8 +119,12 @@ public class FlowManagerImpl implements FlowManager {
             }
 
         } else {
-            // On any non-success status, nodeFailed() decides the next node; this path assumes a
-            // graph is active.
+            // On any non-success status, nodeFailed() decides the next node; this path requires a
+            // graph to be active.
+            if(curFlowGraph == null) {
+                Log.e(TAG, "onFlowResult: Non-success status received with no active flow graph.");
+                throw new InvalidFlowException("Non-success status received with no active flow graph.");
+            }
             FlowModuleNode next = curFlowGraph.nodeFailed();
             flowManagerCallback
                     .onStartModule(next.getModuleCode(), next.getParams());
