@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -67,8 +68,13 @@ public class FileUtil {
                 Log.e(TAG, "convertUriToBase64: Input stream was null for given uri");
                 return null;
             }
-            byte[] data = new byte[inputStream.available()];
-            inputStream.read(data);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int read;
+            while ((read = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, read);
+            }
+            byte[] data = buffer.toByteArray();
             return Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (IOException ex) {
             ex.printStackTrace();
