@@ -68,8 +68,14 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
      * The counter starts at 1, so the first retry waits 10 s. It is never reset inside this class.
      */
     var retryCount = 1
+    private val pollHandler = Handler()
 
     override fun hasNavigationDrawer(): Boolean = false
+
+    override fun onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     override fun setupContentView(savedInstanceState: Bundle?) {
         DataBindingUtil.setContentView<ViewDataBinding?>(
@@ -427,7 +433,7 @@ class AdhaarVerificationActivity : BaseActivity(), AdharOtpDialogFragment.AdharD
                         putExtra("data", response as Parcelable)
                     })
                     finish()
-                } else Handler().postDelayed({
+                } else pollHandler.postDelayed({
                     // Poll again after a delay that grows with each retry
                     if (!isFinishing) {
                         pollVerifyDetails(data)
