@@ -79,6 +79,7 @@ public class QuoteHistoryResponse extends KtBaseApiResponse {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.quoteId);
+        dest.writeLong(this.date);
         dest.writeDouble(this.quoteAmount);
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
     }
@@ -88,6 +89,7 @@ public class QuoteHistoryResponse extends KtBaseApiResponse {
      */
     protected QuoteHistoryResponse(Parcel in) {
         this.quoteId = in.readString();
+        this.date = in.readLong();
         this.quoteAmount = in.readDouble();
         this.isSelected = in.readByte() != 0;
     }
