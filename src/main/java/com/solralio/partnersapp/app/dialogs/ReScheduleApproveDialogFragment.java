@@ -101,6 +101,7 @@ public class ReScheduleApproveDialogFragment extends DialogFragment implements V
         this.slots = slots;
         this.baseDate = baseDate;
         displayDate = baseDate;
+        newDate = newDate.withDate(baseDate.getYear(), baseDate.getMonthOfYear(), baseDate.getDayOfMonth());
         this.reasons = reasons;
 
     }
@@ -130,8 +131,7 @@ public class ReScheduleApproveDialogFragment extends DialogFragment implements V
                     return;
                 }
                 // Validation repeats the picker bounds against baseDate, comparing dates only. It
-                // catches a newDate that was never picked and still holds today, which may fall
-                // before baseDate.
+                // catches a newDate that falls outside the allowed window.
                 DateTime def = new DateTime(baseDate);
                 LocalDate maxAllowedDate = def.toLocalDate().plusDays(2);
                 LocalDate localDate = def.toLocalDate();
@@ -159,6 +159,9 @@ public class ReScheduleApproveDialogFragment extends DialogFragment implements V
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (baseDate == null && savedInstanceState != null) {
+            baseDate = (DateTime) savedInstanceState.getSerializable("baseDate");
+        }
         // getActivity must be non-null here, because the dialog is built only while the fragment
         // is attached.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -209,6 +212,12 @@ public class ReScheduleApproveDialogFragment extends DialogFragment implements V
 
     public void setListener(ApproveRescheduleListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("baseDate", baseDate);
     }
 
     @Override
