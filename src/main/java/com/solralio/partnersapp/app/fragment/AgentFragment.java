@@ -60,6 +60,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
     private Context context;
     private TextView noNetworkText;
     private int offset;
+    private int loadGeneration;
     private FloatingActionButton addButton;
     AgentAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -120,6 +121,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
         AgentListRequest.singleRequest = true;
 
+        final int generation = loadGeneration;
         final AgentListRequest request = new AgentListRequest();
         request.setOffset(offset);
         request.setPageSize(10);
@@ -128,8 +130,10 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
                 .execute(new ApiCallback<AssignAgentService, KtBaseCollectionResponse<AgentResponse>>() {
                     @Override
                     public void onComplete() {
-                        // Clears the in-flight guard on every outcome, success or error. If this
-                        // were skipped, every later page load would return early at the guard.
+                        // Clears the in-flight guard on every outcome, success or error, unless a
+                        // refresh has since replaced this request. If this were skipped, every
+                        // later page load would return early at the guard.
+                        if (generation != loadGeneration) return;
                         AgentListRequest.singleRequest = false;
                         refreshLayout.setRefreshing(false);
                     }
@@ -142,6 +146,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     protected void onSuccess(@NotNull KtBaseCollectionResponse<AgentResponse> response) {
+                        if (generation != loadGeneration) return;
                         // An empty page reports no more data and leaves the offset unchanged. At
                         // offset 0 it means the list is empty; past 0 it means the previous page
                         // was the last one.
@@ -165,6 +170,7 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     @Override
                     protected void onError(@NotNull APIException exception) {
+                        if (generation != loadGeneration) return;
                         refreshLayout.setRefreshing(false);
                         // Reports a failed page as the end of the list so the adapter stops asking
                         // for more.
@@ -321,6 +327,8 @@ public class AgentFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     @Override
     public void onRefresh() {
+        loadGeneration++;
+        AgentListRequest.singleRequest = false;
         offset = 0;
         adapter.setHasMore(true);
         adapter.clearItems();
