@@ -64,6 +64,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        balanceLowView = null;
+        progressView = null;
         rootView = createContentView(inflater, container, savedInstanceState);
         if (rootView != null) {
             if (balanceLowView == null) {
