@@ -312,11 +312,14 @@ class CaptureAgentSelfie : BaseFragment(), View.OnClickListener, ImageSelectionL
                     )
                 }
             }
-            // Throws when the settings are incomplete and no uploader was created; the catch only
-            // prints it, so the progress shown above is not hidden and submit stays hidden.
+            // Throws when the settings are incomplete and no uploader was created; the catch treats
+            // it as a failed upload, so the progress is hidden and submit is shown.
             uploader!!.uploadFile(request)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            selfieView?.setTag(null)
+            mSubmitBtn.setVisibility(View.VISIBLE)
+            completeUploading()
         }
     }
 
