@@ -338,9 +338,9 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                             .appVersion("22.2.0")
                             .build();
             // If initialization failed in createContentView, this is retried here. When the
-            // credentials are still missing, uploadManager stays null and the exception is
-            // swallowed by the catch below.
-            if (uploadManager == null) {
+            // credentials are still missing, the upload fails and the exception is swallowed by
+            // the catch below.
+            if (!UploadManager.Companion.isInitialized()) {
                 if (uploadConfig.getAccessKey() != null && uploadConfig.getSecretKey() != null && uploadConfig.getBucketName() != null) {
                     uploadManager = UploadManager.Companion.getInstance().init(getActivity(), uploadConfig.getAccessKey(), uploadConfig.getSecretKey(), uploadConfig.getBucketName());
                 }
@@ -910,6 +910,10 @@ public class CaptureIDsFragment extends BaseFragment implements View.OnClickList
                         idProofBackImage.setTag(null);
                         idProofImage.setBackgroundResource(R.drawable.empty_photo);
                         idProofBackImage.setBackgroundResource(R.drawable.empty_photo);
+                        hideProgress();
+                        if (!TextUtils.isEmpty(message))
+                            AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
+                    } else if (!data.getMsgCode().equals("50007") && !data.getMsgCode().equals("50008")) {
                         hideProgress();
                         if (!TextUtils.isEmpty(message))
                             AppUtils.showMessageText(getActivity(), message, MessageType.ERROR);
