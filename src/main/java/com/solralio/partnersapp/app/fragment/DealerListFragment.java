@@ -176,10 +176,9 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
             return;
         }
 
-        // The amount must be non-empty after trimming, but its digits are only checked later in
-        // assignDealer.
+        // The amount must be non-empty after trimming and a whole number that fits in an int.
         String amount = amountInput.getText().toString().trim();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || !isValidAmount(amount)) {
             AppUtils.showMessageRes(getActivity(), R.string.csh_mkp_please_enter_market_price, MessageType.ERROR);
             return;
         }
@@ -187,6 +186,17 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
         String remark = remarkInput.getText().toString().trim();
         assignDealer(dealId, selectedDealerId, selectedReason, amount, remark);
 
+    }
+
+    private static boolean isValidAmount(String amount) {
+        if (!TextUtils.isDigitsOnly(amount))
+            return false;
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -298,9 +308,8 @@ public class DealerListFragment extends BaseFragment implements SwipeRefreshLayo
         dealerRequest.setDealId(dealId);
         dealerRequest.setDealerId(selectedDealerId);
         dealerRequest.setReasonId(selectedReason);
-        // isDigitsOnly rejects "12.5" or "-3", so no amount is set for them; a very long digit
-        // string can still make parseInt throw.
-        if(TextUtils.isDigitsOnly(amount))
+        // Only a whole number that fits in an int is set as the amount.
+        if(isValidAmount(amount))
             dealerRequest.setAmount(Integer.parseInt(amount));
         dealerRequest.setRemark(remark);
         showProgress();
