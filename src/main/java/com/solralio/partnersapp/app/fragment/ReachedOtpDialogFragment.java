@@ -307,6 +307,7 @@ public class ReachedOtpDialogFragment extends DialogFragment implements View.OnC
             resendText.setText(resendTime);
             resendText.setTextColor(ContextCompat.getColor(getActivity(), R.color.counter_text_bg));
             otpMessage.setVisibility(View.GONE);
+            resendText.setEnabled(false);
 
             otpCallButton.setEnabled(false);
             otpCallButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.counter_text_bg));
