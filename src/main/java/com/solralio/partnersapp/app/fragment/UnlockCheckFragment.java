@@ -294,14 +294,16 @@ public class UnlockCheckFragment extends BaseFragment implements SwipeRefreshLay
                             emailInput.setError("Email required");
                             return;
                         } else {
-                            // An invalid address only sets the error. Execution still reaches
-                            // submitEmail below.
+                            // An invalid address sets the error and does not reach submitEmail
+                            // below.
                             if (!StringUtilsKt.isValidEmail(email)) {
                                 emailInput.setError("Invalid Email");
+                                return;
                             }
                         }
                     } catch (RuntimeException ex) {
                         emailInput.setError("Invalid Email");
+                        return;
                     }
 
                     submitEmail(email, dialog);
