@@ -117,7 +117,7 @@ public class AppUtils implements Constants {
         if (latitude != null && latitude != 0 || longitude != null && longitude != 0)
             gmmIntentUri = Uri.parse("google.navigation:?z=5&mode=d&q=" + latitude + "," + longitude);
         else
-            gmmIntentUri = Uri.parse("google.navigation:q=" + locationName + "&mode=d&z=0");
+            gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(locationName) + "&mode=d&z=0");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Restricted to the Maps package. If Maps is not installed, resolveActivity returns null
         // and nothing happens.
