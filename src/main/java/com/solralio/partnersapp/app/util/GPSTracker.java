@@ -161,9 +161,17 @@ public class GPSTracker extends Service implements LocationListener {
         return null;
     }
 
+    /** Unregisters the location updates that requestLocation registered. */
+    public void stopUsingGPS() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopUsingGPS();
         stopSelf();
     }
 

@@ -314,6 +314,7 @@ public class CalculatorActivityV2 extends BaseActivity implements RequoteListene
                 sb.append(gpsTracker.isGpsEnabled() ? 1 : 0);
                 location = sb.toString();
             }
+            gpsTracker.stopUsingGPS();
         } catch (Exception exception) {
 
         }
