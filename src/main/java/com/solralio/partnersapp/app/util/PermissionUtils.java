@@ -54,14 +54,17 @@ public class PermissionUtils {
         i.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(i);
     }
+    private static boolean cameraPermissionRequested;
+
     /**
-     * When no rationale should be shown (which also covers "don't ask again"), the user is sent to
-     * app settings. Otherwise the permission is requested with request code 11.
+     * When the permission was already requested and no rationale should be shown (which also covers
+     * "don't ask again"), the user is sent to app settings. Otherwise the permission is requested with
+     * request code 11.
      */
     public static void requestCameraPermission(final Activity activity) {
         boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                 activity, Manifest.permission.CAMERA);
-        if (!showRationale) {
+        if (!showRationale && cameraPermissionRequested) {
             DialogHelper.showOptionsDialog(activity, "", "Permission for camera denied from setting.Please enable.", true, new DialogActionListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -74,6 +77,7 @@ public class PermissionUtils {
                 }
             });
         } else {
+            cameraPermissionRequested = true;
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA},
                     11);
         }
