@@ -360,7 +360,7 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
                         .build();
                 // Second chance to initialise, for the case where createContentView ran before the
                 // credentials were available.
-                if (imageUploader == null && awsConfig.getAccessKey() != null && awsConfig.getSecretKey() != null && awsConfig.getBucketName() != null) {
+                if (!UploadManager.Companion.isInitialized() && awsConfig.getAccessKey() != null && awsConfig.getSecretKey() != null && awsConfig.getBucketName() != null) {
                     imageUploader = UploadManager.Companion.getInstance().init(getActivity(), awsConfig.getAccessKey(), awsConfig.getSecretKey(), awsConfig.getBucketName());
                 }
                 imageUploader.upload(request);
@@ -407,6 +407,9 @@ public class CaptureImage extends BaseFragment implements View.OnClickListener, 
     @Override
     public void failedUploading(String mUrl, UploadRequest mUploadRequest) {
         // The progress bar is hidden by completeUploading.
+        if (!addingToList && targetImageView != null) {
+            targetImageView.setTag(null);
+        }
         AppUtils.showMessageText(getActivity(), requireActivity().getString(R.string.IMAGE_NOT_UPLOADED), MessageType.ERROR);
     }
 
