@@ -135,6 +135,12 @@ public class ConfirmDealCompletePaymentStatusFragment extends BaseFragment imple
         this.context = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        polling = false;
+        super.onDestroyView();
+    }
+
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
@@ -183,6 +189,7 @@ public class ConfirmDealCompletePaymentStatusFragment extends BaseFragment imple
         reasonText = view.findViewById(R.id.text_reason);
 
         // The dots animate while the first fetch waits 5000 ms.
+        polling = true;
         startDotAnimation();
         schedulePoll(5000);
     }
@@ -247,6 +254,9 @@ public class ConfirmDealCompletePaymentStatusFragment extends BaseFragment imple
 
                 @Override
                 protected void onResponseData(@NotNull PaymentResponseVO data) {
+                    if (context == null) {
+                        return;
+                    }
                     Constants.OverallStatus overAllStatus = Constants.OverallStatus.searchById(data.getOverAllTxnCode());
                     // A status matching none of these cases shows nothing and schedules no further
                     // poll.
