@@ -238,8 +238,8 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
         filterParams.setDealerName(dealerName.isEmpty() ? null : dealerName);
         filterParams.setBrandName(brandNameNumber.isEmpty() ? null : brandNameNumber);
 
-        // IMEI and mobile number are written only when non-empty. Clearing either field leaves
-        // whatever value filterParams already held.
+        // IMEI and mobile number are checked only when non-empty. Clearing either field drops
+        // that filter.
         if (!imeiNumber.isEmpty()) {
             // At least eight characters are needed: a 7-character entry is rejected and an
             // 8-character one is accepted.
@@ -248,6 +248,8 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             filterParams.setImei(imeiNumber);
+        } else {
+            filterParams.setImei(null);
         }
 
         if (!mobileNo.isEmpty()) {
@@ -256,6 +258,8 @@ public class FilterScreenActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             filterParams.setMobileNo(mobileNo);
+        } else {
+            filterParams.setMobileNo(null);
         }
 
 
