@@ -316,6 +316,7 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
             mRecyclerView.setAdapter(adapter);
             setupListeners();
             ProfileReporter.send(MainApplication.context, AnalyticsConstants.EventType.EVENT_OPEN, AnalyticsConstants.AnalyticsScreen.SCREEN_DEAL_LIST, AnalyticsConstants.AnalyticsCategory.NONE, "open " + status.getValue().toLowerCase() + " screen");
+            return;
         }
 
 
@@ -600,9 +601,9 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
         } else {
             if (lastRefreshTime != 0 && appSettings.getRefreshIntervalSeconds() != null) {
                 long currentTime = System.currentTimeMillis();
-                // The elapsed time is in milliseconds while the setting is named in seconds, and
-                // the two are compared as they stand.
-                if (currentTime - lastRefreshTime > appSettings.getRefreshIntervalSeconds()) {
+                // The elapsed time is in milliseconds, so the interval in seconds is converted
+                // to milliseconds before the two are compared.
+                if (currentTime - lastRefreshTime > appSettings.getRefreshIntervalSeconds() * 1000L) {
                     handler.post(() -> refreshListAsync());
                     showFeedbackIfEligible();
                 } else {
