@@ -25,6 +25,13 @@ public class BarcodeScannerActivity extends BaseActivity {
             SimpleScannerFragment scanner = SimpleScannerFragment.newInstance(false);
             scanner.setListener(result -> returnBarcode(result.getText()));
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), scanner, R.id.scanner_container);
+        } else {
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.scanner_container);
+            if (restored instanceof SimpleScannerFragment) {
+                ((SimpleScannerFragment) restored).setListener(result -> returnBarcode(result.getText()));
+            } else if (restored instanceof ManualPinEntryFragment) {
+                ((ManualPinEntryFragment) restored).setListener(this::returnBarcode);
+            }
         }
     }
 
