@@ -359,6 +359,7 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
             maxPurchasePrice =
                 arguments!!.getDouble("key_max_purchase_price", quotedAmount)
             isStorePickup = arguments!!.getBoolean("key_store_pcikup")
+            dealAction = arguments!!.getSerializable("key_deal_action") as? TransactionStatus ?: dealAction
         }
         // The static listener points at the most recently created dialog. Results from
         // ChildActivity reach only that instance.
@@ -527,8 +528,9 @@ class DealExtraAmountConfirmationDialog : DialogFragment(), View.OnClickListener
             args.putDouble("key_quote_amount", pQuotedAmount)
             args.putDouble("key_max_purchase_price", pMaxOfferedPrice)
             args.putBoolean("key_store_pcikup", pIsStorePickup)
+            args.putSerializable("key_deal_action", pDealAction)
             dialogQuantity.arguments = args
-            // dealAction is set on the instance and is not put into the arguments bundle, unlike
+            // dealAction is set on the instance and is also put into the arguments bundle, like
             // the other values.
             dialogQuantity.dealAction = pDealAction
             return dialogQuantity
