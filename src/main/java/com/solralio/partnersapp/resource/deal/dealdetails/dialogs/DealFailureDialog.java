@@ -90,10 +90,20 @@ public class DealFailureDialog extends DialogFragment implements AdapterView.OnI
                 int amount = 0,offeredAmount=0; // only entered for a requote
                 if(isRequote) {
                     // Only emptiness was checked above, so a non-numeric entry or a value beyond
-                    // int range throws NumberFormatException here. The text is parsed untrimmed,
-                    // so surrounding spaces also fail.
-                    amount = Integer.parseInt(String.valueOf(amountEditText.getText()));
-                    offeredAmount=Integer.parseInt(String.valueOf(offeredAmtEditText.getText()));
+                    // int range is rejected here. The text is trimmed before parsing.
+                    try {
+                        amount = Integer.parseInt(String.valueOf(amountEditText.getText()).trim());
+                    } catch (NumberFormatException e) {
+                        amountEditText
+                                .setError(requireActivity().getString(R.string.csh_mkp_enter_amount));
+                        return;
+                    }
+                    try {
+                        offeredAmount=Integer.parseInt(String.valueOf(offeredAmtEditText.getText()).trim());
+                    } catch (NumberFormatException e) {
+                        offeredAmtEditText.setError(requireActivity().getString(R.string.enter_offered_amount));
+                        return;
+                    }
                 }
 
                 String remarks = String.valueOf(remarkEditText.getText());
