@@ -184,7 +184,7 @@ public class RescheduleReasonDialog extends DialogFragment implements AdapterVie
                     }
                     // Adds a slot placeholder only when the first entry is a real slot. This keeps
                     // reselecting a date from stacking duplicate placeholders in the stored list.
-                    if(slots.get(0).getTimeSlotId() >=0){
+                    if(slots.isEmpty() || slots.get(0).getTimeSlotId() >=0){
                         slots.add(0, new PickupTimeSlot(-1, getString(R.string.csh_mkp_select_slot)));
                     }
 
