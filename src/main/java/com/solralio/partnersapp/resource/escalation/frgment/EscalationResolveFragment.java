@@ -331,9 +331,18 @@ public class EscalationResolveFragment extends BaseFragment implements View.OnCl
 
                 // A blank price becomes "0.0", so Double.valueOf never sees an empty string. Other
                 // text is parsed as typed, for example "250" gives 250.0.
+                Double amount;
+                try {
+                    amount = Double.valueOf(priceInput.getText().toString().trim().isEmpty() ?
+                            "0.0" : priceInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    priceInput.setError(requireActivity().getString(R.string.aler_enter_amount));
+                    AppUtils.showMessageText(getActivity(),
+                            requireActivity().getString(R.string.aler_enter_amount), MessageType.ERROR);
+                    return;
+                }
                 resolveEscalation(escalation.getId(), selectedAction.getId(), remark,
-                        Double.valueOf(priceInput.getText().toString().trim().isEmpty() ?
-                                "0.0" : priceInput.getText().toString().trim()),
+                        amount,
                         new ResolveCallback() {
                             @Override
                             public void onSuccess() {
