@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -150,6 +152,24 @@ public class DealerFirebaseMessagingService extends FirebaseMessagingService imp
         return currentHour == 23 || (currentHour >= 0 && currentHour < 7);
     }
 
+    /**
+     * Channel sound cannot change after creation, so each sound (or silence) gets its own channel.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
+    private String createSoundChannel(Uri sound) {
+        String id = sound == null ? "solralio_silent"
+                : sound.equals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)) ? "solralio"
+                : "solralio_" + Integer.toHexString(sound.toString().hashCode());
+        NotificationChannel channel = new NotificationChannel(id, "Example Dealers", NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setDescription("Example Dealers");
+        channel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(channel);
+        }
+        return id;
+    }
+
     private void showEscalationNotification(Bundle data, String string) {
 
         Uri uri=RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -157,7 +177,7 @@ public class DealerFirebaseMessagingService extends FirebaseMessagingService imp
         String channelId = "solralio";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel with an existing id does not change it, so doing this on every
-            // message is harmless. All three notification kinds share the "solralio" channel.
+            // message is harmless. The channel is then chosen by sound once the tone is known.
             NotificationChannel channel = new NotificationChannel(channelId, "Example Dealers", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Example Dealers");
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
@@ -205,6 +225,9 @@ public class DealerFirebaseMessagingService extends FirebaseMessagingService imp
                 uri = Uri.parse(toneUri);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationBuilder.setChannelId(createSoundChannel(isQuietHours() ? null : uri));
         }
 
         Bitmap notificationLargeIconBitmap =
@@ -288,6 +311,10 @@ public class DealerFirebaseMessagingService extends FirebaseMessagingService imp
         Bitmap notificationLargeIconBitmap =
                 BitmapFactory.decodeResource(getResources(), R.drawable.solralio_icon);
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationBuilder.setChannelId(createSoundChannel(isQuietHours() ? null : uri));
+        }
+
         // Builds the collapsed text the same way; a null deviceName appears as "null".
         if (StringUtilsKt.isBlank(string)) {
             string = deviceName + " " + ((StringUtilsKt.isBlank(quotePrice)) ? " " : "@ " + CurrencySymbols.symbol + quotePrice);
@@ -368,6 +395,9 @@ public class DealerFirebaseMessagingService extends FirebaseMessagingService imp
         Bitmap notificationLargeIconBitmap =
                 BitmapFactory.decodeResource(getResources(), R.drawable.solralio_icon);
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationBuilder.setChannelId(createSoundChannel(isQuietHours() ? null : uri));
+        }
 
         Notification notification = notificationBuilder
                 .setSmallIcon(R.drawable.solralio_icon)
