@@ -42,6 +42,8 @@ public class NotificationListFragment extends BaseFragment implements SwipeRefre
     private int pageOffset;
     /** A page is on its way; the adapter asks again each time its progress row is bound. */
     private boolean loading;
+    /** Bumped on refresh so that a page asked for before it is dropped. */
+    private int generation;
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,6 +79,7 @@ public class NotificationListFragment extends BaseFragment implements SwipeRefre
         }
         loading = true;
         final int offset = pageOffset;
+        final int requestGeneration = generation;
         new UserModuleService<NotificationApi, NotificationCollectionDataResponse>(NotificationApi.class, getActivity())
                 .execute(new ApiCallback<NotificationApi, NotificationCollectionDataResponse>() {
                     @NotNull
@@ -87,6 +90,9 @@ public class NotificationListFragment extends BaseFragment implements SwipeRefre
 
                     @Override
                     protected void onSuccess(@NotNull NotificationCollectionDataResponse response) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         if (response.getData().isEmpty()) {
                             if (offset == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
@@ -101,11 +107,17 @@ public class NotificationListFragment extends BaseFragment implements SwipeRefre
 
                     @Override
                     protected void onError(@NotNull APIException exception) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         pageCallback.onPageLoaded(null, false);
                     }
 
                     @Override
                     public void onComplete() {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         loading = false;
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -124,6 +136,8 @@ public class NotificationListFragment extends BaseFragment implements SwipeRefre
         swipeRefreshLayout.setRefreshing(false);
         emptyView.setVisibility(View.GONE);
         pageOffset = 0;
+        generation++;
+        loading = false;
         adapter.setHasMore(true);
         adapter.clearItems();
     }
