@@ -101,6 +101,12 @@ public class PartnerAgentListFragment extends BaseFragment implements SwipeRefre
 
             @Override
             protected void onSuccess(@NotNull KtBaseCollectionResponse<PartnerAgentsResponse> response) {
+                // A page asked for before a refresh reset the offset no longer belongs to the list;
+                // the progress row is bound again so that the page the guard dropped is asked for.
+                if (request.getOffset() != offset) {
+                    callback.onPageLoaded(null, true);
+                    return;
+                }
                 // An empty first page means the partner has no agents; an empty later page ends the list.
                 if (response.getData().isEmpty()) {
                     if (request.getOffset() == 0) {
