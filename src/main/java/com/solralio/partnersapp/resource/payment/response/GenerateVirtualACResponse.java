@@ -49,6 +49,7 @@ public class GenerateVirtualACResponse extends KtBaseApiResponse {
      */
     @Override
     public boolean isValid(String s, boolean b) {
-        return !StringUtilsKt.isNullOrEmpty(van.get(0).getAccountNumber());
+        return van != null && !van.isEmpty() && van.get(0) != null
+                && !StringUtilsKt.isNullOrEmpty(van.get(0).getAccountNumber());
     }
 }
