@@ -35,6 +35,7 @@ public class WaitingForRequoteDialog extends DialogFragment {
   private RequoteListener listener;
   private long savedTimeRemaining;
   private boolean isRestored;
+  private CountDownTimer countDownTimer;
 
 
   public static WaitingForRequoteDialog newInstance(int dealId, int requestTime) {
@@ -114,6 +115,15 @@ public class WaitingForRequoteDialog extends DialogFragment {
     super.onSaveInstanceState(outState);
   }
 
+  @Override
+  public void onDestroyView() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroyView();
+  }
+
   private class RequoteCountdownTimer extends CountDownTimer {
     public RequoteCountdownTimer(long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
@@ -151,11 +161,11 @@ public class WaitingForRequoteDialog extends DialogFragment {
   // A restored dialog resumes from the saved remaining time instead of the full duration
   private void startTimer(boolean isRestored) {
     if (isRestored) {
-      // The 10 ms interval matches the 10 ms progress unit; the timer is never cancelled, so it
-      // keeps running after the dialog is gone.
-      new RequoteCountdownTimer(savedTimeRemaining, 10).start();
+      // The 10 ms interval matches the 10 ms progress unit; the timer is cancelled when the
+      // dialog's view is destroyed.
+      countDownTimer = new RequoteCountdownTimer(savedTimeRemaining, 10).start();
     } else {
-      new RequoteCountdownTimer(totalTime, 10).start();
+      countDownTimer = new RequoteCountdownTimer(totalTime, 10).start();
     }
   }
 }
