@@ -98,6 +98,7 @@ public class TransactionAddDiscountFragment extends BaseFragment {
             getActivity().startActivityForResult(searchDealerIntentActivity, Constants.RequestCode.SEARCH_DEALER.getRequestCode());
         }
         private void resetForm(){
+            selectedDealer = null;
             dealerNameInput.setText("");
             creditsInput.setText("");
             remarkInput.setText("");
