@@ -456,10 +456,11 @@ public class TransactionAddPaymentFragment extends BaseFragment {
         }
 
         /**
-         * selectedDealer stays set after a reset even though its name field is emptied, so the
-         * next submit passes the dealer check.
+         * selectedDealer is cleared along with its name field, so the next submit needs a new
+         * dealer choice.
          */
         private void resetForm(){
+            selectedDealer = null;
             dealerNameField.setText("");
             amountField.setText("");
             bankNameField.setText("");
@@ -471,7 +472,7 @@ public class TransactionAddPaymentFragment extends BaseFragment {
             transactionDateView.setText("");
             instrumentDateView.setText(R.string.csh_mkp_select_date);
             transactionDateView.setText(R.string.csh_mkp_select_date);
-            // This returns the spinners to the placeholders, but it does not clear selectedDealer.
+            // This returns the spinners to the placeholders.
             paymentModeSpinner.setSelection(0);
             accountTypeSpinner.setSelection(0);
         }
