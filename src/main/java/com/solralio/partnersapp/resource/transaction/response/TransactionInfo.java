@@ -40,10 +40,9 @@ public class TransactionInfo extends KtBaseApiResponse {
 	private String DATE_TIME_FORMAT = "d MMM, hh:mm a";
 
 	/**
-	 * This holds the same 12-hour pattern as DATE_TIME_FORMAT, so get24HrFormatedDate prints AM/PM
-	 * time.
+	 * The 24-hour pattern without the year, used by get24HrFormatedDate.
 	 */
-	private String DATE_TIME_24HRFORMAT = "d MMM, hh:mm a";
+	private String DATE_TIME_24HRFORMAT = "d MMM, HH:mm";
 
 	public String getApproveCredit() {
 		// Throws on a null transaction type; isValid rejects that case, but only if it is called
@@ -72,7 +71,7 @@ public class TransactionInfo extends KtBaseApiResponse {
 
 	public String get24HrFormatedDate(DateTime dateTime) {
 		if (dateTime != null)
-			return dateTime.toString(DATE_TIME_FORMAT);
+			return dateTime.toString(DATE_TIME_24HRFORMAT);
 		else
 			return null;
 	}
