@@ -29,8 +29,8 @@ final class SubInputSource extends InputSource {
 
     @Override
     protected final InputStream openRange(long start, long size) throws IOException {
-        // The requested start is not used; the range always begins at this source's start.
-        start = clampOffset(this.start);
+        // The requested start is relative to this source's start.
+        start = clampOffset(this.start + start);
         size = clampOffset(start + size);
 
         // Converts the clamped end offset back into a byte count for the parent.
