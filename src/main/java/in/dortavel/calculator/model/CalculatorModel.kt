@@ -27,12 +27,13 @@ class CalculatorModel {
     }
 
     /**
-     * optionsEPart is kept across clear(), so its options stay searchable until replaced.
+     * optionsEPart is emptied by clear() along with the rest of the model.
      */
     fun clear() {
         pages.clear()
         questions.clear()
         optionsPart.clear()
+        optionsEPart.clear()
     }
 
     @Throws(ModelException::class)
