@@ -32,6 +32,7 @@ open class CalculatorSelectionItem2 @JvmOverloads constructor(
 
     private var selection = false
     private var imageUrl: String? = null
+    private val defaultNameGravity: Int
 
     @ColorRes
     open var itemSelectionColor = R.color.cshCalculatorSelection
@@ -49,6 +50,7 @@ open class CalculatorSelectionItem2 @JvmOverloads constructor(
         maxCardElevation = 0F
         strokeWidth = resources.getDimension(R.dimen.csh_space_1dp).toInt()
         strokeColor = MessageDialogs.getColor(context, R.color.cshCoreGrey)
+        defaultNameGravity = findViewById<TextView>(R.id.questionName).gravity
     }
 
 
@@ -57,7 +59,7 @@ open class CalculatorSelectionItem2 @JvmOverloads constructor(
      * becomes 3dp.
      */
     private fun updateOnSelection(isSelection:Boolean) {
-        val shapeDrawable = findViewById<TextView>(R.id.questionOrder).background as GradientDrawable
+        val shapeDrawable = findViewById<TextView>(R.id.questionOrder).background.mutate() as GradientDrawable
         if(isSelection) {
             strokeColor = MessageDialogs.getColor(context, itemSelectionColor)
             // Border width toggles between 2dp selected and 1dp unselected, so the card outline
@@ -104,6 +106,8 @@ open class CalculatorSelectionItem2 @JvmOverloads constructor(
     fun setOptionData(questionOrder: String?, label: String, imageUrl: String?) {
         this.imageUrl = imageUrl
         val tvQuestionOrder = findViewById<TextView>(R.id.questionOrder)
+        tvQuestionOrder.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.questionName).gravity = defaultNameGravity
         if (TextUtils.isEmpty(questionOrder)) {
             tvQuestionOrder.visibility = View.GONE
             findViewById<TextView>(R.id.questionName).gravity = Gravity.CENTER
@@ -115,6 +119,7 @@ open class CalculatorSelectionItem2 @JvmOverloads constructor(
         if (TextUtils.isEmpty(imageUrl)) {
             findViewById<ImageView>(R.id.ivQuestionIcon).visibility = View.GONE
         } else {
+            findViewById<ImageView>(R.id.ivQuestionIcon).visibility = View.VISIBLE
             // Reached only for a non-empty URL, so the assertion cannot throw; the placeholder
             // shows until the image loads.
             ImageRequestBuilder(context)
