@@ -48,6 +48,8 @@ public class EditTextViewHolder extends PageViewHolder implements TextWatcher {
             if (getMListener() != null) {
                 getMListener().onOptionSelected(mQuestion, defaultOption.get(0), false);
             }
+        } else {
+            mEditText.setText("");
         }
     }
 
