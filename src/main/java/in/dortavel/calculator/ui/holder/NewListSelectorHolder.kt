@@ -56,14 +56,17 @@ class NewListSelectorHolder(view: LinearLayout, viewRefreshListener: ViewRefresh
         // With showLabel the question's name heads the options, as the other holders show it.
         val label = if (mQuestion!!.showLabel) 1 else 0
         if (label == 1) {
-            if (selectionView.childCount == 0) {
-                selectionView.addView(TextView(itemView.context))
+            if (selectionView.childCount == 0 || selectionView.getChildAt(0) !is TextView) {
+                selectionView.addView(TextView(itemView.context), 0)
             }
             (selectionView.getChildAt(0) as TextView).text = mQuestion!!.name
         }
         // Existing child views are reused only when their count equals the option count (and the
-        // label); any other count adds a fresh set on top of the current children.
+        // label); any other count replaces the current option children with a fresh set.
         val viewsExist = selectionView.childCount == options.size + label
+        if (!viewsExist) {
+            selectionView.removeViews(label, selectionView.childCount - label)
+        }
         for (i in options.indices) {
             val item: CalculatorSelectionItem = if (viewsExist) {
                 selectionView.getChildAt(i + label) as CalculatorSelectionItem
@@ -85,6 +88,7 @@ class NewListSelectorHolder(view: LinearLayout, viewRefreshListener: ViewRefresh
         }
         // Disables the whole list as soon as any option id appears among initialSelection's values
         // in "preSelectDisabled" mode.
+        enableDisableView(selectionView, true)
         if (selectionType != null && initialSelection != null && selectionType.equals("preSelectDisabled", ignoreCase = true)) {
             for (i in options.indices) {
                 if (initialSelection.containsValue(options[i]!!.id)) {
