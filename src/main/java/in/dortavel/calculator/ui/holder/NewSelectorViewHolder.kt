@@ -55,6 +55,7 @@ open class NewSelectorViewHolder(val selectionItem: CalculatorSelectionItem2, pr
         }
         // Any option id found among initialSelection's values in "preSelectDisabled" mode disables
         // the item.
+        selectionItem.isEnabled = true
         if (selectionType != null && initialSelection != null && selectionType.equals("preSelectDisabled", ignoreCase = true)) {
             for (i in options.indices) {
                 if (initialSelection.containsValue(options[i].id)) {
