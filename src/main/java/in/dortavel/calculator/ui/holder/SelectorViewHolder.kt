@@ -72,6 +72,7 @@ open class SelectorViewHolder(
             if (optionList.isNotEmpty()) {
                 val option = optionList[0]
                 tvQuestionHelptext.text = option.name
+                tvQuestionHelptext.visibility = View.VISIBLE
             }
         } else {
             ivQuestionIcon.visibility = View.VISIBLE
@@ -119,7 +120,8 @@ open class SelectorViewHolder(
             }
         }
         // In "preSelectDisabled" mode, the view is disabled when any option id is among
-        // initialSelection's values. This method only ever sets isEnabled to false.
+        // initialSelection's values. The view is enabled first, so a recycled holder starts enabled.
+        itemView.isEnabled = true
         if (selectionType != null && initialSelection != null) {
             /* Check if the selection type is preSelectDisabled */
             if (selectionType.equals("preSelectDisabled", ignoreCase = true)) {
