@@ -26,6 +26,8 @@ open class SpinnerViewHolder(itemView: View, private val mViewRefreshListener: V
     override fun onBindData(question: PagerModel) {
         // bind question and option details.
         mQuestion = question as Question
+        itemView.isEnabled = true
+        ivQuestionIcon.setImageDrawable(null)
 
         /* auto select default option. */
         val defaultOptions: MutableList<Option>? = mQuestion!!.defaultOption
