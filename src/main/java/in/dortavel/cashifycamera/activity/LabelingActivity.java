@@ -53,6 +53,7 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
 
     public CustomImageView labelImageView;
     public String currentPhotoPath, markPhotoPath;
+    private String previousPhotoPath;
     public String metaData;
     /**
      * Static, so the limits outlive this instance; they are only read from the launching intent,
@@ -168,8 +169,9 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
             File photoFile = null;
             try {
                 photoFile = createImageFile();
-                // The path is set before the capture, so a cancelled capture must clear it again,
-                // as case 3 does.
+                // The path is set before the capture, so a cancelled capture must restore the
+                // previous one, as case 3 does.
+                previousPhotoPath = currentPhotoPath;
                 currentPhotoPath = photoFile.getAbsolutePath();
             } catch (IOException ex) {
                 // Error occurred while creating the File
@@ -255,9 +257,12 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
                     currentPhotoPath = ImageUtils.prepareCapturedImage(this, currentPhotoPath);
                     showImageFromPath(currentPhotoPath);
                 } else {
-                    currentPhotoPath = null;
-                    // Cancelling the capture closes the activity without setting a result.
-                    this.finish();
+                    currentPhotoPath = previousPhotoPath;
+                    // Cancelling the capture with no earlier photo closes the activity without
+                    // setting a result.
+                    if (currentPhotoPath == null) {
+                        this.finish();
+                    }
                 }
                 return;
 
@@ -321,9 +326,8 @@ public class LabelingActivity extends LocalizationActivity implements View.OnCli
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The marked photo path is not saved here, so after recreation it is read from a key this
-        // method never writes.
         outState.putString("key_current_photo_path", currentPhotoPath);
+        outState.putString("key_current_photo_path_mark", markPhotoPath);
 
         if (labelImageView != null) {
             // The current label rects are saved as metadata so they are reapplied after
