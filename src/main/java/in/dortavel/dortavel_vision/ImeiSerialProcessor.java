@@ -19,7 +19,7 @@ public class ImeiSerialProcessor implements detection.FrameDetector.ResultProces
     private ResultListener listener;
 
     private GraphicOverlay<OcrGraphic> overlay;
-    private final String serialRegex = "(?=.*[0-9])(?=.*[a-zA-Z])([a-zA-Z0-9]{8,16})";
+    private final String serialRegex = "(?=[a-zA-Z0-9]{0,15}[0-9])(?=[a-zA-Z0-9]{0,15}[a-zA-Z])([a-zA-Z0-9]{8,16})";
     private OcrResultType resultType = OcrResultType.IMEI;
 
     ImeiSerialProcessor(
@@ -164,11 +164,15 @@ public class ImeiSerialProcessor implements detection.FrameDetector.ResultProces
     private ArrayList<String> extractImeis(String text) {
         ArrayList<String> imeis = new ArrayList<>();
         try {
-            // 15 digit numbers, or text that does not contain MEID
-            Pattern p = Pattern.compile("\\d{15}|^((?!MEID).)*$");
-            Matcher m = p.matcher(text);
-            while (m.find()) {
-                imeis.add(m.group());
+            // 15 digit numbers on lines that do not name MEID alone (an "IMEI/MEID" label stays)
+            Pattern linePattern = Pattern.compile("(?m)^(?!(?!.*IMEI).*MEID).*$");
+            Pattern p = Pattern.compile("\\d{15}");
+            Matcher lineMatcher = linePattern.matcher(text);
+            while (lineMatcher.find()) {
+                Matcher m = p.matcher(lineMatcher.group());
+                while (m.find()) {
+                    imeis.add(m.group());
+                }
             }
         } catch (Exception ex) {
             Log.e("isValidIMEI", "Error in getting imei", ex);
