@@ -44,6 +44,7 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
     private ArrayList<ImageSection> images;
     private ExtraImageAdapter adapter;
     private UploadConfig uploadRequest;
+    private final HashMap<String, UploadConfig> requestsByPath = new HashMap<>();
     private UploadSettings config;
 
     private void removeFailedImage(String path, DialogInterface dialog, int which) {
@@ -154,8 +155,8 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
             e.printStackTrace();
         }
         try {
-            // The built request is kept in uploadRequest, so a Retry in failedUploading resends
-            // this most recent request. The upload reads currentPhotoPathMark, not
+            // The built request is also kept per image path, so a Retry in failedUploading resends
+            // the failed image's request. The upload reads currentPhotoPathMark, not
             // image.getPath(), so that field must be set before this is called.
             UploadConfig.Builder builder = new UploadConfig.Builder();
             builder.setContext(this)
@@ -174,6 +175,7 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
                     .setCloudFrontPrefix(config.getEndpoint())
                     .setAppVersion(config.getDeviceId());
             uploadRequest = builder.build();
+            requestsByPath.put(currentPhotoPathMark, uploadRequest);
             ImageUploader.getInstance().prepareAndUpload(uploadRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,11 +303,16 @@ public class ExtraImageActivity extends CommonExtraImageActivity implements Extr
         // image.
         if (TextUtils.isEmpty(photoPath))
             return;
-        // Retry resends the last built request. Cancel deletes the file and leaves an empty slot.
+        // Retry resends the failed image's request. Cancel deletes the file and leaves an empty slot.
         final AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle(getString(StringResIds.txt_alert))
                 .setMessage(message == null || message.isEmpty() ? "Some Error." : message)
-                .setPositiveButton(getString(StringResIds.text_retry), (dialog, which) -> retryUpload(dialog, which))
+                .setPositiveButton(getString(StringResIds.text_retry), (dialog, which) -> {
+                    UploadConfig request = requestsByPath.get(photoPath);
+                    if (request != null)
+                        uploadRequest = request;
+                    retryUpload(dialog, which);
+                })
                 .setNegativeButton(getString(StringResIds.txt_cancel), (dialog, which) -> removeFailedImage(photoPath, dialog, which))
                 .create();
         // show() is guarded because the activity may be closing when the callback arrives.
