@@ -65,6 +65,22 @@ public class DiagnoseFragment extends Fragment implements BaseDiagnoseFragment.H
         if (listener == null && getParentFragment() instanceof ResultListener) {
             listener = (ResultListener) getParentFragment();
         }
+        if (savedInstanceState != null) {
+            current = savedInstanceState.getInt("state_current");
+            ArrayList<DiagnoseResult> saved = savedInstanceState.getParcelableArrayList("state_results");
+            if (saved != null) {
+                for (DiagnoseResult result : saved) {
+                    results.put(result.getKey(), result);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("state_current", current);
+        outState.putParcelableArrayList("state_results", new ArrayList<>(results.values()));
     }
 
     @Override
