@@ -149,7 +149,7 @@ public class BatteryDataLoggerService extends Service implements BatteryInfoList
         // Runs on every start command, so a repeated start registers the same receiver again.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (intent != null) {
-            // A null intent (sticky restart) keeps the previous duration; a missing extra gives 0,
+            // A null intent keeps the previous duration; a missing extra gives 0,
             // which skips the timed stop below.
             duration = intent.getLongExtra("Battery_Duration", 0);
         }
@@ -180,7 +180,7 @@ public class BatteryDataLoggerService extends Service implements BatteryInfoList
         }
 
         // If we get killed, after returning from here, restart
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     public final class MessageHandler extends Handler {
