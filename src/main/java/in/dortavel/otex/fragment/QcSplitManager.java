@@ -312,7 +312,7 @@ public class QcSplitManager extends Fragment implements OnTestListener, View.OnC
      * False when the current mode has no test list, so Done stays hidden until tests are loaded.
      */
     public final boolean allTestsDone() {
-        List<DiagnoseTest> tests = testContext.get(toTestType());
+        List<DiagnoseTest> tests = testContext == null ? null : testContext.get(toTestType());
         if (tests == null) return false;
         for (DiagnoseTest test : tests) {
             if (!test.isCompleted()) return false;
