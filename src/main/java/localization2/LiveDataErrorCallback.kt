@@ -13,7 +13,7 @@ import `in`.solralio.api.kotlin.network.ApiCallback
 abstract class LiveDataErrorCallback<U, T : APIResponse> : ApiCallback<U, T>() {
 
     @JvmField
-    val errorLiveData: MutableLiveData<APIException>? = null
+    val errorLiveData: MutableLiveData<APIException>? = MutableLiveData()
 
     /**
      * Subclasses that override must call super, or the failure is never posted to errorLiveData.
