@@ -103,10 +103,11 @@ public class DocumentViewHolder extends RecyclerView.ViewHolder implements Adapt
         Log.e("verification","onUpdate");
         // Uses the transaction id stored by submit. State written here lands on the same category
         // object that DocumentUploadAdapter.getSubmitDocuments reads.
-        verificationApi.verify(selectedCategory.getTransactionId(), new VerificationCallback() {
+        final L3PDocumentCategoryResponse category = selectedCategory;
+        verificationApi.verify(category.getTransactionId(), new VerificationCallback() {
             @Override
             public void onSuccess() {
-                selectedCategory.setVerificationState(3);
+                category.setVerificationState(3);
                 updateButtons();
             }
 
@@ -114,8 +115,10 @@ public class DocumentViewHolder extends RecyclerView.ViewHolder implements Adapt
             public void onError(String msg) {
                 // Uploaded images are cleared, so the user must upload again before another
                 // submit.
-                selectedCategory.setVerificationState(2);
-                imageAdapter.clearImageData();
+                category.setVerificationState(2);
+                if (category == selectedCategory) {
+                    imageAdapter.clearImageData();
+                }
                 updateButtons();
 
                 if(!TextUtils.isEmpty(msg)){
