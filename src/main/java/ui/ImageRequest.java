@@ -118,6 +118,10 @@ public class ImageRequest {
 
     public void fetch2(LoadCallback callback) {
         if (getRequest()== null) {
+            if (callback != null) {
+                callback.onError2();
+                callback.onComplete();
+            }
             return;
         }
 
