@@ -108,6 +108,12 @@ public class HelpVideoListFragment extends BaseFragment implements SwipeRefreshL
 
                         @Override
                         protected void onSuccess(@NotNull KtBaseCollectionResponse<MediaResponse> pageEntityResponse) {
+                            // A page asked for before a refresh reset the offset no longer belongs to the list;
+                            // the progress row is bound again so that the page the guard dropped is asked for.
+                            if (helpListRequest.getpage() != pageOffset) {
+                                callback.onPageLoaded(null, true);
+                                return;
+                            }
                             // An empty page ends paging with hasMore false. The toast differs for
                             // the first page (offset 0) and for later pages, and the offset is not
                             // advanced.

@@ -248,6 +248,12 @@ public class PartnersDealsFragment extends BaseFragment
 
             @Override
             protected void onDataLoaded(@NotNull KtBaseCollectionResponse<DealResponse> response) {
+                // A page asked for before a refresh reset the offset no longer belongs to the list;
+                // the progress row is bound again so that the page the guard dropped is asked for.
+                if (request.getOffset() != offset) {
+                    callback.onPageLoaded(null, true);
+                    return;
+                }
                 List<DealResponse> dataList = response.getData();
                 // An empty page ends paging. The message depends on whether this was the first
                 // page or a later one.

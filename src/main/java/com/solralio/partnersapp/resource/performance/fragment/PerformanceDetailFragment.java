@@ -185,9 +185,12 @@ public class PerformanceDetailFragment extends BaseFragment implements SwipeRefr
         if (performance == null)
             return;
 
+        final int requestedOffset = offset;
         loadDetails(performance.getId(), offset, new app.callback.ApiCallback<PerformanceDetailItemResponse>() {
             @Override
             public void onSuccess(KtBaseCollectionResponse<PerformanceDetailItemResponse> responseModel) {
+                // A page asked for before a refresh reset the offset no longer belongs to the list.
+                if (requestedOffset != offset) return;
 
                 // An empty page ends paging. The "no items" text appears only when even the first
                 // page is empty.

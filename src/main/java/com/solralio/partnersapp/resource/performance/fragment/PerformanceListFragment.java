@@ -263,9 +263,12 @@ public class PerformanceListFragment extends BaseFragment implements SwipeRefres
      * pages.
      */
     public void loadData(final boolean refresh, final PagedListAdapter.PageCallback<PerformanceResponse> pageCallback) {
+        final int requestedOffset = pageOffset;
         loadPage(pageOffset, new ApiCallback<PerformanceResponse>() {
             @Override
             public void onSuccess(KtBaseCollectionResponse<PerformanceResponse> response) {
+                // A page asked for before a refresh reset the offset no longer belongs to the list.
+                if (requestedOffset != pageOffset) return;
                 if (response.getData().size() == 0) {
                     // The empty message shows only when the very first page is empty; an empty
                     // later page just ends paging.

@@ -264,9 +264,12 @@ public class RatingListFragment extends BaseFragment implements SwipeRefreshLayo
      * pages always report null items and no more data.
      */
     public void loadData(final boolean refresh, final PagedRecyclerAdapter.RecyclerPageLoadCallback<RatingResponse> pageCallback) {
+        final int requestedOffset = pageOffset;
         loadPage(pageOffset, new ApiCallback<RatingResponse>() {
             @Override
             public void onSuccess(KtBaseCollectionResponse<RatingResponse> response) {
+                // A page asked for before a refresh reset the offset no longer belongs to the list.
+                if (requestedOffset != pageOffset) return;
                 if (response.getData().size() == 0) {
                     // The empty-list message appears only when the first page has no ratings.
                     if (pageOffset == 0) {

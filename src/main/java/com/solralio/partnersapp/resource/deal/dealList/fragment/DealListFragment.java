@@ -748,6 +748,12 @@ public class DealListFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     protected void onSuccess(@NotNull KtBaseCollectionResponse<DealResponse> r1) {
+                        // A page asked for before a refresh reset the offset no longer belongs to the list;
+                        // the progress row is bound again so that the page the guard dropped is asked for.
+                        if (request.getOffset() != offset) {
+                            callback.onPageLoaded(null, true);
+                            return;
+                        }
                         // The time of the last successful page load is what onRefresh compares
                         // against when auto refresh is on; it stays 0 until the first page
                         // arrives.
