@@ -111,6 +111,7 @@ open class CalculatorSelectionItem @JvmOverloads constructor(
         if (TextUtils.isEmpty(imageUrl)) {
             findViewById<ImageView>(R.id.ivQuestionIcon).visibility = View.GONE
         } else {
+            findViewById<ImageView>(R.id.ivQuestionIcon).visibility = View.VISIBLE
             ImageRequestBuilder(context)
                 .load(imageUrl!!)
                 .placeholder(R.drawable.csh_calculator_empty_image)

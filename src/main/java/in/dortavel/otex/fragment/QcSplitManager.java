@@ -433,7 +433,7 @@ public class QcSplitManager extends Fragment implements OnTestListener, View.OnC
             }
         } else if (v.getId() == R.id.btn_start) {
             // A null list means nothing was loaded for this mode, reported as UNKNOWN_ERROR.
-            List<DiagnoseTest> list = testContext.get(toTestType());
+            List<DiagnoseTest> list = testContext == null ? null : testContext.get(toTestType());
             if (list == null) {
                 if (callback != null) {
                     callback.onError(new DiagnoseError(ErrorType.UNKNOWN_ERROR));

@@ -64,6 +64,8 @@ class YesNoViewHolder(itemView: View, private val mViewRefreshListener: ViewRefr
         btnNo.tag = options[1]
         btnNo.setOptionData(null, options[1].label!!, null)
         btnNo.setOnClickListener(this)
+        btnYes.isEnabled = true
+        btnNo.isEnabled = true
 
         // Lock both buttons when one of the options was already selected initially
         if (selectionType != null && initialSelection != null &&

@@ -176,11 +176,6 @@ public class PartnersDealsFragment extends BaseFragment
         dealListView.setAdapter(dealAdapter);
         bindRefreshListener();
 
-        // This sends the same open event a second time, so one open is reported twice whenever an
-        // activity is present.
-        ProfileReporter.send(MainApplication.appContext,AnalyticsConstants.EventType.EVENT_OPEN,
-                AnalyticsConstants.AnalyticsScreen.BULK_ASSIGN_DEAL_LIST_SCREEN,
-                AnalyticsConstants.AnalyticsCategory.NONE,"open "+ Constants.DealStatus.OPEN.getValue().toLowerCase() +" screen");
         multiSelectContainer = (LinearLayout) rootView.findViewById(R.id.multiSelectContainer);
         balanceContainer =  (LinearLayout) rootView.findViewById(R.id.balance_container);
         noNetworkView = (TextView) rootView.findViewById(R.id.noNetworkAvailable);
