@@ -103,6 +103,9 @@ public class EscalationRulesTest {
         remark.setText("Refund of the difference");
         resolve.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Enter amount", String.valueOf(price.getError()));
+        price.setText(".");
+        resolve.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Enter amount", String.valueOf(price.getError()));
 
         price.setText("400");
         remark.setText(" ");

@@ -136,6 +136,11 @@ public class TransactionsTest {
         assertEquals(75.0, discount.get("dcr").getAsDouble(), 0);
         assertEquals(2, discount.get("_dhi").getAsInt());
         assertFalse(discount.get("isa").getAsBoolean());
+        // The cleared form asks for a dealer again rather than crediting the last one.
+        ((EditText) form.findViewById(R.id.et_credits)).setText("40");
+        ((EditText) form.findViewById(R.id.et_remark)).setText("Second bonus");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(landing.getString(R.string.error_select_dealer), String.valueOf(((EditText) form.findViewById(R.id.et_dealer_name)).getError()));
         ((ViewPager) landing.findViewById(R.id.vp_pages)).setCurrentItem(1);
         ((SwipeRefreshLayout.OnRefreshListener) tab(landing, 1)).onRefresh();
         Await.until(() -> Screens.showsText(landing, "75.0"));
