@@ -2,12 +2,11 @@
 // served by any registry). Only the members the app calls, under the names it calls them by.
 package com.google.android.youtube.player;
 
-import y2.b_2;
 
 public interface YouTubePlayer {
 
     /** Loads the video with this id and plays it. */
-    void a(String videoId);
+    void loadVideo(String videoId);
 
     void play();
 
@@ -23,20 +22,19 @@ public interface YouTubePlayer {
     interface OnInitializedListener {
         void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
-        void onInitializationFailure(Provider provider, b_2 result);
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
-    /** a: loading; onLoaded: loaded; c: ad started; d: video ended; e: video started. */
     interface PlayerStateChangeListener {
-        void a();
+        void onLoading();
 
         void onLoaded(String videoId);
 
-        void c();
+        void onAdStarted();
 
-        void d();
+        void onVideoEnded();
 
-        void e();
+        void onVideoStarted();
 
         void onError(ErrorReason reason);
     }

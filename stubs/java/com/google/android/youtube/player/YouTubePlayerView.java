@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import y2.b_2;
 
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
@@ -29,7 +28,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     public void initialize(String apiKey, YouTubePlayer.OnInitializedListener listener) {
         handler.post(() -> {
             if (apiKey == null || apiKey.trim().isEmpty()) {
-                listener.onInitializationFailure(this, b_2.INVALID_KEY);
+                listener.onInitializationFailure(this, YouTubeInitializationResult.INVALID_KEY);
             } else {
                 listener.onInitializationSuccess(this, new Player(), false);
             }
@@ -41,7 +40,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         private String videoId;
         private boolean released;
         private final Runnable end = () -> {
-            if (listener != null) listener.d();
+            if (listener != null) listener.onVideoEnded();
         };
 
         private void checkNotReleased() {
@@ -49,12 +48,12 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public void a(String videoId) {
+        public void loadVideo(String videoId) {
             checkNotReleased();
             this.videoId = videoId;
             handler.post(() -> {
                 if (listener == null) return;
-                listener.a();
+                listener.onLoading();
                 if (videoId == null || videoId.trim().isEmpty()) {
                     listener.onError(ErrorReason.NOT_PLAYABLE);
                     return;
@@ -69,7 +68,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             checkNotReleased();
             if (videoId == null || listener == null) return;
             handler.removeCallbacks(end);
-            listener.e();
+            listener.onVideoStarted();
             handler.postDelayed(end, VIDEO_LENGTH_MS);
         }
 

@@ -13,7 +13,7 @@ import com.solralio.partnersapp.app.activity.LandingActivity
 import com.solralio.partnersapp.app.util.AppSettings
 import com.solralio.partnersapp.app.util.AppUtils
 import app.constants.Constants.IntentKey.CURRENT_LOGIN
-import y2.b_2
+import com.google.android.youtube.player.YouTubeInitializationResult
 
 class IntroductionActivity : YouTubeBaseActivity() {
 
@@ -58,7 +58,7 @@ class IntroductionActivity : YouTubeBaseActivity() {
             // A null config throws a null-pointer exception here, which the IllegalStateException
             // catch below does not take.
             youTubePlayerView!!.initialize(config!!.youtubeApiKey, object : YouTubePlayer.OnInitializedListener {
-                override fun onInitializationFailure(provider : YouTubePlayer.Provider, youTubeInitializationResult : b_2) {
+                override fun onInitializationFailure(provider : YouTubePlayer.Provider, youTubeInitializationResult : YouTubeInitializationResult) {
                     // Any failure to set up the player falls back to the landing screen, so the
                     // user is never left on a blank player.
                     startActivity(Intent(this@IntroductionActivity, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
@@ -66,7 +66,7 @@ class IntroductionActivity : YouTubeBaseActivity() {
 
                 override fun onInitializationSuccess(provider : YouTubePlayer.Provider, player : YouTubePlayer, wasRestored : Boolean) {
                     youTubePlayer = player
-                    player.a(config.videoId)
+                    player.loadVideo(config.videoId)
                     // The skip button only shows when the config allows skipping; otherwise the
                     // minimal style is used and the user must watch.
                     if (config.skipIntroductionVideo) {
@@ -112,18 +112,18 @@ class IntroductionActivity : YouTubeBaseActivity() {
 
     class IntroductionPlayerListener(private val host: IntroductionActivity) : YouTubePlayer.PlayerStateChangeListener {
 
-        override fun a() {}
+        override fun onLoading() {}
         override fun onLoaded(reason : String) {}
-        override fun c() {}
+        override fun onAdStarted() {}
         /**
          * Only this callback records the play time on its own; the error path below leaves without
          * saving it, so the video will show again.
          */
-        override fun d() {
+        override fun onVideoEnded() {
             AppUtils.saveIntroPlayTime()
             host.startActivity(Intent(host, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, host.intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
         }
-        override fun e() {}
+        override fun onVideoStarted() {}
         override fun onError(errorReason : YouTubePlayer.ErrorReason) {
             host.startActivity(Intent(host, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, host.intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
         }
