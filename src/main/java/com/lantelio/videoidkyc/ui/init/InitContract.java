@@ -1,30 +1,44 @@
 package com.lantelio.videoidkyc.ui.init;
 
 import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.util.Base64;
 import android.util.Log;
 
 import androidx.core.util.Pair;
 
+import com.lantelio.base.BaseConstants;
 import com.lantelio.base.BaseConstants.OtpType;
 import com.lantelio.base.SdkBus;
 import com.lantelio.base.data.DataManager;
+import com.lantelio.base.flow.InvalidFlowException;
+import com.lantelio.base.flow.LocalClientConfig;
+import com.lantelio.base.flow.ModuleNotAvailableException;
 import com.lantelio.base.flow.flowmanager.FlowManager;
 import com.lantelio.base.flow.flowmanager.FlowManagerImpl;
+import com.lantelio.base.flow.module.FlowModule;
 import com.lantelio.base.ui.base.ModuleFactory;
 import com.lantelio.base.ui.base.ModuleFragment;
 import com.lantelio.base.ui.mvp.BasePresenter;
 import com.lantelio.base.ui.mvp.BasePresenterImpl;
 import com.lantelio.base.ui.mvp.BaseView;
 import com.lantelio.base.ui.mvp.LoadingView;
+import com.lantelio.base.util.TimeUtil;
 import com.lantelio.base.util.Util;
 import com.lantelio.videoidkyc.ui.base.BaseModuleFactory;
 import com.lantelio.videoidkyc.ui.base.SimpleModuleFactory;
+import com.lantelio.vikycapi.FlowConstants;
 import com.lantelio.vikycapi.FlowConstants.ModuleCode;
+import com.lantelio.vikycapi.api.model.InitiateSdk;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.text.ParseException;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,7 +105,7 @@ public interface InitContract {
          * Shared by both paths that create a FlowManager, so module starts and back presses route
          * through one handler.
          */
-        FlowManager.FlowManagerCallback flowCallback = new InitContract$InitPresenterImpl$1(this);
+        FlowManager.FlowManagerCallback flowCallback = new FlowCallback(this);
 
         Set<ModuleCode> moduleCodes;
         BaseModuleFactory moduleFactory;
@@ -181,47 +195,47 @@ public interface InitContract {
                 addToCleanup(getSdkBus().loadModuleFragment
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$17(this)),
+                                .subscribe(new ModuleFragmentConsumer(this)),
 
                         getSdkBus().flowModuleResult
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$2(this)),
+                                .subscribe(new FlowModuleResultConsumer(this)),
 
                         getSdkBus().unexpectedlyCloseSdk
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$3(this)),
+                                .subscribe(new UnexpectedCloseConsumer(this)),
 
                         getSdkBus().transactionExpired
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$4(this)),
+                                .subscribe(new TransactionExpiredConsumer(this)),
 
                         getSdkBus().fatalException
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$5(this)),
+                                .subscribe(new FatalExceptionConsumer(this)),
 
                         getSdkBus().goToPreviousModule
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$6(this)),
+                                .subscribe(new PreviousModuleConsumer(this)),
 
                         getSdkBus().showPopup
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$7(this)),
+                                .subscribe(new ShowPopupConsumer(this)),
 
                         getSdkBus().loadProductSelectScreen
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$8(this)),
+                                .subscribe(new ProductSelectScreenConsumer(this)),
 
                         getSdkBus().showPopupEx
                                 .subscribeOn(Schedulers.d())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new InitContract$InitPresenterImpl$9(this))
+                                .subscribe(new PopupRequestConsumer(this))
                 );
 
                 // A null session id means no session exists yet, so one is started over the
@@ -274,24 +288,24 @@ public interface InitContract {
                                     deviceInfo
                                     )
 
-                                    .doOnNext(new InitContract$InitPresenterImpl$16(this))
+                                    .doOnNext(new SessionDataConsumer(this))
 
                                     .subscribeOn(Schedulers.d())
                                     .observeOn(AndroidSchedulers.mainThread())
 
-                                    .doOnNext(new InitContract$InitPresenterImpl$15(this))
+                                    .doOnNext(new TxnTimerConsumer(this))
 
                                     .subscribeOn(Schedulers.d())
-                                    .map(new InitContract$InitPresenterImpl$14(this))
+                                    .map(new ClientConfigMapper(this))
 
-                                    .doOnNext(new InitContract$InitPresenterImpl$13(this))
+                                    .doOnNext(new FlowManagerSetupConsumer(this))
 
                                     .subscribeOn(Schedulers.d())
                                     .observeOn(AndroidSchedulers.mainThread())
 
-                                    .doOnSubscribe(new InitContract$InitPresenterImpl$12(this))
-                                    .subscribe(new InitContract$InitPresenterImpl$10(this),
-                                            new InitContract$InitPresenterImpl$11(this)));
+                                    .doOnSubscribe(new SessionLoadingConsumer(this))
+                                    .subscribe(new SessionSuccessConsumer(this),
+                                            new SessionErrorConsumer(this)));
                 } else {
                     flowManager = new FlowManagerImpl(getDataManager().getClientConfig(), flowCallback);
                     flowManager.start();
@@ -313,6 +327,390 @@ public interface InitContract {
             // Throws if no flow manager exists yet, for example while the session request is still
             // in flight.
             return (flowManager.getCurModule() != null) ? flowManager.getCurModule().getModuleCode() : null;
+        }
+
+        /**
+         * Connects FlowManager events to the SDK bus and the view. The bridge module is always
+         * PRODUCT_SELECT.
+         */
+        private static final class FlowCallback implements FlowManager.FlowManagerCallback {
+            final InitPresenterImpl presenter;
+
+            FlowCallback(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void onStartModule(FlowConstants.ModuleCode moduleCode, Map<String, String> map) {
+                ModuleFragment moduleFragment = this.presenter.moduleFactory.getModuleFragment(moduleCode, map);
+                // A flow step whose module has no fragment is fatal, with code 666, and shows the result
+                // screen.
+                if (moduleFragment != null) {
+                    this.presenter.getSdkBus().loadModuleFragment.onNext(moduleFragment);
+                } else {
+                    this.presenter.getSdkBus().fatalException.onNext(new Pair<>(666, "Dependencies required for your KYC flow were not found."));
+                }
+            }
+
+            @Override
+            public Integer getSelectedFlowId() {
+                return this.presenter.getDataManager().getSelectedFlowId();
+            }
+
+            @Override
+            public void onFlowSuccessfullyCompleted() {
+                // On success the user id is handed back as the close payload.
+                this.presenter.getView().close(this.presenter.getDataManager().getUserId());
+            }
+
+            @Override
+            public void onPoppedFromFront(FlowConstants.ModuleCode moduleCode) {
+                // Shown when the front module is popped. The screen title is read at that moment, so it
+                // reflects the current session.
+                DialogInterface.OnClickListener dismissListener = new CancelPopupDismissListener(this);
+                DialogInterface.OnClickListener confirmListener = new CancelPopupConfirmListener(this, moduleCode);
+
+                this.presenter.getSdkBus().showPopupEx.onNext(new SdkBus.PopupRequest("Are you sure you want to cancel the " + this.presenter.getDataManager().getScreenTitle() + " ?", false, "No", "I want to cancel", confirmListener, dismissListener));
+            }
+
+            @Override
+            public FlowConstants.ModuleCode getBridgeModuleCode() {
+                return FlowConstants.ModuleCode.PRODUCT_SELECT;
+            }
+
+            /**
+             * The "No" button of the cancel popup closes the SDK with code 555.
+             */
+            private static final class CancelPopupDismissListener implements DialogInterface.OnClickListener {
+                private FlowCallback outer;
+
+                CancelPopupDismissListener(FlowCallback callback) {
+                    outer = callback;
+                }
+
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    this.outer.presenter.getSdkBus().unexpectedlyCloseSdk.onNext(new Pair<>(555, "Transaction cancelled!"));
+                }
+            }
+
+            /**
+             * Confirm handler of the cancel popup. Only the bridge module jumps back to product select; any
+             * other module just dismisses the dialog.
+             */
+            private static final class CancelPopupConfirmListener implements DialogInterface.OnClickListener {
+                private FlowCallback outer;
+                private FlowConstants.ModuleCode code;
+
+                CancelPopupConfirmListener(FlowCallback callback, FlowConstants.ModuleCode moduleCode) {
+                    this.outer = callback;
+                    this.code = moduleCode;
+                }
+
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    if (this.code == this.outer.getBridgeModuleCode()) {
+                        this.outer.presenter.flowManager.loadBridgingModule();
+                    } else {
+                        dialogInterface.cancel();
+                    }
+                }
+            }
+        }
+
+        private static final class ModuleFragmentConsumer implements Consumer<ModuleFragment> {
+            private InitPresenterImpl presenter;
+
+            ModuleFragmentConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(ModuleFragment moduleFragment) {
+                String tag = this.presenter.logTag;
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("attachToSdkBus: loadModuleFragment: accept: Loading fragment = ");
+                stringBuilder.append(moduleFragment);
+                this.presenter.getView().loadFragment(moduleFragment);
+            }
+        }
+
+        private static final class FlowModuleResultConsumer implements Consumer<FlowModule.FlowModuleResult> {
+            private InitPresenterImpl presenter;
+
+            FlowModuleResultConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(FlowModule.FlowModuleResult flowModuleResult) throws InvalidFlowException {
+                String tag = this.presenter.logTag;
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("attachToSdkBus: flowModuleResult: accept: Accepting flow module result = ");
+                stringBuilder.append(flowModuleResult);
+                this.presenter.flowManager.onFlowResult(flowModuleResult);
+            }
+        }
+
+        private static final class UnexpectedCloseConsumer implements Consumer<Pair<Integer, String>> {
+            private InitPresenterImpl presenter;
+
+            UnexpectedCloseConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Pair<Integer, String> pair) {
+                String tag = this.presenter.logTag;
+                // Missing values fall back to code 333 and a generic message. The server's own result code
+                // is passed along separately.
+                int resultCode = pair.first != null ? pair.first.intValue() : 333;
+                String errorMessage = pair.second != null ? pair.second : "There seems to be an unknown issue. Please try again later.";
+                this.presenter.getView().closeSdkWithError(resultCode, errorMessage, this.presenter.getDataManager().getUserId(), this.presenter.getDataManager().getResultCode());
+            }
+        }
+
+        private static final class TransactionExpiredConsumer implements Consumer<Boolean> {
+            private InitPresenterImpl presenter;
+
+            TransactionExpiredConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Boolean hasTimerExpired) {
+                String tag = this.presenter.logTag;
+                this.presenter.getSdkBus().unexpectedlyCloseSdk.onNext(new Pair<>(777, "Transaction expired!"));
+            }
+        }
+
+        private static final class FatalExceptionConsumer implements Consumer<Pair<Integer, String>> {
+            private InitPresenterImpl presenter;
+
+            FatalExceptionConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Pair<Integer, String> pair) {
+                String tag = this.presenter.logTag;
+                this.presenter.getDataManager().setKycResult(BaseConstants.KycResult.FATAL);
+                this.presenter.getDataManager().setKycResultCode(pair.first != null ? pair.first.intValue() : 333);
+                this.presenter.getDataManager().setKycResultMessage(pair.second);
+                this.presenter.getSdkBus().loadModuleFragment.onNext(this.presenter.moduleFactory.getModuleFragment(FlowConstants.ModuleCode.RESULT, new HashMap<String, String>()));
+            }
+        }
+
+        private static final class PreviousModuleConsumer implements Consumer<Integer> {
+            private InitPresenterImpl presenter;
+
+            PreviousModuleConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Integer value) throws InvalidFlowException {
+                String tag = this.presenter.logTag;
+                this.presenter.flowManager.onFlowModuleBack();
+            }
+        }
+
+        private static final class ShowPopupConsumer implements Consumer<Pair<String, DialogInterface.OnClickListener>> {
+            private InitPresenterImpl presenter;
+
+            ShowPopupConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Pair<String, DialogInterface.OnClickListener> pair) {
+                String tag = this.presenter.logTag;
+                this.presenter.getView().showPopup(pair.first, pair.second);
+            }
+        }
+
+        private static final class ProductSelectScreenConsumer implements Consumer<Boolean> {
+            private InitPresenterImpl presenter;
+
+            ProductSelectScreenConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Boolean shouldLoad) {
+                String tag = this.presenter.logTag;
+                this.presenter.flowManager.loadBridgingModule();
+            }
+        }
+
+        private static final class PopupRequestConsumer implements Consumer<SdkBus.PopupRequest> {
+            private InitPresenterImpl presenter;
+
+            PopupRequestConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(SdkBus.PopupRequest popupRequest) {
+                String tag = this.presenter.logTag;
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("attachToSdkBus: showPopupEx: accept: ");
+                stringBuilder.append(popupRequest);
+                this.presenter.getView().showPopup(popupRequest);
+            }
+        }
+
+        private static final class SessionDataConsumer implements Consumer<InitiateSdk.Res> {
+            private InitPresenterImpl presenter;
+
+            SessionDataConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(InitiateSdk.Res res) {
+                // The session id is stored first. Its presence is what later attaches use to skip a new
+                // request.
+                this.presenter.getDataManager().setSessionId(res.getSessionId());
+                this.presenter.getDataManager().setUserId(res.getUserId());
+                this.presenter.getDataManager().setClientName(res.getClientName());
+                this.presenter.getDataManager().setFrsScanLicenseKey(res.getFrsScanLicenseKey());
+                this.presenter.getDataManager().setFrsFaceLicenseKey(res.getFrsFaceLicenseKey());
+                String clientLogo = res.getClientLogo();
+                if (clientLogo != null) {
+                    // The logo arrives as Base64 and flag 0 is DEFAULT. If the bytes are not an image, the
+                    // stored bitmap will be null.
+                    byte[] logoBytes = Base64.decode(clientLogo, 0);
+                    this.presenter.getDataManager().setClientLogo(BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length));
+                }
+                this.presenter.getDataManager().setWedoConsentMsg(res.getWedoConsentMsg());
+                this.presenter.getDataManager().setConsentMessage(res.getConsentMsg());
+                this.presenter.getDataManager().setTnc(res.getTermsAndConditions());
+                // A missing flag shows the logo. Any value other than a case-insensitive "Y" hides it.
+                this.presenter.getDataManager().setShowClientLogo(res.getShowLogo() == null || res.getShowLogo().equalsIgnoreCase("Y"));
+                // A non-empty title from the view wins. Otherwise the service code picks one. An unknown
+                // code leaves the previous title in place, and a null service code throws.
+                if (this.presenter.getView().getDynamicTitle() != null && !this.presenter.getView().getDynamicTitle().isEmpty()) {
+                    this.presenter.getDataManager().setScreenTitle(this.presenter.getView().getDynamicTitle());
+                } else if (res.getServiceCode().equals("OFFLINE_KYC")) {
+                    this.presenter.getDataManager().setScreenTitle("Offline KYC");
+                } else if (res.getServiceCode().equals("VIDEO_ID_KYC")) {
+                    this.presenter.getDataManager().setScreenTitle("Video ID KYC");
+                }
+                if (res.getOtpTimeout() != null) {
+                    // A non-numeric timeout throws NumberFormatException, which ends the session chain in
+                    // onError.
+                    this.presenter.getDataManager().setOtpTimeout(Integer.parseInt(res.getOtpTimeout()));
+                }
+            }
+        }
+
+        private static final class TxnTimerConsumer implements Consumer<InitiateSdk.Res> {
+            private InitPresenterImpl presenter;
+
+            TxnTimerConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(InitiateSdk.Res res) throws ParseException {
+                // The session length is the end time minus the start time, with a floor of one second. For
+                // example, 10:00:00 to 10:00:00.4 gives 400 ms, which is raised to 1000 ms; an end before
+                // the start is raised as well.
+                long startMillis = TimeUtil.getTimeMilisec(res.getSessionStartTime());
+                long endMillis = TimeUtil.getTimeMilisec(res.getSessionEndTime());
+                this.presenter.getDataManager().resetTxnTimer(Math.max(1000L, endMillis - startMillis));
+            }
+        }
+
+        private static final class ClientConfigMapper implements Function<InitiateSdk.Res, LocalClientConfig> {
+            private InitPresenterImpl presenter;
+
+            ClientConfigMapper(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public LocalClientConfig apply(InitiateSdk.Res res) throws InvalidFlowException, ModuleNotAvailableException {
+                String tag = this.presenter.logTag;
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("initiateSession: Config json version = ");
+                stringBuilder.append(res.getClientConfig().getVersion());
+                if (Util.isValidConfigJsonVersion(res.getClientConfig().getVersion())) {
+                    return new LocalClientConfig(res.getClientConfig(), this.presenter.moduleCodes);
+                }
+                String errorTag = this.presenter.logTag;
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append("initiateSession: Invalid config json version ");
+                stringBuilder2.append(res.getClientConfig().getVersion());
+                stringBuilder2.append(" for sdk version ");
+                stringBuilder2.append("3.5.9-GA");
+                stringBuilder2.append(".");
+                Log.e(errorTag, stringBuilder2.toString());
+                throw new InvalidFlowException("You have invalid config! Please contact support.");
+            }
+        }
+
+        private static final class FlowManagerSetupConsumer implements Consumer<LocalClientConfig> {
+            private InitPresenterImpl presenter;
+
+            FlowManagerSetupConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(LocalClientConfig localClientConfig) {
+                this.presenter.getDataManager().setClientConfig(localClientConfig);
+                this.presenter.flowManager = new FlowManagerImpl(localClientConfig, this.presenter.flowCallback);
+            }
+        }
+
+        private static final class SessionLoadingConsumer implements Consumer<Disposable> {
+            private InitPresenterImpl presenter;
+
+            SessionLoadingConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Disposable disposable) {
+                this.presenter.getView().showLoading("Initializing Session...");
+            }
+        }
+
+        private static final class SessionSuccessConsumer implements Consumer<LocalClientConfig> {
+            private InitPresenterImpl presenter;
+
+            SessionSuccessConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(LocalClientConfig localClientConfig) {
+                String tag = this.presenter.logTag;
+                this.presenter.getView().hideLoading();
+                this.presenter.flowManager.start();
+            }
+        }
+
+        private static final class SessionErrorConsumer implements Consumer<Throwable> {
+            private InitPresenterImpl presenter;
+
+            SessionErrorConsumer(InitPresenterImpl initPresenterImpl) {
+                this.presenter = initPresenterImpl;
+            }
+
+            @Override
+            public void accept(Throwable throwable) {
+                throwable.printStackTrace();
+                String tag = this.presenter.logTag;
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("initiateSession: OnError: ");
+                stringBuilder.append(throwable.getMessage());
+                Log.e(tag, stringBuilder.toString(), throwable);
+                this.presenter.getView().hideLoading();
+                this.presenter.getSdkBus().unexpectedlyCloseSdk.onNext(new Pair<>(Util.getInitSdkErrorCode(throwable), Util.getInitSdkErrorMessage(throwable)));
+            }
         }
     }
 }
