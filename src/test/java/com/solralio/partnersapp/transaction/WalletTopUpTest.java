@@ -1,6 +1,7 @@
 package com.solralio.partnersapp.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,8 +91,14 @@ public class WalletTopUpTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Rs 500.0"));
         }
 
-        // The page's button hands the transaction id back through the page's bridge.
+        // A page of another site, reached from the gateway's, is not heard on the bridge.
         Object bridge = shadowOf(page).getJavascriptInterface("JSInterface");
+        page.loadUrl("http://bank.example/offers");
+        bridge.getClass().getMethod("androidCallback", String.class).invoke(bridge, "TXN-9999");
+        assertFalse(gateway.isFinishing());
+
+        // The gateway page's button hands the transaction id back through the page's bridge.
+        page.loadUrl(url);
         bridge.getClass().getMethod("androidCallback", String.class).invoke(bridge, "TXN-7001");
         shadowOf(form).receiveResult(gatewayIntent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
 

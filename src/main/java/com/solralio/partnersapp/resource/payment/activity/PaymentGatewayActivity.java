@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.MenuItem;
@@ -29,6 +30,7 @@ import ui.DialogHelper;
 
 public class PaymentGatewayActivity extends BaseActivity {
     private ProgressBar progressBar;
+    private String gatewayOrigin;
 
     @Override
     protected void setupContentView(@Nullable Bundle savedInstanceState) {
@@ -52,27 +54,43 @@ public class PaymentGatewayActivity extends BaseActivity {
         gatewayWebView.setWebViewClient(new PaymentPageClient());
         gatewayWebView.setWebChromeClient(new PaymentChromeClient());
 
-        gatewayWebView.addJavascriptInterface(new JavascriptBridge(this), "JSInterface");
+        gatewayWebView.addJavascriptInterface(new JavascriptBridge(this, gatewayWebView), "JSInterface");
 
+        gatewayOrigin = origin(data.getGatewayUrl());
         gatewayWebView.loadUrl(data.getGatewayUrl());
     }
 
 
+    /** The scheme, host and port of an address: a page of another site has another origin. */
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority();
+    }
+
     public class JavascriptBridge {
         Context hostContext;
+        private final WebView page;
 
-        JavascriptBridge(Context context) {
+        JavascriptBridge(Context context, WebView page) {
             this.hostContext = context;
+            this.page = page;
         }
 
-        // Invoked by the gateway page; returns the transaction id to the caller.
+        // Invoked by the gateway page; returns the transaction id to the caller. A page of another
+        // site, reached by a redirect or a link, is not heard; the page's address is read on the
+        // main thread.
         @JavascriptInterface
         public void androidCallback(String tId) {
-            Intent intent = new Intent();
-            intent.putExtra("key_transaction_id", tId);
+            runOnUiThread(() -> {
+                if (page.getUrl() == null || !origin(page.getUrl()).equals(gatewayOrigin)) {
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("key_transaction_id", tId);
 
-            setResult(RESULT_OK, intent);
-            finish();
+                setResult(RESULT_OK, intent);
+                finish();
+            });
         }
     }
 
@@ -115,7 +133,7 @@ public class PaymentGatewayActivity extends BaseActivity {
             settings.setJavaScriptCanOpenWindowsAutomatically(false);
 
             newWebView.setWebViewClient(new PaymentPageClient());
-            newWebView.addJavascriptInterface(new JavascriptBridge(PaymentGatewayActivity.this), "JSInterface");
+            newWebView.addJavascriptInterface(new JavascriptBridge(PaymentGatewayActivity.this, newWebView), "JSInterface");
 
             view.addView(newWebView);
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
