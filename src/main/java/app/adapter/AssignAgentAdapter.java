@@ -56,16 +56,14 @@ public class AssignAgentAdapter extends ArrayAdapter<AssignAgentResponse> {
             convertView.setTag(holder);
             holder.bindViews();
             holder.setItem(item);
-
-            // The preselected id is only compared when a row view is first inflated, not when a
-            // recycled view is bound.
-            if (getSelectedId() == holder.getItem().getId()) {
-                selectedPosition = position;
-            }
         } else {
             holder = (AssignAgentViewHolder) convertView.getTag();
         }
         holder.setItem((AssignAgentResponse) getItem(position));
+        // The preselected id is compared on every bind, a recycled row's as well as a new one's.
+        if (getSelectedId() == holder.getItem().getId()) {
+            selectedPosition = position;
+        }
         holder.radioButton.setTag(position);
         // Checking from selectedPosition, not the view's own state, keeps recycled rows from
         // showing a stale check.

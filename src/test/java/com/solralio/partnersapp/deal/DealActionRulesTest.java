@@ -15,11 +15,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.activity.ChildActivity;
+import com.solralio.partnersapp.app.api.response.AssignAgentResponse;
 import com.solralio.partnersapp.app.fragment.AgentListFragment;
 import com.solralio.partnersapp.app.fragment.DealerListFragment;
 import com.solralio.partnersapp.resource.deal.dealdetails.dialogs.CallFeedbackDialogFragment;
@@ -40,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import app.adapter.AssignAgentAdapter;
 import app.constants.Constants;
 import backend.Backend;
 
@@ -81,6 +87,19 @@ public class DealActionRulesTest {
         activity.findViewById(R.id.ok).performClick();
         Await.until(() -> shown(activity) instanceof DealerInProgressFragment && Screens.showsText(activity, "Meena Joshi"));
         assertEquals(202, backend.deals.deal(5004).get("_agentId").getAsInt());
+    }
+
+    @Test
+    public void theAssignedAgentIsCheckedAlsoInARecycledRow() {
+        AssignAgentAdapter adapter = new AssignAgentAdapter(RuntimeEnvironment.getApplication(), 202);
+        Gson gson = new Gson();
+        adapter.replaceItems(List.of(gson.fromJson("{\"i\":201,\"n\":\"Asha\"}", AssignAgentResponse.class),
+                gson.fromJson("{\"i\":202,\"n\":\"Meena\"}", AssignAgentResponse.class)));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        // The assigned agent's row is bound through the first row's view, as below a full screen.
+        adapter.getView(1, row, list);
+        assertTrue(((RadioButton) row.findViewById(R.id.singleitemRadioBtn)).isChecked());
     }
 
     @Test
