@@ -6,11 +6,11 @@ public class Pair {
     private final int value;
 
     public final int getValue() {
-        return checksum;
+        return value;
     }
 
     public final int getChecksum() {
-        return value;
+        return checksum;
     }
 
     public Pair(int checksum, int value) {
