@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
+import com.solralio.partnersapp.app.api.kotlin.response.MarketplaceLegoConfigResponse;
 import com.solralio.partnersapp.app.util.AppSettings;
 import com.solralio.partnersapp.resource.deal.dealdetails.response.DealResponse;
 import com.solralio.partnersapp.resource.deal.dealdetails.ui.fragments.dealer.DealerAvailableFragment;
@@ -73,6 +76,34 @@ public class DealRulesTest {
         // A role the config leaves out keeps its own items.
         assertEquals(MenuItem2.MenuDestination.IN_PROGRESS, new AgentRole(context).getMenuItems().get(0).getDestination());
         AppSettings.saveLegoConfig(null);
+    }
+
+    @Test
+    public void aDealAndTheServerConfigKeepTheirFieldsThroughAParcel() {
+        DealResponse deal = new Gson().fromJson("{\"di\":7,\"spd\":1767000000000,\"ad\":{\"l1\":\"12 MG Road\",\"c\":\"Delhi\"},"
+                + "\"sdt\":[{\"i\":3,\"l\":\"10 AM - 12 PM\"}]}", DealResponse.class);
+        DealResponse readDeal = throughAParcel(deal);
+        assertEquals("Delhi", readDeal.getAddress().getCity());
+        assertEquals("10 AM - 12 PM", readDeal.getSlots().get(0).getLabel());
+        assertEquals(deal.getScheduledPickupDatetime(), readDeal.getScheduledPickupDatetime());
+
+        MarketplaceLegoConfigResponse config = new Gson().fromJson(
+                "{\"r_id\":\"r-1\",\"res\":{\"bn\":\"Partners\",\"ndi\":{\"dealer\":[\"available\"]}}}", MarketplaceLegoConfigResponse.class);
+        MarketplaceLegoConfigResponse readConfig = throughAParcel(config);
+        assertEquals("r-1", readConfig.getRId());
+        assertEquals("Partners", readConfig.getResource().getBrandName());
+        assertEquals(List.of("available"), readConfig.getResource().getNavigationDrawerItems().get("dealer"));
+    }
+
+    private static <T extends Parcelable> T throughAParcel(T value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(value, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(value.getClass().getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -150,10 +151,11 @@ class LegoConfigResponse : MarketplaceConfigBaseResponse() {
     }
 
     /**
-     * Only a marker int is written. No field values cross the parcel.
+     * A marker int, then the fields as the JSON that AppSettings also stores.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(Gson().toJson(this))
     }
 
     companion object {
@@ -166,9 +168,7 @@ class LegoConfigResponse : MarketplaceConfigBaseResponse() {
             // Consumes the marker so the parcel reads the same number of values that writeToParcel
             // wrote.
             parcel.readInt()
-            // The recreated object holds only default values. Nothing read from the server
-            // survives a trip through a Parcel.
-            return LegoConfigResponse()
+            return Gson().fromJson(parcel.readString(), LegoConfigResponse::class.java)
         }
 
         override fun newArray(size: Int): Array<LegoConfigResponse?> {

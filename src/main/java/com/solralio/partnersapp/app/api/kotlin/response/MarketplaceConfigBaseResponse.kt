@@ -17,14 +17,22 @@ open class MarketplaceConfigBaseResponse : KtBaseApiResponse() {
     var rId: String? = null
 
     /**
-     * Parcelling writes only a marker and drops these fields. Subclasses override writeToParcel
-     * with the same single int.
+     * Parcelled after a marker, with rId; a subclass writes its own fields after these.
      */
     @SerializedName("msg")
     var messagae: String? = null
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(rId)
+        out.writeString(messagae)
+    }
+
+    /** Reads what writeToParcel wrote, in its order. */
+    protected fun readFromParcel(parcel: Parcel) {
+        parcel.readInt()
+        rId = parcel.readString()
+        messagae = parcel.readString()
     }
 
     companion object {
@@ -33,13 +41,11 @@ open class MarketplaceConfigBaseResponse : KtBaseApiResponse() {
     }
 
     /**
-     * Always returns a new default instance. Subclasses need their own CREATOR, or the base type
-     * would be recreated.
+     * Subclasses need their own CREATOR, or the base type would be recreated.
      */
     class MarketplaceConfigBaseResponseCreator :  Parcelable.Creator<MarketplaceConfigBaseResponse> {
         override fun createFromParcel(parcel: Parcel): MarketplaceConfigBaseResponse {
-            parcel.readInt()
-            return MarketplaceConfigBaseResponse()
+            return MarketplaceConfigBaseResponse().apply { readFromParcel(parcel) }
         }
 
         override fun newArray(size: Int): Array<MarketplaceConfigBaseResponse?> {

@@ -33,6 +33,7 @@ import com.solralio.partnersapp.resource.requote.response.CalculatorDetailRespon
 import app.constants.Constants;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -397,6 +398,22 @@ public class DealResponse extends KtBaseApiResponse {
         dest.writeLong(this.orignalPickupDatetime);
         dest.writeString(this.customerMobileNumber);
         dest.writeString(this.dealSource);
+        dest.writeParcelable(this.idInfo, flags);
+        // Address, slots and the requote detail have no parcel form of their own; they are
+        // serialized.
+        dest.writeSerializable(this.address);
+        dest.writeString(this.currentStatus);
+        dest.writeParcelable(this.voucherDetailResponse, flags);
+        dest.writeLong(this.scheduledPickupDatetime);
+        dest.writeLong(this.initialPickupDatetime);
+        dest.writeParcelable(this.invoiceInfoResponse, flags);
+        dest.writeByte(this.isOtpUniqueCodeExists ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(this.slots == null ? null : new ArrayList<>(this.slots));
+        dest.writeSerializable(this.requoteDetail);
+        dest.writeByte(this.isCallToCustomerAllowed ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isFeedBackReceived ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.productLine);
+        dest.writeString(this.conditionDetailsObject == null ? null : this.conditionDetailsObject.toString());
     }
 
     /**
@@ -485,6 +502,21 @@ public class DealResponse extends KtBaseApiResponse {
         this.orignalPickupDatetime = in.readLong();
         this.customerMobileNumber = in.readString();
         this.dealSource = in.readString();
+        this.idInfo = in.readParcelable(IDInfo.class.getClassLoader());
+        this.address = (Address) in.readSerializable();
+        this.currentStatus = in.readString();
+        this.voucherDetailResponse = in.readParcelable(VoucherDetailResponse.class.getClassLoader());
+        this.scheduledPickupDatetime = in.readLong();
+        this.initialPickupDatetime = in.readLong();
+        this.invoiceInfoResponse = in.readParcelable(InvoiceInfoResponse.class.getClassLoader());
+        this.isOtpUniqueCodeExists = in.readByte() != 0;
+        this.slots = (List<Slot>) in.readSerializable();
+        this.requoteDetail = (RequoteDetail) in.readSerializable();
+        this.isCallToCustomerAllowed = in.readByte() != 0;
+        this.isFeedBackReceived = in.readByte() != 0;
+        this.productLine = in.readInt();
+        String conditionDetailsJson = in.readString();
+        this.conditionDetailsObject = conditionDetailsJson == null ? null : new Gson().fromJson(conditionDetailsJson, JsonObject.class);
     }
 
     @Override
