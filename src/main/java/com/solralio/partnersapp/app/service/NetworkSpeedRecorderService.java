@@ -72,13 +72,15 @@ public class NetworkSpeedRecorderService extends Service {
 
                 private void startSpeedTest() {
                     AsyncTask<Void, Void, Void> downloadFileTask = new AsyncTask<Void, Void, Void>() {
+                        private BandwidthMonitor.BandwidthListener listener;
+
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
 
-                            // A new listener is added on every sample and never removed here, so
-                            // each state change is recorded once per listener added so far.
-                            BandwidthMonitor.getInstance().addListener(new BandwidthMonitor.BandwidthListener() {
+                            // Each sample adds its listener and removes it when the sample ends, so
+                            // each state change is recorded once.
+                            BandwidthMonitor.getInstance().addListener(listener = new BandwidthMonitor.BandwidthListener() {
                                 @Override
                                 public void onBandwidthStateChanged(BandwidthState bandwidthState) {
                                     Log.e("onBandWidthStateChanged", "band");
@@ -94,7 +96,7 @@ public class NetworkSpeedRecorderService extends Service {
                                     SpeedRecorder.getInstance(getApplicationContext()).record(networkSpeed);
                                 }
                             });
-                            // The test is started before the download and again after it
+                            // The test is started before the download and stopped after it
                             // completes, bracketing the traffic it measures.
                             SpeedTestManager.getInstance().startTest();
                         }
@@ -126,7 +128,8 @@ public class NetworkSpeedRecorderService extends Service {
                         @Override
                         protected void onPostExecute(Void avoid) {
                             super.onPostExecute(avoid);
-                            SpeedTestManager.getInstance().startTest();
+                            SpeedTestManager.getInstance().stopTest();
+                            BandwidthMonitor.getInstance().removeListener(listener);
                         }
                     };
                     downloadFileTask.execute();
