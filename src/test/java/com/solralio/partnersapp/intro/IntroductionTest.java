@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -43,6 +45,8 @@ public class IntroductionTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(Constants.IntentKey.CURRENT_LOGIN.getIntentKeys(), false));
+        // The intro leaves the back stack: back on the landing screen does not play it again.
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -66,6 +70,16 @@ public class IntroductionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(YouTubePlayerView.VIDEO_LENGTH_MS));
 
         assertTrue(AppUtils.getIntroPlayTime() > 0);
+        assertOpensLanding(activity);
+    }
+
+    @Test
+    public void withNoNetworkTheIntroLeadsOnAtOnce() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        IntroductionActivity activity = open("key", true);
+
+        assertEquals(0L, (long) AppUtils.getIntroPlayTime());
         assertOpensLanding(activity);
     }
 

@@ -31,8 +31,9 @@ class IntroductionActivity : YouTubeBaseActivity() {
         if (!AppUtils.isNetworkConnected()) {
             Toast.makeText(this, this.getString(R.string.INTERNET_NOT_CONNECTED), Toast.LENGTH_SHORT).show()
             // No network: go straight to the landing screen, carrying over the login flag; this
-            // throws if the activity was started without extras.
+            // throws if the activity was started without extras. The intro leaves the back stack.
             startActivity(Intent(this, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
+            finish()
             return
         }
         initYouTubePlayer()
@@ -49,6 +50,7 @@ class IntroductionActivity : YouTubeBaseActivity() {
                 }
             }
             startActivity(Intent(this, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
+            finish()
         }
     }
 
@@ -62,6 +64,7 @@ class IntroductionActivity : YouTubeBaseActivity() {
                     // Any failure to set up the player falls back to the landing screen, so the
                     // user is never left on a blank player.
                     startActivity(Intent(this@IntroductionActivity, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
+                    finish()
                 }
 
                 override fun onInitializationSuccess(provider : YouTubePlayer.Provider, player : YouTubePlayer, wasRestored : Boolean) {
@@ -81,6 +84,7 @@ class IntroductionActivity : YouTubeBaseActivity() {
             })
         } catch (e : IllegalStateException) {
             startActivity(Intent(this, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
+            finish()
         }
     }
 
@@ -122,10 +126,12 @@ class IntroductionActivity : YouTubeBaseActivity() {
         override fun onVideoEnded() {
             AppUtils.saveIntroPlayTime()
             host.startActivity(Intent(host, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, host.intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
+            host.finish()
         }
         override fun onVideoStarted() {}
         override fun onError(errorReason : YouTubePlayer.ErrorReason) {
             host.startActivity(Intent(host, LandingActivity::class.java).putExtra(CURRENT_LOGIN.intentKeys, host.intent.extras!!.getBoolean(CURRENT_LOGIN.intentKeys)))
+            host.finish()
         }
 
     }
