@@ -45,6 +45,7 @@ public final class Camera {
         }
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.example.camera";
@@ -54,9 +55,9 @@ public final class Camera {
 
     /**
      * Waits for the screen to start the camera app, writes a photo where the screen asked for it
-     * and answers with RESULT_OK.
+     * and answers with RESULT_OK; returns the screen's request.
      */
-    public static void takesPhoto(Activity activity) {
+    public static Intent takesPhoto(Activity activity) {
         Intent[] capture = new Intent[1];
         Await.until(() -> {
             Intent next;
@@ -78,6 +79,7 @@ public final class Camera {
             throw new IllegalStateException(e);
         }
         shadowOf(activity).receiveResult(capture[0], Activity.RESULT_OK, null);
+        return capture[0];
     }
 
     /**

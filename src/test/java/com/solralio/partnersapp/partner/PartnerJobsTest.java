@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.solralio.partnersapp.R;
+import com.solralio.partnersapp.agent.Camera;
 import com.solralio.partnersapp.app.activity.ChildActivity;
 import com.solralio.partnersapp.app.activity.LandingActivity;
 import com.solralio.partnersapp.app.api.kotlin.response.LegoConfigResponse;
@@ -103,6 +107,15 @@ public class PartnerJobsTest {
         ChildActivity form = Robolectric.buildActivity(ChildActivity.class, started.intent).setup().get();
         Await.until(() -> form.findViewById(R.id.mainScrollViewContainer).isShown());
 
+        // The camera app is handed a content address of the app's files for the photo.
+        Camera.isAvailable();
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.editImage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Uri output = Camera.takesPhoto(form).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        Await.until(() -> Screens.showsText(form, form.getString(R.string.IMAGE_UPLOADED)));
+
         fillPartnerForm(form, "Kumar Traders", "kumar@example.in", "9811100003", "110085");
         form.findViewById(R.id.btn_submit).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -113,6 +126,7 @@ public class PartnerJobsTest {
         JsonObject created = partner(103, "Kumar Traders");
         assertEquals("9811100003", created.get("mobile").getAsString());
         assertEquals("110085", created.getAsJsonObject("companyAddress").get("pincode").getAsString());
+        assertTrue(created.get("profileImage").getAsString().length() > 0);
         // The list hears the result and shows the new partner.
         shadowOf(landing).receiveResult(started.intent, Activity.RESULT_OK, null);
         Await.until(() -> listShows(landing, "Kumar Traders"));

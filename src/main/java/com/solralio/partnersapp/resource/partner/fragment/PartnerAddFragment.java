@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.solralio.partnersapp.MainApplication;
 import com.solralio.partnersapp.R;
@@ -1139,8 +1140,11 @@ public class PartnerAddFragment extends BaseFragment implements BitmapCallback {
 
             // If the file cannot be created, the camera is never started and no message is shown.
             if (photoFile != null) {
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photoFile));
+                // A content address of the app's file provider: a "file:" address may not leave
+                // the app.
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                        getActivity().getPackageName() + ".fileprovider", photoFile));
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // The activity starts the camera, so the activity must pass the result on to this
                 // fragment's onActivityResult.
                 getActivity().startActivityForResult(cameraIntent,
