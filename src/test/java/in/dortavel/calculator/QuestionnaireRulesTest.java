@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
+import in.dortavel.calculator.model.Question;
 import results.ResultKeys;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,25 @@ public class QuestionnaireRulesTest {
         assertEquals("Choose the phone's age", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(Screens.showsText(activity, "Below 1 year"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aQuestionKeepsItsPageTitleHelpAndExtrasThroughAParcel() {
+        Question question = new Question();
+        question.setPageTitle("Screen condition");
+        question.setPageHelpText("Look at the screen with it switched off");
+        question.setExtraData(Map.of("grade", "B"));
+        question.setVariations(List.of(2, 3));
+        Parcel parcel = Parcel.obtain();
+        question.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Question read = Question.CREATOR.createFromParcel(parcel);
+        assertEquals("Screen condition", read.getPageTitle());
+        assertEquals("Look at the screen with it switched off", read.getPageHelpText());
+        assertEquals(Map.of("grade", "B"), read.getExtraData());
+        assertEquals(List.of(2, 3), read.getVariations());
+        parcel.recycle();
     }
 
     @Test

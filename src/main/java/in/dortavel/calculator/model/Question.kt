@@ -69,7 +69,7 @@ class Question : PagerModel,Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Field order here must match the parcel constructor read order exactly, including uiType,
-        // questionId, spanSize and isExpanded from the superclass.
+        // questionId, spanSize, isExpanded, pageTitle and pageHelpText from the superclass.
         dest.writeByte(type)
         dest.writeByte((if (showLabel) 1 else 0).toByte())
         dest.writeString(name)
@@ -94,6 +94,10 @@ class Question : PagerModel,Parcelable {
         dest.writeParcelable(prompt, flags)
         dest.writeInt(spanSize)
         dest.writeByte((if (isExpanded) 1 else 0).toByte())
+        dest.writeString(pageTitle)
+        dest.writeString(pageHelpText)
+        dest.writeValue(extraData)
+        dest.writeValue(variations)
     }
 
     protected constructor(parcel: Parcel) : super() {
@@ -134,6 +138,10 @@ class Question : PagerModel,Parcelable {
         prompt = parcel.readParcelable(Prompt::class.java.classLoader)
         spanSize = parcel.readInt()
         isExpanded = parcel.readByte().toInt() == 1
+        pageTitle = parcel.readString()
+        pageHelpText = parcel.readString()
+        extraData = parcel.readValue(Question::class.java.classLoader) as Map<String, String>?
+        variations = parcel.readValue(Question::class.java.classLoader) as List<Int>?
     }
 
     /**

@@ -44,9 +44,8 @@ class ProductLineCategory : BaseResponse() {
                 parts!!
             )
             if (params != null && params!!.size > 0) paramItemList!!.addAll(params!!)
-            // The comparator never returns 0, so items with equal order have no stable relative
-            // position and may end up in either order.
-            paramItemList!!.sortWith(Comparator { item, item1 -> if (item.order < item1.order) -1 else 1 })
+            // Items with equal order keep their place: parts first, then params.
+            paramItemList!!.sortWith(Comparator { item, item1 -> item.order.compareTo(item1.order) })
         }
         return paramItemList!!
     }

@@ -79,7 +79,8 @@ class NewSpinnerViewHolder(
                 defaultOptions.clear()
                 defaultOptions.add(result)
             }
-            mViewRefreshListener.onRefreshView(mQuestion!!, result, true)
+            // A cleared selection reports no option, as the other selectors do.
+            mViewRefreshListener.onRefreshView(mQuestion!!, defaultOptions.firstOrNull(), true)
         }
     }
 }
