@@ -54,7 +54,7 @@ public class MelviRioDialog extends Dialog {
         LinearLayout creditsRow = (LinearLayout) inflater.inflate
                 (R.layout.item_layout_wait, null);
         TextView creditTitleView = creditsRow.findViewById(R.id.from_level);
-        creditTitleView.setText("cdPlatformRefund");
+        creditTitleView.setText(R.string.cdPlatformRefund);
 
         TextView creditAmountView = creditsRow.findViewById(R.id.from_value);
         creditAmountView.setText(campaignCreditsValue);
@@ -73,7 +73,7 @@ public class MelviRioDialog extends Dialog {
         // Only this row hides its divider, and it is always the first row added.
         amountRow.findViewById(R.id.hrDivider).setVisibility(View.GONE);
         TextView amountTitleView = amountRow.findViewById(R.id.from_level);
-        amountTitleView.setText("cdCashToCustomer");
+        amountTitleView.setText(R.string.cdCashToCustomer);
 
         TextView amountView = amountRow.findViewById(R.id.from_value);
         amountView.setText(deal.getFormattedPrice(deal.getQuotedPrice()));
@@ -90,7 +90,7 @@ public class MelviRioDialog extends Dialog {
         LinearLayout creditsRow = (LinearLayout) inflater.inflate
                 (R.layout.item_layout_wait, null);
         TextView creditTitleView =  creditsRow.findViewById(R.id.from_level);
-        creditTitleView.setText("cdDealCredits");
+        creditTitleView.setText(R.string.cdDealCredits);
 
         TextView creditAmountView = creditsRow.findViewById(R.id.from_value);
         creditAmountView.setText(String.valueOf(deal.getCredits()));
@@ -109,7 +109,7 @@ public class MelviRioDialog extends Dialog {
         LinearLayout creditsRow = (LinearLayout) inflater.inflate
                 (R.layout.item_layout_wait, null);
         TextView creditTitleView =  creditsRow.findViewById(R.id.from_level);
-        creditTitleView.setText("cdDealerRefund");
+        creditTitleView.setText(R.string.cdDealerRefund);
 
         TextView creditAmountView =  creditsRow.findViewById(R.id.from_value);
         creditAmountView.setText(promoCreditsValue);

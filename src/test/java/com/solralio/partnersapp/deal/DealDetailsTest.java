@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.constants.Constants;
 import backend.Backend;
@@ -66,6 +67,11 @@ public class DealDetailsTest {
         assertTrue(Screens.showsText(activity, "Bengaluru - 560001"));
         assertTrue(((TextView) activity.findViewById(R.id.dealCaptcha)).getText().toString().matches("\\d \\+ \\d = "));
         assertTrue(activity.findViewById(R.id.btnAccept).isShown());
+
+        // The price opens its breakdown, each row under its title.
+        activity.findViewById(R.id.widgetPrice).performClick();
+        TextView firstRow = ShadowDialog.getLatestDialog().findViewById(R.id.from_level);
+        assertEquals(activity.getString(R.string.cdCashToCustomer), firstRow.getText().toString());
     }
 
     @Test
