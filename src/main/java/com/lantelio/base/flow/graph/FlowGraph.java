@@ -89,11 +89,15 @@ public class FlowGraph {
     }
 
     /**
-     * Nodes added without a back index have a null back target, leaving the cursor null.
+     * Nodes added without a back index have a null back target: null is returned and the cursor
+     * stays where it was.
      */
     public FlowModuleNode nodeBack() {
-        this.curNode = curNode.getOnBackModule();
-        return this.curNode;
+        FlowModuleNode back = curNode.getOnBackModule();
+        if (back != null) {
+            this.curNode = back;
+        }
+        return back;
     }
 
     public boolean hasNext() {
