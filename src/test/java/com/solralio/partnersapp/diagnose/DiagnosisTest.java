@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -53,6 +54,23 @@ public class DiagnosisTest {
         assertTrue(Screens.showsText(host, "Live call: failed"));
         host.findViewById(R.id.btn_done).performClick();
         assertTrue(Screens.showsText(host, "Results: {btl=4005, lc=0, vb=1}"));
+    }
+
+    @Test
+    public void theButtonTestWaitsWhileTheScreenIsAway() {
+        ActivityController<DiagnoseHost> controller = Robolectric.buildActivity(DiagnoseHost.class).setup();
+        DiagnoseHost host = controller.get();
+        Await.until(() -> Screens.showsText(host, "Volume buttons: to run"));
+        host.findViewById(R.id.btn_start).performClick();
+        Await.until(() -> Screens.showsText(host, "Press volume up and volume down"));
+
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(Screens.showsText(host, "Press volume up and volume down"));
+        controller.resume();
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Await.until(() -> Screens.showsText(host, "Plug in the charger"));
     }
 
     @Test

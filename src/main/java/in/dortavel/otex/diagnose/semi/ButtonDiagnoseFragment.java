@@ -139,6 +139,8 @@ public abstract class ButtonDiagnoseFragment extends BaseDiagnoseFragment implem
     @Override
     public void onPause() {
         super.onPause();
+        // The countdown waits while the screen is away; onResume starts it again.
+        stopProgress(this.progress);
     }
 
     @Override
