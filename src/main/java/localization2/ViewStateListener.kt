@@ -21,4 +21,10 @@ interface ViewStateListener {
      * @param visible to show and hide views
      */
     fun onVisibilityChanged(visible: Boolean)
+
+    /**
+     * Callback to notify that the stored strings match the server's
+     * @param changed whether they were downloaded anew since the previous check
+     */
+    fun onStringsUpToDate(changed: Boolean)
 }

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream
 
 object Base64ImageHelper {
 
-    private fun decodeBase64Bitmap(base64String: String): Bitmap {
+    private fun decodeBase64Bitmap(base64String: String): Bitmap? {
 
         // Throws IllegalArgumentException if the string is not valid Base64.
         val decodedString = Base64.decode(base64String, Base64.DEFAULT)
@@ -20,9 +20,9 @@ object Base64ImageHelper {
         val decodedString = Base64.decode(byteInput, Base64.DEFAULT)
         val options = BitmapFactory.Options()
 
-        // decodeByteArray returns null for bytes it cannot decode, so the size check below then
-        // throws NullPointerException.
+        // decodeByteArray returns null for bytes it cannot decode; those are returned unchanged.
         val bmp = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size, options)
+            ?: return base64image
 
         // Images up to 400 px on both sides are returned unchanged, without re-encoding.
         if (bmp.height <= 400 && bmp.width <= 400) {
@@ -48,9 +48,10 @@ object Base64ImageHelper {
     }
 
     /**
-     * A large image is decoded, scaled, re-encoded as PNG and then decoded again.
+     * A large image is decoded, scaled, re-encoded as PNG and then decoded again; null when the
+     * bytes are no image.
      */
-    fun decodeImage(base64String: String): Bitmap {
+    fun decodeImage(base64String: String): Bitmap? {
         return decodeBase64Bitmap(downscaleBase64Image(base64String))
     }
 }

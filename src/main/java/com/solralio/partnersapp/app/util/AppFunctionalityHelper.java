@@ -42,13 +42,11 @@ public class AppFunctionalityHelper {
 
                     @Override
                     protected void onSuccess(@NotNull AppFunctionalityList appFunctionalityResponse) {
+                        // Cached first, so the callback reads the new list from the cache.
+                        AppFunctionalityHelper.cacheAppFunctionality(appFunctionalityResponse);
                         if (callback != null) {
-                            // The callback runs before the response is cached, so a call to
-                            // getCachedAppFunctionality from inside it still returns the previous
-                            // value.
                             callback.onSuccess();
                         }
-                        AppFunctionalityHelper.cacheAppFunctionality(appFunctionalityResponse);
                     }
 
                     @Override
