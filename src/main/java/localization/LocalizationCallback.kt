@@ -16,8 +16,6 @@ import localization2.LiveDataErrorCallback
 import localization2.TranslationApi
 import localization2.ViewStateListener
 
-import apimodel.ApiResponse
-
 import okhttp3.Response
 
 import kotlinx.coroutines.Deferred
@@ -29,8 +27,8 @@ class LocalizationCallback(
     private val listener: ViewStateListener,
     private val config: LocalizationSDKConfig
 ) :
-    LiveDataErrorCallback() {
-    override fun getAPIAsync(api: Any, ): Deferred<*> {
+    LiveDataErrorCallback<TranslationApi, LocalizationResponse>() {
+    override fun getAPIAsync(api: TranslationApi, ): Deferred<retrofit2.Response<LocalizationResponse>?> {
         val translationApi = api as TranslationApi
         return translationApi.fetchTranslation(
             config.clientKey,
@@ -49,7 +47,7 @@ class LocalizationCallback(
         listener.onMessageReceived(exception.error?.message.toString())
     }
 
-    override fun onSuccess(response: ApiResponse, okResponse: Response) {
+    override fun onSuccess(response: LocalizationResponse, okResponse: Response) {
         val localizationResponse = response as LocalizationResponse
         localizationResponse.let {
             if (nameSpace != null) {

@@ -62,9 +62,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.constants.Constants;
 import scanner.ScannerView;
@@ -235,16 +237,18 @@ public class DealCompletionTest {
         ((EditText) price.getDialog().findViewById(R.id.etFinalPrice)).setText("26000");
         price.getDialog().findViewById(R.id.btn_submit).performClick();
 
-        // The customer signs for the failure.
+        // The customer signs for the failure, on a screen turned since it opened.
         await(activity, SignatureFragment.class);
-        View pad = activity.findViewById(R.id.signature_view);
+        ActivityController<ChildActivity> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        ChildActivity turned = screen.recreate().get();
+        View pad = await(turned, SignatureFragment.class).requireView().findViewById(R.id.signature_view);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 20, 0));
-        ((CheckBox) activity.findViewById(R.id.cb_tnc)).setChecked(true);
-        activity.findViewById(R.id.ok_btn).performClick();
+        ((CheckBox) turned.findViewById(R.id.cb_tnc)).setChecked(true);
+        turned.findViewById(R.id.ok_btn).performClick();
 
-        Await.until(() -> DealDetailsTest.shown(activity) instanceof AgentFailFragment);
+        Await.until(() -> DealDetailsTest.shown(turned) instanceof AgentFailFragment);
         JsonObject deal = backend.deals.deal(5004);
         assertEquals("fail", deal.get("ds").getAsString());
         JsonObject failure = deal.getAsJsonObject("_failure");
@@ -255,8 +259,8 @@ public class DealCompletionTest {
         assertNotNull(AgentState.storedObject(backend, "partners/" + signature));
         // The failed deal shows the refund date the stand-in recorded.
         DateTime refund = new DateTime(deal.get("rd").getAsLong());
-        Await.until(() -> Screens.showsText(activity, refund.toString("d MMM yyyy, hh:mm a"))
-                || Screens.showsText(activity, refund.toString("d MMM yyyy, HH:mm")));
+        Await.until(() -> Screens.showsText(turned, refund.toString("d MMM yyyy, hh:mm a"))
+                || Screens.showsText(turned, refund.toString("d MMM yyyy, HH:mm")));
     }
 
     @Test

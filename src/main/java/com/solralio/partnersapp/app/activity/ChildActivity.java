@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -132,6 +133,7 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
     protected void setupContentView(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_child);
         if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
             return;
         }
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
@@ -1127,6 +1129,12 @@ public class ChildActivity extends BaseActivity implements DealActionListener, R
     @Override
     public void finishView() {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        saveState(outState);
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.solralio.partnersapp.R;
 import com.solralio.partnersapp.app.fragment.BaseFragment;
 import com.solralio.partnersapp.app.util.AppSettings;
@@ -62,6 +64,16 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // A screen made again (after a rotation) takes back the outcome its opener set.
+        if (savedInstanceState != null) {
+            dealStatus = (Constants.DealStatus) savedInstanceState.getSerializable("key_deal_status");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("key_deal_status", dealStatus);
     }
 
     @Override
